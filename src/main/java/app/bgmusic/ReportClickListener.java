@@ -1,0 +1,22 @@
+package app.bgmusic;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+/**
+ * Passes the target fragment and 22 to openForResult; whatever handles the result must match the
+ * same value.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final ReportTarget target;
+
+    @Override
+    public final void onClick(View view) {
+        AppUtils.openForResult(this.target.fragment, 22);
+    }
+
+    public ReportClickListener(ReportTarget reportTarget) {
+        this.target = reportTarget;
+    }
+}

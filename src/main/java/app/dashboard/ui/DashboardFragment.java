@@ -1,0 +1,666 @@
+package app.dashboard.ui;
+
+import a.d.a.m.w.c.y;
+import a.h.a.e.d.l.l.t0;
+import a.h.a.e.j.d0;
+import a.h.a.e.j.s;
+import app.ui.episode.EpisodePagerAdapter;
+import app.dashboard.analytic.ui.AnalyticFragment;
+import app.podcast.listener.ItemSelectListener;
+import app.dashboard.listener.PlayerListener;
+import app.dashboard.viewmodel.LogoutObserver;
+import app.podcast.viewmodel.PodcastDetailViewModel;
+import app.databinding.DashboardBinding;
+import app.login.ui.GoogleSignInFragment;
+import app.player.PlayerManager;
+import app.player.RecordingListener;
+import app.images.AppRequestBuilder;
+import app.ui.callback.ListChangeCallback;
+import app.util.AppUtils;
+import app.util.SessionManager;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import c.q.q;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
+import com.velbezo.activity.WebViewActivity;
+import com.velbezo.common.event.AddNewPodcastEvent;
+import com.velbezo.common.event.ChangePageEvent;
+import com.velbezo.common.event.HSPodcastPublishedEvent;
+import com.velbezo.common.event.HSPodcastUpdateEvent;
+import com.velbezo.common.event.HidePlayerEvent;
+import com.velbezo.common.event.SelectedPodcastChangeEvent;
+import com.velbezo.common.event.ShowpPlayerEvent;
+import com.velbezo.dashboard.view.CustomViewPager;
+import com.velbezo.episode.activity.PublishActivity;
+import com.velbezo.login.model.User;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.podcast.activity.PodcastCreateEditActivity;
+import com.velbezo.podcast.model.HSPodcast;
+import com.velbezo.podcast.model.Option;
+import com.velbezo.podcast.model.Podcast;
+import com.velbezo.record.database.Recording;
+import com.velbezo.tracking.TrackUtil;
+
+import h.u;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Dashboard for the selected podcast. It holds an episode and analytics pager, a mini player for
+ * the current recording, the overflow option actions and the logout flow.
+ */
+public class DashboardFragment extends GoogleSignInFragment implements ListChangeCallback, OptionListDialogFragment.OptionSelectListener, RecordingListener {
+    /**
+     * These action codes are handled in onOptionSelected: 1 edit, 2 share, 3 copy RSS, 17
+     * feedback, 20 help, 21 contact, 4 logout.
+     */
+    public static int[] optionActionsFull = {1, 2, 3, 17, 20, 21, 4};
+
+    /**
+     * This is the full list without share (2) and copy RSS (3).
+     */
+    public static int[] optionActionsShort = {1, 17, 20, 21, 4};
+
+    public DashboardBinding binding;
+    public Button titleButton;
+    public CardView cardView;
+    public TextView processHeadText;
+    public TextView episodeNameText;
+    public ImageView episodeImage;
+    public ImageButton forwardButton;
+    public ImageButton backButton;
+    public ImageButton playPauseButton;
+    public ImageButton closeButton;
+    public ProgressBar progressBar;
+    public CustomViewPager viewPager;
+    public PodcastDetailViewModel viewModel;
+    public EpisodePagerAdapter pagerAdapter;
+    public View playerView;
+
+    public PlayerListener playerCallbacks = new PlayerListener() {};
+    public View.OnClickListener playerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            PlayerManager playerManager = PlayerManager.getInstance2();
+            switch (v.getId()){
+                case R.id.ib_forward: playerManager.seekForward(5);
+                    break;
+                case R.id.ib_back: playerManager.seekBack(5);
+                    break;
+                case R.id.ib_play_pause:
+                    if(playerManager.isPlaying()) playerManager.pause();
+                    else {
+                        // Resuming play is refused when AppUtils.isPlaybackBlocked returns true.
+                        // Pausing is never blocked.
+                        if (AppUtils.isPlaybackBlocked(A()))
+                            return;
+                        playerManager.play2();
+                    }
+                    break;
+                // The view is hidden before the player closes. This case is last, so no break is
+                // needed.
+                case R.id.ib_close:playerView.setVisibility(View.GONE);
+                playerManager.closePlayer2();
+            }
+        }
+    };
+
+    static {
+        u.b("application/x-www-form-urlencoded; charset=utf-8");
+    }
+
+    /*....................BEFORE CREATED METHODS............................*/
+
+    @Override
+    public void Y(Context context) {
+        super.Y(context);
+        viewModel = c.i.a_2.E(this)
+                .a(PodcastDetailViewModel.class);
+        viewModel.loadDetail();
+
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        F = true;
+    }
+
+    @Override
+    public void b0(Bundle savedInstanceState) {
+        super.b0(savedInstanceState);
+        // Registered here and released by the matching l(this) call in f0; keep the two paired.
+        j.b.a.c_2.b().j(this);
+
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (DashboardBinding) ViewDataBinding.g(inflater, R.layout.dashboard_fragment, container, false, null);
+        binding.setPodcastViewModel(viewModel);
+        binding.setPresenter(playerCallbacks);
+        playerView = binding.layoutPlayer;
+        ImageView podcastImage = binding.ivPodcast;
+        cardView = binding.cardPodcast;
+        titleButton = binding.btnTitle;
+
+        progressBar = playerView.findViewById(R.id.progressbar);
+        episodeNameText = playerView.findViewById(R.id.tv_epi_name);
+        episodeImage = playerView.findViewById(R.id.iv_episode);
+        forwardButton = playerView.findViewById(R.id.ib_forward);
+        forwardButton.setOnClickListener(playerClickListener);
+        backButton = playerView.findViewById(R.id.ib_back);
+        backButton.setOnClickListener(playerClickListener);
+        playPauseButton = playerView.findViewById(R.id.ib_play_pause);
+        playPauseButton.setOnClickListener(playerClickListener);
+        closeButton = playerView.findViewById(R.id.ib_close);
+        closeButton.setOnClickListener(playerClickListener);
+        ((HomeActivity)w()).setSupportActionBar(binding.toolbar);
+        ((HomeActivity)w()).getSupportActionBar().n(false);
+        binding.toolbar.setOverflowIcon(L().getDrawable(R.drawable.ic_dots));
+
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        processHeadText = binding.g.findViewById(R.id.tv_head_process);
+
+        binding.g.findViewById(R.id.btn_add_episode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                j.b.a.c_2.b().f(new ChangePageEvent(1));
+                Bundle bundle = new Bundle();
+                bundle.putString("screen_name", "Create");
+                bundle.putString("method", "add new episode");
+
+                TrackUtil.logEvent("screen_view", bundle);
+            }
+        });
+
+        TabLayout tabLayout = binding.tabLayout;
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                binding.viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+        };
+        // register the tab listener only once
+        if (!tabLayout.G.contains(tabSelectedListener)) {
+            tabLayout.G.add(tabSelectedListener);
+        }
+
+        viewPager = binding.viewPager;
+        // Swiping is off, so pages change only through the tab listener or explicit calls.
+        viewPager.setCanScroll(false);
+        pagerAdapter = new EpisodePagerAdapter(z());
+        // Fragments and titles are added in pairs, so index i in one list matches index i in the
+        // other. Index 0 must stay the episode list, because the player callbacks cast the page at
+        // index 0 to ItemSelectListener.
+        EpisodeListFragment episodeListFragment = new EpisodeListFragment();
+        String episodesTitle = Q(R.string.my_episodes);
+        pagerAdapter.fragments.add(episodeListFragment);
+        pagerAdapter.titles.add(episodesTitle);
+        AnalyticFragment analyticFragment = new AnalyticFragment();
+        String analyticsTitle = Q(R.string.analytics);
+        pagerAdapter.fragments.add(analyticFragment);
+        pagerAdapter.titles.add(analyticsTitle);
+        viewPager.setAdapter(pagerAdapter);
+        viewModel.refreshing.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+            @Override
+            public void c(c.l.h_2 sender, int propertyId) {
+
+                Log.d("PodcastApp  :", "property changed");
+                // Any other sender type, or a false value, hides the progress.
+                if(sender instanceof c.l.i_2 && ((c.l.i_2)sender).c){
+
+                    ((HomeActivity)w()).showProgress();
+                } else{
+
+                    ((HomeActivity)w()).hideProgress();
+                }
+            }
+        });
+        viewModel.baseResult.f(this, new q() {
+            @Override
+            public void c(Object o) {
+                BaseResponse result = (BaseResponse) o;
+                    if(result.isSuccessful()){
+                        // A Google-linked account is signed out of Google first.
+                        // GoogleLogoutListener then performs the local logout, so logoutAndFinish
+                        // runs once on either path.
+                        if(SessionManager.getUser().getGglUser()!=null){
+                            // google sign-out, then log out once the task completes
+                            DashboardFragment fragment = DashboardFragment.this;
+                            GoogleLogoutListener logoutListener = new GoogleLogoutListener(fragment);
+                            a.h.a.e.j.h_2<Void> signOutTask = fragment.googleSignInClient.c();
+                            c.n.a.e_2 activity = fragment.w();
+                            d0 taskImpl = (d0) signOutTask;
+                            // The wrapper is queued on the sign-out task and reports to
+                            // logoutListener when the task completes.
+                            s listenerWrapper = new s<>(a.h.a.e.j.j_2.a, logoutListener);
+                            taskImpl.b.b(listenerWrapper);
+                            a.h.a.e.c.a_2.j(activity, "Activity must not be null");
+                            // the listener is bound to the activity lifecycle through a headless fragment
+                            WeakReference<t0> reference = t0.a0.get(activity);
+                            t0 lifecycleFragment;
+                            if (reference == null || (lifecycleFragment = reference.get()) == null) {
+                                try {
+                                    lifecycleFragment = (t0) activity.getSupportFragmentManager().c("SupportLifecycleFragmentImpl");
+                                } catch (ClassCastException e) {
+                                    // A fragment registered under this tag with a different class
+                                    // is an error and is not replaced.
+                                    throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
+                                            e);
+                                }
+                                // A new one is created and added only when none is found under the
+                                // tag, or when the one found has n_2 set.
+                                if (lifecycleFragment == null || lifecycleFragment.n_2) {
+                                    lifecycleFragment = new t0();
+                                    c.n.a.s transaction = activity.getSupportFragmentManager().a();
+                                    transaction.f(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
+                                    transaction.e();
+                                }
+                                // The cache is refreshed whether the fragment was found or
+                                // created. The weak reference does not keep the fragment alive.
+                                t0.a0.put(activity, new WeakReference<>(lifecycleFragment));
+                            }
+                            // The callback holder is reused if the lifecycle fragment already
+                            // stores one under "TaskOnStopCallback"; otherwise one is created for
+                            // it.
+                            d0.a_2 stopCallback = lifecycleFragment.U0("TaskOnStopCallback", d0.a_2.class);
+                            if (stopCallback == null) {
+                                stopCallback = new d0.a_2(lifecycleFragment);
+                            }
+                            // The holder's list is locked on itself while adding. The listener
+                            // wrapper is held here only through a weak reference.
+                            synchronized (stopCallback.b) {
+                                stopCallback.b.add(new WeakReference(listenerWrapper));
+                            }
+                            taskImpl.q();
+                        }
+                        else logoutAndFinish(DashboardFragment.this);
+
+
+                    }
+                else if (!result.isSuccessful() && result.getError()!=null){
+                    // A failure with an error shows its message. A failure without one falls
+                    // through to the generic message below.
+                    AppUtils.showToast(w(), result.getError().getMessage(), R.drawable.toast_bg_error);
+                } else {
+                    AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                }
+
+
+
+            }
+        });
+
+        viewModel.detailResponse.f(this, new PodcastDetailObserver(this));
+
+        binding.g.findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                T0(new Intent(w(), PublishActivity.class).putExtra("episode", viewModel.episode), 24);
+            }
+        });
+
+
+        binding.appbar.a(new AppBarLayout.c_2() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                // Worked example: y = -150 and range = 300 give offset -0.5 and header alpha 0.5.
+                // Once verticalOffset reaches -100 or lower, alpha is capped at 0.2. At y = -285,
+                // offset is -0.95, so the card shows with alpha 0.95. When range is 0, the float
+                // division gives NaN or infinity rather than throwing.
+                float y = appBarLayout.getY();
+                float range = (float) appBarLayout.getTotalScrollRange();
+                float offset = (float) y /  range;
+                float alpha = (float)1 + offset;
+                if(alpha>0.2 && verticalOffset<= -100) alpha = 0.2f;
+                binding.layoutHeader.setAlpha(alpha);
+                binding.layoutPodcastInfo.g.setAlpha(alpha);
+                cardView.setAlpha(offset<=-.9? -offset : 0);
+                cardView.setVisibility(offset<=-.9f? View.VISIBLE:View.GONE);
+                Log.d("PodcastApp  :", " vertical offset="+verticalOffset+"/n y="+appBarLayout.getY()+"/n range="+appBarLayout.getTotalScrollRange()+" /n offset="+offset+"  /n setalpha="+binding.layoutPodcastInfo.g.getAlpha()+"/n card alpha="+cardView.getAlpha());
+            }
+        });
+        return binding.g;
+    }
+
+    public final void updatePlayerView() {
+        Recording recording = PlayerManager.getInstance2().getCurrentRecording();
+        // The mini player shows only a current recording with media type 2. No recording, or any
+        // other type, hides it.
+        if(recording==null || recording.getMediaType() !=2) {
+            playerView.setVisibility(View.GONE);
+            return;
+        }
+        playerView.setVisibility(View.VISIBLE);
+        episodeNameText.setText(recording.getName());
+        progressBar.setProgress(PlayerManager.getInstance2().getCurrentPositionSeconds());
+        progressBar.setMax((int)PlayerManager.getInstance2().getDuration());
+        playPauseButton.setImageResource(PlayerManager.getInstance2().isPlaying()?R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
+
+        // The radius is read in pixels and used for both transforms applied to the episode image.
+        int radius = A().getResources().getDimensionPixelSize(R.dimen.cardview_cornerRadius);
+        AppRequestBuilder request = (AppRequestBuilder) a.h.a.f.a_2.y0(episodeImage.getContext())
+                .u(recording.getImgUrl())
+                .v(new y(radius), true);
+       request.K(a.d.a.q.e_2.z(new y(radius))).N().F(episodeImage);
+    }
+    @Override
+    public void r0() {
+        Log.d("PodcastApp  :", " onResume() PodcastFragment");
+        // This call is paired with setListener(null) in n0, so the RecordingListener methods below
+        // are attached only between the two calls.
+        PlayerManager.getInstance2().setListener(this);
+            updatePlayerView();
+
+
+        float bigHei = L().getDimension(R.dimen.pod_detail_hei_big);
+        float defHei = L().getDimension(R.dimen.pod_detail_hei);
+
+        // The big height applies only when status is 0, the podcast has episodes or episodes in
+        // process, and noNetwork.c is false.
+        float calcHeight=viewModel.podcast.getStatus()==0 && (viewModel.podcast.getEpisodes()>0||viewModel.podcast.isEpisodesInProcess()) && !viewModel.noNetwork.c ? bigHei:defHei;
+        View appbar = w().findViewById(R.id.tab_appbar);
+        Log.d("PodcastApp  :", " appbar height= "+appbar.getHeight()+"  calchei="+calcHeight);
+
+        Log.d("PodcastApp  :", " appbar height= "+defHei+"  bigHei"+bigHei+"  status="+viewModel.podcast.getStatus()+
+                "  episodes="+viewModel.podcast.getEpisodes()+"   inprocess="+viewModel.podcast.isEpisodesInProcess()+"  noInternet= "+!viewModel.noNetwork.c);
+        F = true;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", "Dashboard");
+        TrackUtil.logEvent("screen_view", bundle);
+    }
+
+    @Override
+    public void n0() {
+        Log.d("PodcastApp  :", " onPause() PodcastFragment");
+        F = true;
+        PlayerManager.getInstance2().setListener(null);
+    }
+
+    @Override
+    public void f0() {
+        j.b.a.c_2.b().l(this);
+        F = true;
+
+    }
+
+    @Override
+    public void W(int requestCode, int resultCode, Intent data) {
+        // Request 24 comes from the publish button and request 14 from the edit option. Any other
+        // code or result, or code 14 with no data, goes to super.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 24) {
+                viewModel.loadDetail();
+                j.b.a.c_2.b().f(new HSPodcastPublishedEvent());
+            } else if (requestCode == 14 && data != null) {
+                Log.d("PodcastApp  :", "  before change image= " + viewModel.podcast.getImage());
+                // If the result has no "Podcast" extra, null is saved to the session and to the
+                // view model.
+                HSPodcast podcast = data.getParcelableExtra("Podcast");
+                SessionManager.savePodcast(podcast);
+                viewModel.podcast = podcast;
+                Log.d("PodcastApp  :", "  after change image= " + viewModel.podcast.getImage());
+                binding.h();
+                Log.d("PodcastApp  :", "podcast updated");
+                // The return skips super once the edit result is handled.
+                return;
+            }
+        }
+        super.W(requestCode, resultCode, data);
+    }
+
+    /*....................ON EVENT METHODS............................*/
+
+    @j.b.a.m
+    public void onMessageEvent(AddNewPodcastEvent event) {
+        S0(new Intent(w(), PodcastCreateEditActivity.class));
+
+    }
+
+    @j.b.a.m
+    public void onMessageEvent(HSPodcastUpdateEvent event) {
+        viewModel.loadDetail();
+    }
+
+    @j.b.a.m
+    public void onMessageEvent(SelectedPodcastChangeEvent event) {
+        // Switching podcast stops playback and returns to the first page before the new detail
+        // loads.
+        PlayerManager.getInstance2().closePlayer2();
+        viewPager.v(0, true);
+
+        // Only the two pages added in e0 exist unless more were added. The extra page is found by
+        // its title, so only a page titled with R.string.distribution in the current locale is
+        // removed. When no title matches, nothing is removed but the adapter is still notified.
+        if (pagerAdapter.c() >= 3) {
+            String distributionTitle = Q(R.string.distribution);
+            int index = pagerAdapter.titles.indexOf(distributionTitle);
+            if (index != -1) {
+                pagerAdapter.fragments.remove(index);
+                pagerAdapter.titles.remove(index);
+            }
+            pagerAdapter.d();
+            binding.tabLayout.requestLayout();
+        }
+        // The podcast is taken from SessionManager, so the session must already hold the newly
+        // selected one.
+        viewModel.podcast = SessionManager.getPodcast();
+        viewModel.loadDetail();
+        binding.h();
+        titleButton.setText(viewModel.podcast.getTitle());
+    }
+
+    @j.b.a.m
+    public void onMessageEvent(HidePlayerEvent event) {
+        playerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPositionChanged(long l) {
+        Log.d("PodcastApp  :", "exoplayer onMaxSeekPosChanged()  max=" + l);
+        // The long is cast to int, so values above Integer.MAX_VALUE wrap.
+        progressBar.setMax((int)l);
+    }
+
+    @j.b.a.m
+    public void onMessageEvent(ShowpPlayerEvent event) {
+        updatePlayerView();
+    }
+
+    @Override
+    public void onItemRangeChanged(Object list, int pos, int count) {
+    }
+
+    @Override
+    public void onItemRangeRemoved(int pos, int count) {
+    }
+
+
+
+    @Override
+    public void onRecordingSelected(Recording recording2) {
+        Log.d("PodcastApp  :", "exoplayer onCurrentMediaChanged()");
+        updatePlayerView();
+    }
+
+
+    @Override
+    public void onFrameProgress(long l) {
+        progressBar.setProgress((int)l);
+        Log.d("PodcastApp  :", "exoplayer onCurrentSeekPosChanged()  max="+ progressBar.getMax()+"  current="+progressBar.getProgress());
+    }
+
+    @Override
+    public void onPathChanged(String s) {
+        Log.d("PodcastApp  :", "exoplayer onMaxTimeChanged()");
+    }
+
+    @Override
+    public void onMessage(String s) {
+        Log.d("PodcastApp  :", "exoplayer onCurrentTimeChanged()  ");
+    }
+
+    @Override
+    public void onPlayingChanged(boolean b) {
+        Log.d("PodcastApp  :", "exoplayer onPlayPauseChanged()  isplaying="+b);
+        // The cast on the next line throws ClassCastException if the page at index 0 does not
+        // implement ItemSelectListener.
+        updatePlayerView();
+        ((ItemSelectListener)pagerAdapter.g(0)).onItemSelected(1);
+    }
+
+    @Override
+    public void onStateChanged(int i) {
+        Log.d("PodcastApp  :", "exoplayer onPlaybackStateChanged()   state=");
+        updatePlayerView();
+        ((ItemSelectListener)pagerAdapter.g(0)).onItemSelected(1);
+    }
+
+    @Override
+    public void onOptionSelected(Option option) {
+        // These codes match optionActionsFull. An unmatched code does nothing.
+        switch (option.getAction()){
+            case 21 : // contact us
+                try {
+                    // ACTION_SENDTO with a mailto URI targets mail apps only. When none is
+                    // installed, ActivityNotFoundException is caught and a toast is shown.
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                    mailIntent.setData(Uri.parse("mailto:"));
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Q(R.string.write_mail)});
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, Q(R.string.email_subj_contact_us));
+                    S0(mailIntent);
+                }catch(ActivityNotFoundException e){
+                    AppUtils.showToast(A(), "There are no email client installed on your device.", R.drawable.toast_bg_error);
+                }
+                    break;
+            case 3 : // copy RSS
+                    ClipboardManager cbmanager = (ClipboardManager)A().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText(viewModel.podcast.getTitle(), viewModel.podcast.getRss());
+                    cbmanager.setPrimaryClip(clip);
+                    AppUtils.showToast(A(), Q(R.string.rss_copied), R.drawable.toast_bg);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("screen_name", "Dashboard");
+                    bundle.putString("item_id",""+viewModel.podcast.getId());
+                    bundle.putString("url",viewModel.podcast.getRss());
+                    TrackUtil.logEvent("clk_copy_rss",bundle);
+                    break;
+            case 1 : // edit podcast
+                // A Podcast copy is built with valueChanged false. The edit result returns through
+                // W under request code 14.
+                Podcast podcast = new Podcast();
+                HSPodcast hsPodcast = viewModel.podcast;
+                podcast.setId(hsPodcast.getId());
+                podcast.setTitle(hsPodcast.getTitle());
+                podcast.setAuthor(hsPodcast.getAuthor());
+                podcast.setImgUrl(hsPodcast.getImage());
+                podcast.setLanguageObj(hsPodcast.getLanguage());
+                podcast.setDescription(hsPodcast.getDescription());
+                podcast.setCategoryObj(hsPodcast.getCategory());
+                podcast.setExplicit(hsPodcast.isExplicit());
+                podcast.setValueChanged(false);
+                T0(new Intent(w(), PodcastCreateEditActivity.class).putExtra("Podcast", podcast)
+                        , 14
+                );
+                break;
+            case 20 : // help
+                try {
+                    Intent chromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.podcast-app.example/hc/en-us"));
+                    S0(chromeIntent);
+                }catch (Exception e){
+                    AppUtils.showToast(A(), Q(R.string.error_in_link), R.drawable.toast_bg_error);
+                }
+
+                break;
+            case 4 : // logout
+                // Logout needs network. Without it, the method returns before the player is
+                // closed.
+                if(!AppUtils.isNetworkAvailable()) {
+                    AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                    return;
+                }
+                PlayerManager.getInstance2().closePlayer2();
+                // Setting refreshing to true shows the activity progress through the callback
+                // registered in e0.
+                viewModel.refreshing.b(true);
+                User user = new User();
+                user.setEmail(SessionManager.getUser().getEmail());
+                e.a.j.a_2 disposables = viewModel.disposables;
+                e.a.d_2<BaseResponse> logoutRequest = viewModel.apiService.logout(user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                LogoutObserver logoutObserver = new LogoutObserver(viewModel);
+                // The observer is also added to viewModel.disposables together with the view
+                // model's other subscriptions.
+                logoutRequest.b(logoutObserver);
+                disposables.c(logoutObserver);
+
+                break;
+            case 17: // feedback
+
+                w().startActivity(new Intent(w(), WebViewActivity.class).putExtra("url",
+                        "https://docs.google.com/forms/d/e/FORM_ID/viewform"));
+                Bundle b = new Bundle();
+                b.putString("method","feedback form");
+                TrackUtil.logEvent("clk_feedback", b);
+                break;
+            case 2 : // share
+                AppUtils.share(A(), "TITLE", "SUBJECT", viewModel.podcast.getUrl());
+                TrackUtil.logEvent("clk_share_podcast", "Dashboard");
+                break;
+        }
+    }
+    /**
+     * The preference values worth keeping are read before clear(). Afterwards only the
+     * install-referrer flag (default false) and the last email survive. commit() writes
+     * synchronously before the activity finishes.
+     */
+    public static void logoutAndFinish(DashboardFragment fragment) {
+        boolean checkInstallReferrer = SessionManager.getPreferences().getBoolean("checkinstallreferre", false);
+        String email = SessionManager.getUser().getEmail();
+        Map map = SessionManager.getPreferences().getAll();
+        SharedPreferences.Editor editor = SessionManager.getEditor();
+        editor.clear();
+        editor.putBoolean("checkinstallreferre", checkInstallReferrer);
+        editor.putString("last_user", email);
+        editor.commit();
+
+        Map map2 = SessionManager.getPreferences().getAll();
+        Log.d("PodcastApp  :", new StringBuilder().append("lastuser=").append(email).append("     ").append(map2.toString()).toString());
+        fragment.w().finish();
+    }
+}

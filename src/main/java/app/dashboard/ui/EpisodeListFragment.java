@@ -1,0 +1,539 @@
+package app.dashboard.ui;
+
+import app.ui.callback.ListChangeCallback;
+import app.ui.episode.EpisodeListAdapter;
+import app.podcast.listener.ItemSelectListener;
+import app.podcast.viewmodel.EpisodeListViewModel;
+import app.podcast.viewmodel.PodcastDetailViewModel;
+import app.databinding.ListScreenBinding;
+import app.player.PlayerManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
+import c.l.h_2;
+import c.l.i_2;
+import c.q.q;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
+import com.velbezo.common.HHSApplication;
+import com.velbezo.common.event.HSEpisodeCreatedEvent;
+import com.velbezo.common.event.HSEpisodeUpdateEvent;
+import com.velbezo.common.event.HSPodcastUpdateEvent;
+import com.velbezo.common.event.HidePlayerEvent;
+import com.velbezo.common.event.SelectedPodcastChangeEvent;
+import com.velbezo.common.event.ShowpPlayerEvent;
+import com.velbezo.dashboard.response.EpisodeListResponse;
+import com.velbezo.episode.activity.EPisodeCreateEditActivity;
+import com.velbezo.episode.activity.PublishActivity;
+import com.velbezo.episode.model.Episode;
+import com.velbezo.episode.model.HSEpisode;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.podcast.model.HSPodcast;
+import com.velbezo.podcast.model.Option;
+import com.velbezo.tracking.TrackUtil;
+
+import j.b.a.c_2;
+import j.b.a.m;
+
+import java.util.List;
+
+public class EpisodeListFragment extends Fragment implements ItemSelectListener, OptionListDialogFragment.OptionSelectListener {
+    // option actions offered for an episode; episodes still processing (status 3) get the second set
+    public static int[] ownerActions = {5, 6, 7};
+    public static int[] processingActions = {19, 7};
+    public ListScreenBinding binding;
+    public EpisodeListViewModel episodeViewModel;
+    public PodcastDetailViewModel podcastViewModel;
+    public EpisodeListAdapter episodeAdapter;
+    public AlertDialog actionDialog;
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        Log.d("PodDesk  :", "before setUserVisibleHint EpisodeList=" + isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
+        Log.d("PodDesk  :", "after setUserVisibleHint EpisodeList=" + K);
+
+        if (isVisibleToUser) {
+            Bundle params = new Bundle();
+            params.putString("screen_name", "Episode List");
+            TrackUtil.logEvent("screen_view", params);
+        }
+    }
+
+    /**
+     * Paging is reset to zero only when the load can go ahead. Offline with a later page already
+     * loaded, a toast is shown and the current list is kept. Offline on page 0, the load is still
+     * attempted.
+     */
+    public final void reloadEpisodes() {
+        EpisodeListViewModel viewModel = episodeViewModel;
+        if (viewModel.episodeList.getPage() > 0 && !AppUtils.isNetworkAvailable()) {
+            Application application = viewModel.b;
+            AppUtils.showToast(application, application.getString(R.string.no_internet), R.drawable.toast_bg);
+        } else {
+            SessionManager.getPodcast();
+            viewModel.episodeList.setPage(0);
+            viewModel.episodeList.setPageSize(0);
+            viewModel.episodeList.setNoOfPages(0);
+            viewModel.episodeList.setTotal(0);
+            viewModel.loadEpisodes();
+        }
+    }
+
+    /**
+     * Request code 15 matches the editor launched from onOptionSelected. The returned episode
+     * replaces the entry at offset in place.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == 15) {
+                HSEpisode hsEpisode = data.getParcelableExtra("episode");
+
+                episodeAdapter.episodes.remove(episodeViewModel.offset);
+                episodeAdapter.episodes.add(episodeViewModel.offset, hsEpisode);
+                episodeAdapter.g(episodeViewModel.offset);
+
+                Log.d("PodDesk  :", "Epiosde updated");
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+
+        super.onAttach(context);
+
+        episodeViewModel = c.i.a_2.E(w_2).a(EpisodeListViewModel.class);
+        podcastViewModel = c.i.a_2.E(w_2).a(PodcastDetailViewModel.class);
+
+
+    }
+
+    @Override
+    public void b0(@Nullable Bundle savedInstanceState) {
+        super.b0(savedInstanceState);
+
+        c_2.b().j(this);
+
+        episodeViewModel
+                .baseResult
+                .f(w_2, new q<BaseResponse>() {
+                    @Override
+                    public void c(BaseResponse response) {
+                        if (response != null) {
+                            Context context;
+                            String message;
+                            int toastBackground;
+                            if (response.isSuccessful()) {
+                                EpisodeListResponse episodeList = episodeViewModel.episodeList;
+
+                                // offset is the episode whose options dialog was opened last, so
+                                // it must still index that same episode here.
+                                episodeAdapter.episodes.remove(episodeViewModel.offset);
+
+                                // Keeping the total one lower keeps the load-more check, which
+                                // compares the list size against the total, correct after a
+                                // delete.
+                                episodeList.setTotal(episodeList.getTotal() - 1);
+                                if (podcastViewModel.podcast.getStatus().longValue() == HSPodcast.PROCESSED_UNPUBLISHED)
+                                    podcastViewModel.loadDetail();
+
+                                episodeAdapter.c_4.b();
+
+                                context = A();
+                                message = response.getMessage();
+                                toastBackground = R.drawable.toast_bg;
+                            } else {
+                                toastBackground = R.drawable.toast_bg_error;
+                                if (!response.isSuccessful() && response.getError() != null) {
+                                    context = w();
+                                    message = response.getError().getMessage();
+                                } else {
+                                    AppUtils.showToast(w(), Q(R.string.some_went_wrong), toastBackground);
+                                    return;
+                                }
+                            }
+
+                            AppUtils.showToast(context, message, toastBackground);
+                        }
+                    }
+                });
+
+        episodeViewModel
+                .episodesResult
+                .f(w_2, new q<EpisodeListResponse>() {
+                    @Override
+                    public void c(EpisodeListResponse response) {
+                        if (response != null) {
+                            // A 204 on the first page means there are no episodes, so the list is
+                            // left untouched.
+                            if (response.getCode() == 204 && episodeViewModel.episodeList.getPage() == 0) {
+                                episodeViewModel.loadingMore.b(true);
+                            } else {
+
+                                // Page 1 replaces the whole list. Later pages first drop the null
+                                // loading footer that LoadMoreRunnable appended. On page 1 the
+                                // list is cleared even when the response then fails, leaving it
+                                // empty.
+                                if (response.getPage() == 1) {
+                                    // A pending publish opens the first episode of the first page
+                                    // in PublishActivity. Clearing pendingPublish makes this
+                                    // happen once.
+                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && ((HomeActivity) w_2.w()).pendingPublish != null) {
+                                        HSEpisode hsEpisode = response.getEpisodes().get(0);
+                                        ((HomeActivity) w_2.w()).pendingPublish = null;
+
+                                        Intent intent = new Intent(w(), PublishActivity.class)
+                                                .putExtra("episode", hsEpisode);
+                                        w()
+                                                .startActivity(intent);
+                                        w()
+                                                .overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                                    }
+                                    episodeAdapter.episodes.clear();
+                                } else {
+                                    episodeAdapter.removeLoadingFooter();
+                                }
+
+                                if (response.isSuccessful() && !a.h.a.f.a_2.d0(response.getEpisodes())) {
+                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && response.getPage() == 1) {
+                                        HSEpisode hsEpisode = response.getEpisodes().get(0);
+                                        // The podcast flags follow the status of the first episode
+                                        // of page 1 only.
+                                        podcastViewModel.flags.b(hsEpisode.getStatus());
+                                    }
+                                    episodeAdapter.episodes.addAll(response.getEpisodes());
+                                    episodeAdapter.c_4.b();
+                                    podcastViewModel.episode = response.getEpisodes().get(response.getEpisodes().size() - 1);
+                                    // store last episode object received
+
+                                    List<HSEpisode> episodes = response.getEpisodes();
+                                    // Titles of processing (status 3) episodes are joined with ",
+                                    // ". Two such episodes "A" and "B" give "A, B" in one toast
+                                    // per page.
+                                    String processingTitles = "";
+                                    for (HSEpisode episode : episodes) {
+                                        if (episode.getStatus() == 3) {
+                                            processingTitles = processingTitles + (processingTitles.length() == 0 ? "" : ", ") + episode.getTitle();
+                                        }
+                                    }
+                                    if (processingTitles.length() != 0) {
+                                        AppUtils.showToast(A(), L().getString(R.string.error_epi_processing, new Object[]{processingTitles}), R.drawable.toast_bg_error);
+                                    }
+                                } else if (!response.isSuccessful() && response.getError() != null) {
+                                    AppUtils.showToast(w(), response.getError().getMessage(),
+                                            R.drawable.toast_bg_error);
+                                } else {
+                                    AppUtils.showToast(w(), Q(R.string.some_went_wrong),
+                                            R.drawable.toast_bg_error);
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onItemSelected(int flags) {
+        if (flags == 1)
+            episodeAdapter.c_4.b();
+    }
+
+    @Override
+    public void onOptionSelected(Option option) {
+        Log.d("PodDesk  :", "option selected=" + option.getText());
+        // Action codes match ownerActions and processingActions. 5 and 19 both open the editor, so
+        // processing episodes can be edited too.
+        switch (option.getAction()) {
+            case 5:
+            case 19:
+                Episode episode = new Episode();
+
+                HSEpisode hsEpisode = episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset);
+
+                // If this episode's recording is open in the player, the player is closed before
+                // editing starts.
+                if (PlayerManager.getInstance().findRecording(hsEpisode.toRecording()) != null)
+                    PlayerManager.getInstance().closePlayer();
+
+                episode.setId(hsEpisode.getId());
+                episode.setTitle(hsEpisode.getTitle());
+                episode.setImgUrl(hsEpisode.getImage());
+                episode.setDescription(hsEpisode.getDescription());
+
+                Intent intent = new Intent(w(), EPisodeCreateEditActivity.class)
+                        .putExtra("episode", episode)
+                        .putExtra("status", hsEpisode.getStatus());
+                T0(intent, 15);
+                break;
+            case 6:
+                AppUtils.share(A(), "TITLE", "SUBJECT", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeUrl());
+                Bundle params = new Bundle();
+                params.putString("screen_name", "Dashboard");
+                params.putString("item_id", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeId() + "");
+                params.putString("url", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeUrl());
+                TrackUtil.logEvent("clk_share_episode", params);
+                break;
+            case 7:
+                DeleteEpisodeClickListener deleteListener = new DeleteEpisodeClickListener(this);
+
+                final android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(A());
+                dialogBuilder.setCancelable(true);
+
+                LayoutInflater layoutInflater = LayoutInflater.from(A());
+                // Inflated without a parent because the dialog that will hold the view isn't
+                // created yet.
+                @SuppressLint("InflateParams") final View dialogView = layoutInflater.inflate(R.layout.dialog_delete_file, null);
+
+                dialogView.findViewById(R.id.tv_header).setVisibility(View.GONE);
+                ((TextView) dialogView.findViewById(R.id.tv_text)).setText(A().getString(R.string.dialog_episode_delete));
+
+                dialogView.findViewById(R.id.btn_del).setOnClickListener(deleteListener);
+                dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
+
+                dialogBuilder.setView(dialogView);
+
+                actionDialog = dialogBuilder.create();
+
+                a.b.b.a.a_2.o(0, actionDialog.getWindow());
+
+                actionDialog.show();
+                break;
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = (ListScreenBinding) ViewDataBinding.g(inflater, R.layout.fragment_episode_list, container, false, null);
+        binding.setViewModel(episodeViewModel);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.g.getContext()));
+
+        episodeAdapter = new EpisodeListAdapter(episodeViewModel.episodeList.getEpisodes(),
+                actionListener);
+        binding.recyclerView.setAdapter(episodeAdapter);
+        // The host activity must be a HomeActivity. Any sender other than a set i_2 hides the
+        // progress.
+        episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender, int i) {
+                Log.d("PodDesk  :", "property changed");
+                if (sender instanceof i_2 && ((i_2) sender).c)
+                    ((HomeActivity) w()).showProgress();
+                else
+                    ((HomeActivity) w()).hideProgress();
+            }
+        });
+
+        // Going offline drops the loading footer so no pending row is left at the end of the list.
+        episodeViewModel.noNetwork.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender, int i) {
+                if (episodeViewModel.noNetwork.c)
+                    episodeAdapter.removeLoadingFooter();
+            }
+        });
+
+        binding.recyclerView.g(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                Log.d("Scroll", "onScrolled  dx=" + dx + "   dy=" + dy);
+
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+                // Loads more only when no load is running, more pages remain, the last adapter row
+                // is reached and fewer episodes than the total are held. With 20 episodes on page
+                // 2 of 5 and a total of 48, this fires when n1() returns 19.
+                if (!episodeViewModel.loading.c && episodeViewModel.episodeList.getPage() < episodeViewModel.episodeList.getNoOfPages() && (layoutManager.n1() + 1) == episodeAdapter.episodes.size()
+                        && episodeViewModel.episodeList.getEpisodes().size() < episodeViewModel.episodeList.getTotal()) {
+                    Log.d("PodDesk  :", "loadmore page " + (episodeViewModel.episodeList.getPage() + 1));
+                    if (!AppUtils.isNetworkAvailable()) {
+                        AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                    } else {
+                        // Set before posting so further scroll callbacks during the 5 ms delay
+                        // don't queue a second load.
+                        episodeViewModel.loading.b(true);
+                        // Posting moves the footer insertion out of the scroll callback, where
+                        // RecyclerView warns against adapter data changes.
+                        binding.recyclerView.postDelayed(new LoadMoreRunnable(EpisodeListFragment.this), 5);
+                    }
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                Log.d("Scroll", "onScrollStateChanged  state=" + newState);
+                // The player is shown when scrolling stops and hidden while the list moves.
+                c_2.b().f(newState == RecyclerView.SCROLL_STATE_IDLE ? new ShowpPlayerEvent() : new HidePlayerEvent());
+            }
+        });
+
+        // After this, when the sizes differ, the adapter reads the view model's own list.
+        if (episodeViewModel.episodeList.getEpisodes().size() != episodeAdapter.episodes.size())
+            episodeAdapter.episodes = episodeViewModel.episodeList.getEpisodes();
+
+        // The first load starts only when nothing is held and no load is running, so recreating
+        // the view doesn't send a duplicate request.
+        if (!episodeViewModel.loading.c && episodeViewModel.episodeList.getEpisodes().size() == 0) {
+            episodeViewModel.loadEpisodes();
+        }
+
+        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+            @Override
+            public void onRefresh() {
+                podcastViewModel.loadDetail();
+                reloadEpisodes();
+                // The swipe indicator is cleared at once, not when the loads finish.
+                binding.refreshLayout.setRefreshing(false);
+            }
+        });
+
+        binding.offlineView.findViewById(R.id.btn_retry).setOnClickListener(view -> episodeViewModel.loadEpisodes());
+
+        return binding.g;
+    }
+
+    @Override
+    public void f0() {
+        c_2.b().l(this);
+        F = true;
+    }
+
+    @Override
+    public void h0() {
+        F = true;
+        actionListener = null;
+    }
+
+    @Override
+    public void n0() {
+        F = true;
+        Log.d("PodDesk  :", " onPause() EpisodeListFragment");
+    }
+
+    /**
+     * Row callbacks: 4 toggles playback, 8 opens the options dialog and 9 opens it only for
+     * processing episodes.
+     */
+    public ListChangeCallback actionListener = new ListChangeCallback() {
+        @Override
+        public void onItemRangeChanged(Object sender, int offset, int what) {
+            switch (what) {
+                case 4:
+                    HSEpisode episode = EpisodeListFragment.this.episodeAdapter.episodes.get(offset);
+
+                    if (episode.isPlaying()) {
+                        PlayerManager.getInstance().pause();
+                    } else if (AppUtils.isPlaybackBlocked(HHSApplication.instance))
+                        return;
+                    else {
+                        PlayerManager.getInstance().playSingle(episode.toRecording());
+                    }
+                    EpisodeListFragment.this.episodeAdapter.c_4.b();
+                    break;
+
+                case 8:
+                    // Stored so onOptionSelected, onActivityResult and the delete result all act
+                    // on this episode.
+                    EpisodeListFragment.this.episodeViewModel.offset = offset;
+
+                    OptionListDialogFragment optionDialog;
+
+                    if (EpisodeListFragment.this.episodeAdapter.episodes.get(offset).getStatus() == 3)
+                        optionDialog = OptionListDialogFragment.newInstance(processingActions);
+                    else
+                        optionDialog = OptionListDialogFragment.newInstance(ownerActions);
+
+                    optionDialog.Y0(EpisodeListFragment.this.z(), optionDialog.z);
+                    break;
+                case 9:
+                    if (EpisodeListFragment.this.episodeAdapter.episodes.get(offset).getStatus() != 3)
+                        return;
+                    EpisodeListFragment.this.episodeViewModel.offset = offset;
+                    optionDialog = OptionListDialogFragment.newInstance(processingActions);
+                    optionDialog.Y0(EpisodeListFragment.this.z(), optionDialog.z);
+                    break;
+            }
+
+        }
+
+        @Override
+        public void onItemRangeRemoved(int start, int count) {
+        }
+    };
+
+    /**
+     * For a published podcast, an episode back at status 0 after an audio upload goes straight to
+     * PublishActivity. The list is reloaded in every case.
+     */
+    @m
+    public void onMessageEvent(HSEpisodeUpdateEvent episodeUpdateEvent) {
+
+        if (SessionManager.getPodcast().getStatus().longValue() == HSPodcast.PUBLISHED && episodeUpdateEvent.isAfterAudioUpload() &&
+                ((HSEpisodeUpdateEvent) episodeUpdateEvent).getHsEpisode().getStatus() == 0) {
+
+            HSEpisode event = ((HSEpisodeUpdateEvent) episodeUpdateEvent).getHsEpisode();
+            // The title is copied onto the episode at offset, so offset must still point at the
+            // updated episode.
+            HSEpisode hsEpisode = episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset);
+            hsEpisode.setTitle(event.getTitle());
+            ((HomeActivity) w_2.w()).pendingPublish = null;
+
+            Intent intent = new Intent(w(), PublishActivity.class)
+                    .putExtra("episode", hsEpisode);
+            w()
+                    .startActivity(intent);
+            w()
+                    .overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+
+        }
+
+        reloadEpisodes();
+    }
+
+    @m
+    public void onMessageEvent(HSEpisodeCreatedEvent episodeCreatedEvent) {
+        reloadEpisodes();
+    }
+
+    @m
+    public void onMessageEvent(HSPodcastUpdateEvent scheduledEvent) {
+        reloadEpisodes();
+    }
+
+    @m
+    public void onMessageEvent(SelectedPodcastChangeEvent podcastChangeEvent) {
+        reloadEpisodes();
+    }
+
+    @Override
+    public void r0() {
+        F = true;
+        Log.d("PodDesk  :", " onResume() EpisodeListFragment");
+    }
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Component for the main application graph.
+ */
+public interface AppComponent {
+
+}

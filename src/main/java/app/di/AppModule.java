@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Module which provides all required dependencies about repository
+ */
+public class AppModule {
+}

@@ -1,0 +1,76 @@
+package app.edit.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.audio.edit2.SegmentViewModel;
+
+import app.util.AppUtils;
+
+import com.velbezo.R;
+import com.velbezo.common.event.HSCloseEvent;
+
+/**
+ * Exit confirmation whose text depends on the view model's state.
+ */
+public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener {
+
+    public Button noButton;
+    public TextView yesButton;
+    public SegmentViewModel editViewModel;
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.dialog_ask, container, false);
+        editViewModel = c.i.a_2.F(w()).a(SegmentViewModel.class);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_text);
+
+        // busy is checked first, so it wins over having several paths. More than one path means
+        // there are changes to discard.
+        if (editViewModel.busy) {
+            textView.setText(Q(R.string.are_u_sure_save_changes));
+        } else if (editViewModel.paths.size() > 1) {
+            textView.setText(Q(R.string.are_u_sure_discard_changes));
+        } else {
+            textView.setText(Q(R.string.are_u_sure_exit));
+        }
+
+        yesButton = (TextView) inflate.findViewById(R.id.btn_yes);
+        noButton = (Button) inflate.findViewById(R.id.btn_no);
+
+        yesButton.setOnClickListener(this);
+        noButton.setOnClickListener(this);
+
+        W0(false);
+        return inflate;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.handleClick(v, w());
+        // "Yes" posts an HSCloseEvent and then dismisses. "No" only dismisses.
+        switch (v.getId()) {
+            case R.id.btn_no:
+                U0(false, false);
+                break;
+
+            case R.id.btn_yes: {
+                j.b.a.c_2.b().f(new HSCloseEvent());
+                U0(false, false);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Dialog V0(Bundle bundle) {
+        Dialog onCreateDialog = super.V0(bundle);
+        a.b.b.a.a_2.o(0, onCreateDialog.getWindow());
+        return onCreateDialog;
+    }
+}

@@ -1,0 +1,60 @@
+package app.edit.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.util.AppUtils;
+
+import com.velbezo.R;
+import com.velbezo.common.event.HSEpisodeClickCreateContinueEvent;
+
+/**
+ * Final popup. "Yes" posts HSEpisodeClickCreateContinueEvent and dismisses; "no" only dismisses.
+ */
+public class FinalPopupDialog extends c.n.a.c_2 implements View.OnClickListener {
+    public Button noButton;
+    public TextView yesButton;
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.handleClick(v, w());
+        // Both buttons close the dialog. Only "yes" posts the continue event.
+        switch (v.getId()) {
+            case R.id.btn_no:
+                U0(false, false);
+                break;
+
+            case R.id.btn_yes: {
+                j.b.a.c_2.b().f(new HSEpisodeClickCreateContinueEvent());
+                U0(false, false);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public Dialog V0(Bundle bundle) {
+        Dialog onCreateDialog = super.V0(bundle);
+        a.b.b.a.a_2.o(0, onCreateDialog.getWindow());
+        return onCreateDialog;
+    }
+
+    @Override
+    public View e0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.layout_final_popup_view, viewGroup, false);
+
+        yesButton = (TextView) inflate.findViewById(R.id.btn_yes);
+        noButton = (Button) inflate.findViewById(R.id.btn_no);
+
+        yesButton.setOnClickListener(this);
+        noButton.setOnClickListener(this);
+
+        W0(false);
+        return inflate;
+    }
+}

@@ -1,0 +1,77 @@
+package app.episode.publish;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.util.SessionManager;
+
+import app.di.ApiViewModel;
+
+import c.l.i_2;
+import c.l.j_2;
+import c.q.p;
+
+import com.velbezo.episode.model.Episode;
+import com.velbezo.episode.response.EpisodeCreateEditRsesponse;
+import com.velbezo.podcast.model.HSPodcast;
+import com.velbezo.upload.model.UploadRequestData;
+
+public class EpisodeEditViewModel extends ApiViewModel {
+
+    public j_2<String> fileName = new j_2<>();
+    public i_2 loading = new i_2();
+
+    public boolean isEditing;
+    public boolean isSaving;
+
+    public int selectedIndex;
+    public String filePath;
+
+    public p<EpisodeCreateEditRsesponse> createResult = new p<>();
+    public Episode episode;
+    public HSPodcast podcast;
+
+    public UploadRequestData uploadData;
+    public UploadRequestData coverUploadData;
+
+
+    public EpisodeEditViewModel(Application application) {
+
+        super(application);
+        // created and not kept
+        new p<>();
+        new p<>();
+
+        // The podcast is read once here; later session changes do not reach this field.
+        podcast = SessionManager.currentPodcast();
+    }
+
+    // the base64 image may be at most 5 MB
+    public boolean checkImageSize() {
+        // A missing or empty image counts as within the limit.
+        if (TextUtils.isEmpty(episode.getBase64_image())) return true;
+
+        byte[] byteArray = episode.getBase64_image().getBytes();
+        // Integer division rounds down: 6,291,455 bytes gives 5 and passes, while 6,291,456 gives
+        // 6 and fails.
+        long filesizemb = byteArray.length / (1024 * 1024);
+        Log.d("PodcastApp  :", "after direct encode array filesize filesizemb="
+                + filesizemb);
+        if (filesizemb <= 5)
+            return true;
+        else return false;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+        // Keeps the text after the last '/'. With no '/', lastIndexOf is -1 and the whole path is
+        // kept. A null or empty path gives "".
+        String name = TextUtils.isEmpty(filePath) ? "" : filePath.substring(filePath.lastIndexOf("/") + 1);
+        // store the shown file name and notify only when it changed
+        if (name != fileName.c) {
+            fileName.c = name;
+            fileName.notifyChange();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.episode.publish;
+
+import app.util.AppUtils;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.di.ApiViewModel;
+
+import c.l.i_2;
+import c.q.p;
+
+import com.velbezo.episode.model.HSEpisode;
+import com.velbezo.episode.model.PublishPlatform;
+import com.velbezo.episode.response.PublishPlatformListRsesponse;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.network.response.HSDisposableObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PublishPlatformViewModel extends ApiViewModel {
+
+    public boolean isLoading;
+    public i_2 publishing = new i_2();
+    public i_2 loading = new i_2();
+    public HSEpisode episode;
+    public List<PublishPlatform> platforms = new ArrayList<>();
+    public p<BaseResponse> publishResult = new p<>();
+    public p<PublishPlatformListRsesponse> platformListResult = new p<>();
+
+    public i_2 progress = new i_2();
+
+
+    public PublishPlatformViewModel(Application application) {
+
+        super(application);
+    }
+
+    /**
+     * Requests the publish platform list. The response, or an error response, goes to
+     * platformListResult.
+     */
+    public void loadPlatforms() {
+        publishing.b(false);
+        // With no network, no request is made and publishing receives true. Loading is left
+        // unchanged and platformListResult gets nothing.
+        if (!AppUtils.isNetworkAvailable()) {
+            publishing.b(true);
+            return;
+        }
+        loading.b(true);
+
+        e.a.j.a_2 disposables1 = this.disposables;
+        e.a.d_2<PublishPlatformListRsesponse> observable = apiService.getPublishPlatforms()
+                .d(e.a.p.a_2.a)
+                .a(e.a.i.a.a_2.a());
+        HSDisposableObserver<PublishPlatformListRsesponse> observer = new HSDisposableObserver<PublishPlatformListRsesponse>() {
+
+            @Override
+            public void onError(Throwable e) {
+                // Loading is cleared before the error response is built, so it ends false on
+                // failure too.
+                PublishPlatformViewModel.this.loading.b(false);
+                BaseResponse baseResponse = getErrorResponse(e);
+                PublishPlatformListRsesponse response = new PublishPlatformListRsesponse();
+
+                response.setCode(baseResponse.getCode());
+                response.setSuccessful(baseResponse.isSuccessful());
+                response.setError(baseResponse.getError());
+                response.setThrowable(baseResponse.getThrowable());
+
+                PublishPlatformViewModel.this.platformListResult.k(response);
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onNext(PublishPlatformListRsesponse response) {
+                Log.d("response ", response.toString());
+                // platformListResult gets the response before platforms is replaced. If that
+                // throws, platforms keeps its old list and an error response built from the
+                // exception follows.
+                try {
+                    PublishPlatformViewModel.this.platformListResult.k(response);
+                    PublishPlatformViewModel.this.platforms = response.getPlatforms();
+                } catch (Exception e) {
+                    BaseResponse baseResponse = getErrorResponse(e);
+                    PublishPlatformListRsesponse publishPodcastResponse = new PublishPlatformListRsesponse();
+
+                    publishPodcastResponse.setCode(baseResponse.getCode());
+                    publishPodcastResponse.setSuccessful(baseResponse.isSuccessful());
+                    publishPodcastResponse.setError(baseResponse.getError());
+                    publishPodcastResponse.setThrowable(baseResponse.getThrowable());
+
+                    PublishPlatformViewModel.this.platformListResult.k(publishPodcastResponse);
+                }
+                // Runs after both the success path and the catch path.
+                PublishPlatformViewModel.this.loading.b(false);
+            }
+        };
+        observable.b(observer);
+        // The observer is kept in disposables after subscribing.
+        disposables1.c(observer);
+    }
+
+
+
+}

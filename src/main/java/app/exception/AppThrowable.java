@@ -1,0 +1,5 @@
+package app.exception;
+
+/// 需要捕获处理的错误,throwable
+public class AppThrowable extends Throwable {
+}

@@ -1,0 +1,26 @@
+package app.library.fileviewer;
+
+import app.utils.AppUtils;
+import c.q.q;
+
+import com.velbezo.R;
+
+/**
+ * Shows the delete result message. Only toast_recording_deleted_error gets the error background.
+ */
+public final class DeleteErrorObserver implements q {
+	public final FileViewerFragment fragment;
+
+	public DeleteErrorObserver(FileViewerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void c(Object it) {
+		FileViewerFragment fragment = this.fragment;
+		int messageId = ((Integer) it).intValue();
+
+		AppUtils.showToast(fragment.context, fragment.Q(messageId)
+				,messageId == R.string.toast_recording_deleted_error ? R.drawable.toast_bg_error : R.drawable.toast_bg);
+	}
+}

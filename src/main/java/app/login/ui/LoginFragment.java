@@ -1,0 +1,214 @@
+package app.login.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.HeaderBackActivity;
+import app.core.databinding.LoginFragmentBinding;
+import app.signup.viewmodel.LoginObserver;
+import app.signup.viewmodel.LoginViewModel;
+import app.core.util.AppUtils;
+import app.core.util.SessionManager;
+
+import c.l.h_2;
+import c.l.i_2;
+import c.q.q;
+
+import com.velbezo.R;
+import com.velbezo.activity.WebViewActivity;
+import com.velbezo.common.event.HSFetchPodcastsEvent;
+import com.velbezo.common.event.UserChangedEvent;
+import com.velbezo.login.activity.SignupActivity;
+import com.velbezo.login.response.EmailSignUpResponse;
+import com.velbezo.tracking.TrackUtil;
+
+public class LoginFragment extends GoogleSignInFragment {
+
+    public LoginViewModel viewModel;
+    public LoginFragmentBinding binding;
+
+    @Override
+    public void V(Bundle bundle) {
+        F = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        viewModel = c.i.a_2.E(this).a(LoginViewModel.class);
+        binding = (LoginFragmentBinding) ViewDataBinding.g(inflater, R.layout.login_fragment, container, false, null);
+
+        binding.setViewModel(viewModel);
+
+        binding.showPassIcon.setOnClickListener(clickListener);
+        binding.signUpText.setOnClickListener(clickListener);
+        binding.googleButton.setOnClickListener(clickListener);
+        binding.forgotText.setOnClickListener(clickListener);
+        binding.loginButton.setOnClickListener(clickListener);
+
+        updatePasswordVisibility();
+
+        // Make the part of the text after the "?" clickable
+        TextView clickableText = binding.signUpText;
+        SignUpLinkSpan signUpLinkSpan = new SignUpLinkSpan(this);
+        int textStartIndex = clickableText.getText().toString().indexOf("?") + 1;
+        SpannableString spannableString = new SpannableString(clickableText.getText());
+        spannableString.setSpan(signUpLinkSpan, textStartIndex, clickableText.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        clickableText.setText(spannableString);
+        clickableText.setMovementMethod(LinkMovementMethod.getInstance());
+
+        authViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender, int propertyId) {
+                Log.d("AppLog  :", "property changed");
+                if (sender instanceof i_2 && ((i_2) sender).c) {
+                    ((HeaderBackActivity) w()).showProgress(R.string.wait);
+                } else {
+                    ((HeaderBackActivity) w()).hideProgress();
+                }
+            }
+        });
+
+        viewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender, int propertyId) {
+                Log.d("AppLog  :", "property changed");
+                if (sender instanceof i_2 && ((i_2) sender).c) {
+                    ((HeaderBackActivity) w()).showProgress(R.string.wait);
+                } else {
+                    ((HeaderBackActivity) w()).hideProgress();
+                }
+            }
+        });
+
+        viewModel.response.f(this, new q<EmailSignUpResponse>() {
+            @Override
+            public void c(EmailSignUpResponse response) {
+                if (response != null) {
+                    if (response.isSuccessful() && response.getUser() != null) {
+                        SessionManager.saveUser(response.getUser());
+                        String password = viewModel.user.getPassword();
+                        SessionManager.getEditor().putString("secret", password).commit();
+                        j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
+                        j.b.a.c_2.b().f(new UserChangedEvent());
+                        onSuccessfulSignIn();
+                    } else if (!response.isSuccessful() && response.getError() != null) {
+                        AppUtils.showToast(w(), response.getError().getMessage(), R.drawable.toast_bg_error);
+                    } else {
+                        AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                    }
+                }
+            }
+        });
+
+        return binding.g;
+    }
+
+    private void onSuccessfulSignIn() {
+        Bundle bundle = new Bundle();
+        bundle.putString("method", "email");
+        TrackUtil.logEvent("login", bundle);
+        w().finish();
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.iv_show_pass: {
+                    i_2 passwordVisible = viewModel.passwordVisible;
+                    boolean visible = passwordVisible.c;
+                    boolean toggled = !visible;
+                    if (toggled != visible) {
+                        passwordVisible.c = toggled;
+                        passwordVisible.notifyChange();
+                    }
+                    updatePasswordVisibility();
+                    break;
+                }
+                case R.id.tv_forgot:
+                    onClickForgotText();
+                    break;
+                case R.id.ib_google:
+                    onGoogleSignInClick(binding.googleButton);
+                    TrackUtil.logEvent("clk_SignIn_ggl", "Login");
+                    break;
+                case R.id.tv_dont_account:
+                    onClickDontHaveAccount();
+                    break;
+                case R.id.tv_login:
+                    onClickLogin();
+                    break;
+            }
+        }
+    };
+
+    private void onClickLogin() {
+        Log.d("AppLog  :", "onClickLogin");
+        AppUtils.hideKeyboard(binding.passwordField, A());
+        boolean isValid = false;
+        if (viewModel.user.isEmailEmpty()) {
+            binding.emailField.setError(Q(R.string.not_empty));
+            binding.emailField.requestFocus();
+        } else if (viewModel.user.isEmailInValid()) {
+            binding.emailField.setError(Q(R.string.enter_valid_email));
+            binding.emailField.requestFocus();
+        } else {
+            binding.emailField.setError(null);
+            isValid = true;
+            if (TextUtils.isEmpty(viewModel.user.getPassword())) {
+                binding.passwordField.setError(Q(R.string.not_empty));
+                binding.passwordField.requestFocus();
+                isValid = false;
+            } else {
+                binding.passwordField.setError(null);
+            }
+        }
+
+        if (!isValid) return;
+
+        if (AppUtils.isInternetAvailable()) {
+            LoginViewModel loginViewModel = viewModel;
+            loginViewModel.loading.b(true);
+            e.a.j.a_2 disposables = loginViewModel.disposables;
+            e.a.d_2<EmailSignUpResponse> request = loginViewModel.apiService.loginWithEmail(loginViewModel.user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+            LoginObserver observer = new LoginObserver(loginViewModel);
+            request.b(observer);
+            disposables.c(observer);
+            TrackUtil.logEvent("clk_login", "Login");
+        } else {
+            AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+        }
+    }
+
+    private void onClickDontHaveAccount() {
+        TrackUtil.logEvent("clk_signup", "Login");
+        w().startActivity(new Intent(w(), SignupActivity.class));
+        w().finish();
+        w().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    private void onClickForgotText() {
+        w().startActivity(new Intent(w(), WebViewActivity.class)
+                .putExtra("url", "https://accounts.example/password/reset"));
+    }
+
+    public final void updatePasswordVisibility() {
+        binding.passwordField.setTransformationMethod(viewModel.passwordVisible.c
+                ? HideReturnsTransformationMethod.getInstance()
+                : PasswordTransformationMethod.getInstance());
+    }
+}

@@ -1,0 +1,258 @@
+package app.login.ui;
+
+import app.signup.viewmodel.SignUpObserver;
+import app.signup.viewmodel.SignUpViewModel;
+import app.databinding.SignupFormBindingBase;
+import app.core.util.AppUtils;
+import app.core.util.SessionManager;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import c.l.h_2;
+import c.l.i_2;
+import c.q.q;
+
+import com.velbezo.R;
+import com.velbezo.common.event.UserChangedEvent;
+import com.velbezo.login.activity.LoginActivity;
+import com.velbezo.login.response.EmailSignUpResponse;
+import com.velbezo.podcast.activity.PodcastCreateEditActivity;
+import com.velbezo.tracking.TrackUtil;
+
+public class SignUpFragment extends GoogleSignInFragment {
+
+
+    public SignUpViewModel viewModel;
+    public SignupFormBindingBase binding;
+
+
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        F = true;
+    }
+
+    public final void updatePasswordVisibility() {
+        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.c? HideReturnsTransformationMethod.getInstance():PasswordTransformationMethod.getInstance());
+    }
+
+    public void showProgressDialog() {
+        progressDialog = new ProgressDialog(A());
+        a.b.b.a.a_2.o(0, progressDialog.getWindow());
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        getLayoutInflater().inflate(R.layout.view_progress, null);
+        progressDialog.setContentView(R.layout.view_progress);
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            switch(view.getId()){
+
+
+                case R.id.ib_google:
+
+                    onGoogleSignInClick(binding.submitButton);
+                    break;
+                case R.id.iv_show_pass:
+                    // flip the flag and notify observers only when it changes
+                    i_2 passwordVisible = viewModel.passwordVisible;
+                    boolean visible = !passwordVisible.c;
+                    if (visible != passwordVisible.c) {
+                        passwordVisible.c = visible;
+                        passwordVisible.notifyChange();
+                    }
+                    updatePasswordVisibility();
+                    break;
+                case R.id.tv_already:
+                    TrackUtil.logEvent("clk_login", "SignUp");
+                    w().startActivity(new Intent(w(), LoginActivity.class));
+                    w().finish();
+                    w().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                    break;
+
+                case R.id.tv_signup:
+
+                    AppUtils.hideKeyboard(binding.confPasswordInput, A());
+                    Log.d("VelbeZo  :","onClickSignUp");
+                    if (viewModel.user.isNameEmpty()) {
+                        binding.nameInput.setError(getString(R.string.not_empty));
+                        binding.nameInput.requestFocus();
+                    } else if (viewModel.user.isNameInValid()) {
+                        binding.nameInput.setError("Please enter at least 2 characters.");
+                        binding.nameInput.requestFocus();
+                    }
+                    else {
+                        binding.nameInput.setError(null);
+
+                        if (viewModel.user.isEmailEmpty()) {
+                            binding.emailInput.setError(getString(R.string.not_empty));
+                            binding.emailInput.requestFocus();
+                        } else if (viewModel.user.isEmailInValid()) {
+                            binding.emailInput.setError(getString(R.string.enter_valid_email));
+                            binding.emailInput.requestFocus();
+                        } else {
+                            binding.emailInput.setError(null);
+
+                            if (viewModel.user.isPasswordEmpty()) {
+                                binding.passwordInput.setError(getString(R.string.not_empty));
+                                binding.passwordInput.requestFocus();
+                            } else if (!viewModel.user.isPasswordlengthOk()) {
+                                binding.passwordInput.setError(getString(R.string.pass_less_8));
+                                binding.passwordInput.requestFocus();
+                            } else if (!viewModel.user.isPasswordAlphaNum()) {
+                                binding.passwordInput.setError(getString(R.string.pass_not_alpha_num));
+                                binding.passwordInput.requestFocus();
+                            } else {
+                                binding.passwordInput.setError(null);
+
+                                if (viewModel.user.isConfPasswordEmpty()) {
+                                    binding.confPasswordInput.setError(getString(R.string.not_empty));
+                                    binding.confPasswordInput.requestFocus();
+                                } else if (viewModel.user.isConfPasswordInValid()) {
+                                    binding.confPasswordInput.setError(getString(R.string.pass_not_match));
+                                    binding.confPasswordInput.requestFocus();
+                                } else {
+                                    binding.confPasswordInput.setError(null);
+                                    if (AppUtils.isNetworkAvailable()) {
+                                        viewModel.loading.b(true);
+                                        e.a.j.a_2 disposables = viewModel.compositeDisposable;
+                                        e.a.d_2<EmailSignUpResponse> request = viewModel.apiService.signUp(viewModel.user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                                        SignUpObserver observer = new SignUpObserver(viewModel);
+                                        request.b(observer);
+                                        disposables.c(observer);
+                                        TrackUtil.logEvent("clk_signup", "SignUp");
+                                    } else {
+                                        AppUtils.showToast(A(), getString(R.string.no_internet), R.drawable.toast_bg_error);
+                                    }
+                                }
+                            }
+                        }//else email valid
+                    }//else name not empty
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+
+        viewModel = c.i.a_2.E(this).a(SignUpViewModel.class);
+
+        binding = (SignupFormBindingBase) ViewDataBinding.g(inflater, R.layout.fragment_signup, container, false, null);
+        binding.setSignupViewModel(viewModel);
+
+        binding.submitButton.setOnClickListener(clickListener);
+        binding.togglePasswordButton.setOnClickListener(clickListener);
+        binding.loginButton.setOnClickListener(clickListener);
+        binding.signupText.setOnClickListener(clickListener);
+
+        updatePasswordVisibility();
+
+
+        int startIndexofBackslash = binding.signupText.getText().toString().indexOf("?");
+        AlreadyHaveAccountSpan spanSignUp=new AlreadyHaveAccountSpan(this);
+        SpannableString ss = new SpannableString(binding.signupText.getText());
+        ss.setSpan(spanSignUp, ++startIndexofBackslash, binding.signupText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.signupText.setText(ss);
+        binding.signupText.setMovementMethod(LinkMovementMethod.getInstance());
+
+        //code for terms of services
+        TermsSpan spanTos=new TermsSpan(this);
+
+        String tempForSpan = getString(R.string.terms_ser);
+        int s = binding.alreadyText.getText().toString().indexOf(tempForSpan);
+        SpannableString text = new SpannableString(binding.alreadyText.getText());
+        text.setSpan(spanTos, s, s + tempForSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.alreadyText.setText(text);
+        binding.alreadyText.setMovementMethod(LinkMovementMethod.getInstance());
+
+        //code for privacy policy
+       PrivacyPolicySpan spanPpr=new PrivacyPolicySpan(this);
+        String policytemp=getString(R.string.pri_policy);
+        int policys=binding.alreadyText.getText().toString().indexOf(policytemp);
+        SpannableString ppl=new SpannableString(binding.alreadyText.getText());
+        ppl.setSpan(spanPpr,policys,policys+policytemp.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.alreadyText.setText(ppl);
+        binding.alreadyText.setMovementMethod(LinkMovementMethod.getInstance());
+
+
+
+        googleViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender , int propertyId) {
+                Log.d("VelbeZo  :", "property changed");
+                if((sender instanceof i_2)&& ((i_2) sender).c)
+                {
+                    showProgressDialog();
+                }
+                else
+                    progressDialog.cancel();
+            }
+        });
+
+        viewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+            @Override
+            public void c(h_2 sender , int propertyId) {
+                Log.d("VelbeZo  :", "property changed");
+                if((sender instanceof i_2)&& ((i_2) sender).c)
+                {
+                    showProgressDialog();
+                }
+                else
+                    progressDialog.cancel();
+            }
+        });
+
+
+        viewModel.response.f(this, new q(){
+            @Override
+            public void c(Object o) {
+                EmailSignUpResponse response = (EmailSignUpResponse) o;
+                if(response != null) {
+
+                    if (response.isSuccessful() && response.getUser()!= null) {
+
+                        SessionManager.saveUser(response.getUser());
+                        String pass = viewModel.user.getPassword();
+                        SessionManager.getEditor().putString("secret", pass).commit();
+                        j.b.a.c_2.b().f(new UserChangedEvent());
+                        startActivity(new Intent(w(), PodcastCreateEditActivity.class));
+                        Bundle bundle = new Bundle();
+                        bundle.putString("method", "email");
+                        TrackUtil.logEvent("sign_up", bundle);
+                        w().finish();
+
+                    } else if(!response.isSuccessful() && response.getError()!= null){
+                        AppUtils.showToast(w() ,response.getError().getMessage() , R.drawable.toast_bg_error);
+                    } else {
+                        AppUtils.showToast(w() ,getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                    }
+                }
+
+            }
+        });
+
+        return binding.g;
+    }
+}

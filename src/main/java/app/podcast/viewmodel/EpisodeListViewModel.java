@@ -1,0 +1,120 @@
+package app.podcast.viewmodel;
+
+import app.util.AppUtils;
+import app.util.SessionManager;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.di.ApiViewModel;
+
+import c.l.i_2;
+import c.q.p;
+
+import com.velbezo.R;
+import com.velbezo.dashboard.response.EpisodeListResponse;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.network.response.HSDisposableObserver;
+
+/**
+ * Pages through episodes of the selected podcast. episodeList holds only the paging state, and
+ * each page is published through episodesResult.
+ */
+public class EpisodeListViewModel extends ApiViewModel {
+
+    public i_2 noNetwork = new i_2();
+    public i_2 refreshing = new i_2();
+    public i_2 loadingMore = new i_2();
+    public i_2 pageLoading = new i_2();
+    public i_2 loading = new i_2();
+    public i_2 loadingMoreFlag = new i_2();
+
+    public p<BaseResponse> baseResult = new p<>();
+    public EpisodeListResponse episodeList = new EpisodeListResponse();
+
+    public int offset;
+    public p<EpisodeListResponse> episodesResult = new p<>();
+
+    public EpisodeListViewModel(Application application) {
+
+        super(application);
+
+        SessionManager.getSelectedPodcast();
+    }
+
+    public void loadEpisodes() {
+
+        refreshing.b(false);
+        loadingMore.b(false);
+
+        if (!AppUtils.isNetworkConnected()) {
+            // Offline after at least one page, it shows a toast and sets noNetwork. Before the
+            // first page it only sets refreshing and leaves loading untouched.
+            if (episodeList.getPage() >= 1){
+                AppUtils.showToast(
+                        application,
+                        application.getString(R.string.no_internet),
+                        R.drawable.toast_bg);
+                noNetwork.b(true);
+                loading.b(false);
+            }else{
+                refreshing.b(true);
+            }
+            return;
+        }
+
+        loading.b(true);
+        // pageLoading is true only for the first page (page 0), not when fetching later pages.
+        pageLoading.b(episodeList.getPage() == 0);
+
+        String id = SessionManager.getSelectedPodcast().getId() + "";
+        // Asks for the page after the last one received, e.g. after page 2 it requests "3".
+        String page = (episodeList.getPage() + 1) + "";
+        e.a.j.a_2 disposables = this.disposables;
+        HSDisposableObserver<EpisodeListResponse> observer = new HSDisposableObserver<EpisodeListResponse>() {
+            @Override
+            public void onNext(EpisodeListResponse response) {
+                Log.d("response ", response.toString());
+                try {
+                    pageLoading.b(false);
+                    episodesResult.k(response);
+                    // Paging state advances only on success, because onError leaves episodeList
+                    // alone, so a failed request asks for the same page again.
+                    episodeList.setPage(response.getPage());
+                    episodeList.setNoOfPages(response.getNoOfPages());
+                    episodeList.setTotal(response.getTotal());
+                    episodeList.setPageSize(response.getPageSize());
+                } catch (Exception e) {
+                    Log.d("search ", e + "");
+                    new Throwable();
+                }
+                loading.b(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loading.b(false);
+                pageLoading.b(false);
+                BaseResponse be = getErrorResponse(e);
+
+                EpisodeListResponse result = new EpisodeListResponse();
+                result.setCode(be.getCode());
+                result.setSuccessful(be.isSuccessful());
+                result.setError(be.getError());
+                result.setThrowable(be.getThrowable());
+
+                episodesResult.k(result);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        apiService.getEpisodes(id, page)
+                .d(e.a.p.a_2.a)
+                .a(e.a.i.a.a_2.a())
+                .b(observer);
+        disposables.c(observer);
+    }
+}

@@ -1,0 +1,98 @@
+package app.podcast.viewmodel;
+
+import app.util.AppUtils;
+import app.util.SessionManager;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.di.ApiViewModel;
+
+import c.l.i_2;
+import c.l.k_2;
+import c.q.p;
+
+import com.velbezo.dashboard.response.PodcastDetailRsesponse;
+import com.velbezo.episode.model.HSEpisode;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.network.response.HSDisposableObserver;
+import com.velbezo.podcast.model.HSPodcast;
+
+/**
+ * Loads details for the podcast selected in SessionManager and publishes both success and failure
+ * through detailResponse.
+ */
+public class PodcastDetailViewModel extends ApiViewModel {
+    public i_2 noNetwork = new i_2();
+    public i_2 refreshing = new i_2();
+    public k_2 flags = new k_2();
+
+    public i_2 loading;
+    public p<PodcastDetailRsesponse> detailResponse = new p<>();
+    public p<BaseResponse> baseResult = new p<>();
+    public HSPodcast podcast;
+    public HSEpisode episode;
+
+    public PodcastDetailViewModel(Application application) {
+        super(application);
+        p<BaseResponse> baseResult = new p<>();
+        loading = new i_2();
+
+        // podcast is read once here, while loadDetail reads the selection again, so a later change
+        // is used for the request but not in this field.
+        this.podcast = SessionManager.getSelectedPodcast();
+    }
+
+    public void loadDetail(){
+        // noNetwork is cleared first so an earlier offline result does not linger once the
+        // connection is back. When offline, loading is never set.
+        noNetwork.b(false);
+        if (!AppUtils.isNetworkConnected()){
+            noNetwork.b(true);
+            return;
+        }
+        loading.b(true);
+        String id = SessionManager.getSelectedPodcast().getId() + "";
+        e.a.j.a_2 disposables = this.disposables;
+        HSDisposableObserver<PodcastDetailRsesponse> observer = new HSDisposableObserver<PodcastDetailRsesponse>() {
+            @Override
+            public void onNext(PodcastDetailRsesponse episodeListResponse) {
+                Log.d("response ", episodeListResponse.toString());
+                try {
+                    detailResponse.k(episodeListResponse);
+                } catch (Exception e) {
+                    Log.d("search ", e + "");
+                    new Throwable();
+                }
+                loading.b(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loading.b(false);
+                BaseResponse be = getErrorResponse(e);
+
+                // A failure is wrapped as a PodcastDetailRsesponse with code, flag, error and
+                // throwable, so observers of detailResponse use one stream for both outcomes.
+                PodcastDetailRsesponse result = new PodcastDetailRsesponse();
+                result.setCode(be.getCode());
+                result.setSuccessful(be.isSuccessful());
+                result.setError(be.getError());
+                result.setThrowable(be.getThrowable());
+
+                detailResponse.k(result);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        apiService.getPodcastDetail(id)
+                .d(e.a.p.a_2.a)
+                .a(e.a.i.a.a_2.a())
+                .b(observer);
+        // The observer is also kept in disposables, tied to this view model.
+        disposables.c(observer);
+    }
+}

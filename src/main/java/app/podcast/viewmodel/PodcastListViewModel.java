@@ -1,0 +1,92 @@
+package app.podcast.viewmodel;
+
+import app.util.AppUtils;
+import app.util.SessionManager;
+
+import android.app.Application;
+
+import app.di.ApiViewModel;
+
+import c.l.i_2;
+import c.q.p;
+
+import com.velbezo.dashboard.response.PodcastsResponse;
+import com.velbezo.login.response.HSUser;
+import com.velbezo.network.response.BaseResponse;
+import com.velbezo.network.response.HSDisposableObserver;
+
+/**
+ * Loads the user's podcasts and publishes success or a converted error through podcastsResult.
+ */
+public class PodcastListViewModel extends ApiViewModel{
+
+    public i_2 loading = new i_2();
+    public i_2 refreshing = new i_2();
+    public i_2 emptyFlag = new i_2();
+    public i_2 errorFlag = new i_2();
+
+    public p<PodcastsResponse> podcastsResult = new p<>();
+
+    public PodcastListViewModel(Application app) {
+
+        super(app);
+    }
+
+    public void loadPodcasts() {
+        HSUser user = SessionManager.getUser();
+        // Without a session user there is nothing to load, and no flags are changed.
+        if (user == null) {
+            return;
+        }
+
+        // A call made while loading.c is true starts no second request.
+        if (loading.c){
+            return;
+        }
+
+        refreshing.b(false);
+        emptyFlag.b(false);
+
+        // Offline, only refreshing is set and loading stays untouched.
+        if (!AppUtils.isNetworkConnected()) {
+            refreshing.b(true);
+            return;
+        }
+        loading.b(true);
+
+        e.a.j.a_2 disposables = this.disposables;
+        HSDisposableObserver<PodcastsResponse> observer = new HSDisposableObserver<PodcastsResponse>() {
+            @Override
+            public void onNext(PodcastsResponse response) {
+                podcastsResult.k(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loading.b(false);
+
+                BaseResponse be = getErrorResponse(e);
+
+                // A failure is wrapped as a PodcastsResponse carrying the error fields, so
+                // observers handle both outcomes from podcastsResult.
+                PodcastsResponse result = new PodcastsResponse();
+                result.setCode(be.getCode());
+                result.setSuccessful(be.isSuccessful());
+                result.setError(be.getError());
+                result.setThrowable(be.getThrowable());
+
+                podcastsResult.k(result);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+
+        apiService.getPodcasts()
+                .d(e.a.p.a_2.a)
+                .a(e.a.i.a.a_2.a())
+                .b(observer);
+        disposables.c(observer);
+    }
+}

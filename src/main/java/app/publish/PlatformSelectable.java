@@ -1,0 +1,7 @@
+package app.publish;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface PlatformSelectable {
+}

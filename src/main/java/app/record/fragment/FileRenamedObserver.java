@@ -1,0 +1,41 @@
+package app.record.fragment;
+
+import app.record.viewmodel.RecordingViewModel;
+
+import android.widget.Toast;
+
+import c.q.q;
+
+import com.velbezo.R;
+
+import java.util.Objects;
+
+/**
+ * Handles rename results in SaveFileFragment; any other message id is shown as a toast.
+ */
+public final class FileRenamedObserver implements q {
+    public final SaveFileFragment fragment;
+
+    public FileRenamedObserver(SaveFileFragment saveFileFragment) {
+        this.fragment = saveFileFragment;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        Integer num = (Integer) obj;
+        Objects.requireNonNull(this.fragment);
+        if (num.intValue() == R.string.toast_file_renamed) {
+            // filePath is refreshed from the renamed recording first, because openEditor passes
+            // filePath to the editor.
+            if (this.fragment.editRequested) {
+                RecordingViewModel recordingViewModel = this.fragment.recordViewModel;
+                recordingViewModel.filePath = recordingViewModel.recording.getFilePath();
+                this.fragment.openEditor();
+                return;
+            }
+            this.fragment.U0(false, false);
+            return;
+        }
+        Toast.makeText(this.fragment.A(), this.fragment.Q(num.intValue()), 0).show();
+    }
+}

@@ -1,0 +1,293 @@
+package app.record.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.PlayerBarBinding;
+import app.exception.AppException;
+import app.exception.AppThrowable;
+import app.ui.loading.ProgressFragment;
+
+import shared.text.StringUtils;
+import app.record.recorder.MediaRecorderInfoListener;
+import app.record.recorder.RecordingTimerTask;
+import app.record.viewmodel.RecordingViewModel;
+import app.util.AppUtils;
+
+import c.q.q;
+
+import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
+import com.velbezo.common.HHSApplication;
+import com.velbezo.record.service.RecordingService;
+import com.velbezo.tracking.TrackUtil;
+import com.velbezo.util.C;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Record tab: starts and stops recording via RecordingService and reacts to RecordingViewModel
+ * events.
+ */
+public class RecordFragment extends ProgressFragment {
+    public c.l.h_2.a_2 recordingCallback;
+    public AlertDialog permissionDialog;
+    public ImageView amplitudeView;
+    public boolean readyToRecord = true;
+    public RecordingViewModel viewModel;
+
+    /**
+     * Starts a recording when isRecordingPaused.c is false; otherwise stops it and stores the
+     * returned recording in the view model.
+     */
+    public final void toggleRecording() {
+        // Cleared on every toggle; r0 sets it back to true.
+        this.readyToRecord = false;
+        if (!this.viewModel.isRecordingPaused.c) {
+            RecordingService recordingService = this.viewModel.recordingService;
+            int i2 = C.MAX_AUDIO_DURATION;
+            Objects.requireNonNull(recordingService);
+            long currentTimeMillis = System.currentTimeMillis();
+            // filePath holds the bare name "hs-rec-<millis>", and displayName holds the full
+            // ".m4a" path in the recording directory.
+            recordingService.filePath = "hs-rec-" + currentTimeMillis;
+            recordingService.displayName = AppUtils.getRecordingDirectory(recordingService, true) + "/" + recordingService.filePath + ".m4a";
+            Log.d("RecorderApp  :", "mFilePath =  " + recordingService.displayName);
+            recordingService.recorder = new MediaRecorder();
+            recordingService.recorder.setAudioSource(1);
+            recordingService.recorder.setOutputFormat(2);
+            recordingService.recorder.setOutputFile(recordingService.displayName);
+            recordingService.recorder.setAudioEncoder(3);
+            // toHours truncates: a max duration of 5,400,000 ms is logged as "1 hour".
+            Log.d("RecorderApp  :", "      max duration " + TimeUnit.MILLISECONDS.toHours((long) i2) + "  hour");
+            recordingService.recorder.setMaxDuration(i2);
+            recordingService.recorder.setAudioChannels(2);
+            recordingService.recorder.setAudioSamplingRate(44100);
+            recordingService.recorder.setAudioEncodingBitRate(128000);
+            recordingService.recorder.setOnInfoListener(new MediaRecorderInfoListener(recordingService));
+            boolean recorderStarted = true;
+            // prepare must succeed before start is tried; a failure posts AppException to
+            // errorEvent, which opens ExceptionDialogFragment.
+            try {
+                recordingService.recorder.prepare();
+            } catch (IOException | IllegalStateException e2) {
+                Log.e("SCHEDULED_RECORDER_TAG", recordingService.tag + " - startRecording(): prepare() failed" + e2.toString());
+                recorderStarted = false;
+                RecordingService.RecordingCallback recordingCallback4 = recordingService.callback;
+                if (recordingCallback4 != null) {
+                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback4).viewModel.errorEvent.k(new AppException());
+                }
+            }
+            // start failures post AppThrowable instead, which opens the same dialog.
+            if (recorderStarted) {
+                try {
+                    recordingService.recorder.start();
+                } catch (Exception e) {
+                    Log.e("SCHEDULED_RECORDER_TAG", recordingService.tag + " - startRecording(): start() failed" + e.toString());
+                    recorderStarted = false;
+                    RecordingService.RecordingCallback recordingCallback3 = recordingService.callback;
+                    if (recordingCallback3 != null) {
+                        ((RecordingViewModel.RecordingCallbackImpl) recordingCallback3).viewModel.errorEvent.k(new AppThrowable());
+                    }
+                }
+            }
+            // Timer, notification and foreground start happen only if both prepare and start
+            // succeeded.
+            if (recorderStarted) {
+                recordingService.startTime = System.currentTimeMillis();
+                recordingService.isRecording = true;
+                Timer timer = new Timer();
+                // pausedDuration is reset before the timer task exists, so the first tick sees
+                // zero.
+                recordingService.pausedDuration = 0;
+                RecordingTimerTask recordingTimerTask = new RecordingTimerTask(recordingService);
+                recordingService.timerTask = recordingTimerTask;
+                // First tick after 100 ms, then every 100 ms at a fixed rate.
+                timer.scheduleAtFixedRate(recordingTimerTask, 100, 100);
+                String NOTIFICATION_CHANNEL_ID = "";
+                // From API 26 on, a notification channel must exist before startForeground posts
+                // to it; creating it again is harmless.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    NotificationChannel notificationChannel = new NotificationChannel("recording", "Recording", 2);
+                    notificationChannel.setLightColor(-16776961);
+                    notificationChannel.setLockscreenVisibility(0);
+                    ((NotificationManager) recordingService.getSystemService("notification")).createNotificationChannel(notificationChannel);
+                    NOTIFICATION_CHANNEL_ID = "recording";
+                }
+                // The "stop" and "record" intents use the same request code, so only their actions
+                // keep the two PendingIntents apart.
+                Intent intent = new Intent(recordingService, HomeActivity.class).setAction("stop");
+                intent.setFlags(603979776);
+                PendingIntent activity = PendingIntent.getActivity(HHSApplication.instance, 1, intent, 134217728);
+                c.i.c.h_2 action = new c.i.c.h_2(0, "Stop", activity);
+                c.i.c.j_2 builder = new c.i.c.j_2(recordingService.getApplicationContext(), NOTIFICATION_CHANNEL_ID);
+                builder.v.icon = R.drawable.ic_app_noti;
+                builder.d(recordingService.getString(R.string.notification_recording));
+                builder.c(recordingService.getString(R.string.app_name) + " " + recordingService.getString(R.string.notification_recording_text));
+                builder.b.add(action);
+                builder.q = recordingService.getResources().getColor(R.color.bottom_nav_selected);
+                builder.e(2, true);
+                Intent intent2 = new Intent(recordingService, HomeActivity.class).setAction("record");
+                intent2.setFlags(603979776);
+                builder.f = PendingIntent.getActivity(HHSApplication.instance, 1, intent2, 134217728);
+                recordingService.startForeground(1, builder.a());
+                RecordingService.RecordingCallback recordingCallback2 = recordingService.callback;
+                if (recordingCallback2 != null) {
+                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecordingPaused.b(true);
+                }
+            }
+            // This block and the toast run even when prepare or start failed.
+            Activity activity2 = w();
+            Objects.requireNonNull(activity2);
+            activity2.getWindow().addFlags(128);
+            TrackUtil.logEvent("clk_record", "Create");
+            AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+            return;
+        }
+        // Stop branch: the stopped recording becomes viewModel.recording, which SaveFileFragment
+        // later renames or deletes.
+        this.viewModel.recording = this.viewModel.recordingService.stopRecording2();
+        Activity activity3 = w();
+        Objects.requireNonNull(activity3);
+        activity3.getWindow().clearFlags(128);
+    }
+
+    @Override
+    public void b0(Bundle bundle) {
+        super.b0(bundle);
+        c.n.a.e_2 fragmentActivity = w();
+        Objects.requireNonNull(fragmentActivity);
+        // SaveFileFragment reads recording and filePath from a RecordingViewModel it looks up the
+        // same way.
+        RecordingViewModel recordingViewModel = (RecordingViewModel) c.i.a_2.F((c.n.a.e_2) fragmentActivity).a(RecordingViewModel.class);
+        this.viewModel = recordingViewModel;
+        recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
+        this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
+        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+            @Override
+            public void c(c.l.h_2 observable, int i) {
+                boolean z = ((c.l.i_2) observable).c;
+            }
+        });
+        // Only AppException and AppThrowable open the error dialog; other throwables are ignored.
+        this.viewModel.errorEvent.f(this, new q() {
+            @Override
+            public void c(Object th) {
+                Throwable th2 = (Throwable) th;
+                if (th2 instanceof AppException) {
+                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.w().getSupportFragmentManager();
+                    new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
+                } else if (th2 instanceof AppThrowable) {
+                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.w().getSupportFragmentManager();
+                    new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
+                }
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        PlayerBarBinding playerBarBinding = (PlayerBarBinding) ViewDataBinding.g(layoutInflater, R.layout.fragment_record, viewGroup, false, null);
+        // viewModel is assigned only in b0.
+        playerBarBinding.setViewModel(this.viewModel);
+        View view = playerBarBinding.g;
+        this.rootView = view.findViewById(R.id.view_header);
+        this.rootView.setVisibility(4);
+        this.amplitudeView = playerBarBinding.coverImage;
+        ((ImageButton) view.findViewById(R.id.btnRecord)).setOnClickListener(new RecordPermissionListener(this));
+        playerBarBinding.actionButton.setOnClickListener(new LibraryClickListener(this));
+        return view;
+    }
+
+    /**
+     * Removes the callback added in r0; the two must stay paired or callbacks would pile up on
+     * elapsedTime.
+     */
+    @Override
+    public void n0() {
+        F = true;
+        this.viewModel.elapsedTime.removeOnPropertyChangedCallback(this.recordingCallback);
+    }
+
+    /**
+     * Starts recording only if every result is granted; an empty result array also counts as
+     * granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        boolean z = true;
+        for (int i2 : iArr) {
+            Log.d("RecorderApp  :", " permission result=" + i2);
+            if (i2 != 0) {
+                z = false;
+            }
+        }
+        Log.d("RecorderApp  :", " permission length=" + strArr.length + "  granted=" + z);
+        if (z) {
+            toggleRecording();
+        }
+    }
+
+    @Override
+    public void r0() {
+        F = true;
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", "Create");
+        TrackUtil.logEvent("screen_view", bundle);
+        this.readyToRecord = true;
+        // A new callback is created on every r0 and removed in n0; it clears readyToRecord on the
+        // first elapsedTime change.
+        this.recordingCallback = new c.l.h_2.a_2() {
+            @Override
+            public void c(c.l.h_2 observable, int i) {
+                if (RecordFragment.this.readyToRecord) {
+                    RecordFragment.this.readyToRecord = false;
+                    int i2 = ((c.l.k_2) observable).c;
+                }
+            }
+        };
+        this.viewModel.elapsedTime.addOnPropertyChangedCallback(this.recordingCallback);
+        boolean z = this.viewModel.isRecordingPaused.c;
+    }
+
+    /**
+     * The boolean is passed through to PermissionDialogListener: true re-requests strArr, false
+     * opens the app settings screen.
+     */
+    public final void showPermissionDialog(String str, boolean z, String[] strArr) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(A());
+        // Not cancelable, so the dialog closes only through its OK or Cancel button.
+        builder.setCancelable(false);
+        View inflate = LayoutInflater.from(A()).inflate(R.layout.dialog_permission, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tv_text)).setText(str);
+        inflate.findViewById(R.id.btn_ok).setOnClickListener(new PermissionDialogListener(this, z, strArr));
+        inflate.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener(this));
+        builder.setView(inflate);
+        // Each call replaces permissionDialog; both button listeners cancel whatever this field
+        // holds when clicked.
+        this.permissionDialog = builder.create();
+        StringUtils.applyWindowStyle(0, this.permissionDialog.getWindow());
+        this.permissionDialog.show();
+    }
+}

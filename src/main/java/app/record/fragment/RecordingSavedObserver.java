@@ -1,0 +1,37 @@
+package app.record.fragment;
+
+import shared.helper.Analytics;
+
+import c.q.q;
+
+import com.velbezo.R;
+
+import java.util.Objects;
+
+/**
+ * Reacts only to the "recording saved" message; any other value is ignored.
+ */
+public final class RecordingSavedObserver implements q {
+    public final RecordFragment fragment;
+
+    public RecordingSavedObserver(RecordFragment recordingsFragment) {
+        this.fragment = recordingsFragment;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        Integer num = (Integer) obj;
+        Objects.requireNonNull(this.fragment);
+        if (num.intValue() == R.string.toast_recording_saved) {
+            // Analytics.useSavingDialog chooses between SavingDialogFragment and SaveFileFragment;
+            // exactly one of them is shown.
+            if (Analytics.useSavingDialog()) {
+                c.n.a.j_2 supportFragmentManager = this.fragment.w().getSupportFragmentManager();
+                new SavingDialogFragment().Y0(supportFragmentManager, SavingDialogFragment.class.getName());
+                return;
+            }
+            c.n.a.j_2 supportFragmentManager = this.fragment.w().getSupportFragmentManager();
+            new SaveFileFragment().Y0(supportFragmentManager, SaveFileFragment.class.getName());
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.record.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.library.fileviewer.FileViewerViewModel;
+import app.record.viewmodel.RecordingViewModel;
+
+import com.velbezo.R;
+
+import common.util.StringUtils;
+
+import java.util.Objects;
+
+/**
+ * Dialog that starts converting the recording held by RecordingViewModel through
+ * FileViewerViewModel; it cannot be cancelled by the user.
+ */
+public class SavingDialogFragment extends c.n.a.c_2 {
+
+    public FileViewerViewModel savingViewModel;
+    public RecordingViewModel recordingViewModel;
+
+    public SavingDialogFragment() {
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        c.n.a.e_2 activity = w();
+        // Objects.requireNonNull throws NullPointerException if w() returns null here.
+        recordingViewModel = c.i.a_2.F(Objects.requireNonNull(activity)).a(RecordingViewModel.class);
+        savingViewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
+
+        View view = inflater.inflate(R.layout.saving_in_lib_fragment, container, false);
+
+        W0(false);
+
+        // Both observers are attached before convertRecording runs, so they are in place when the
+        // conversion starts.
+        savingViewModel.renameMessage.f(this, new FileChangedObserver(this));
+
+        savingViewModel.copyMessage.f(this, new EditStateObserver(this));
+
+        savingViewModel.convertRecording(recordingViewModel.recording);
+
+        return view;
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+    }
+
+    @Override
+    public Dialog V0(Bundle savedInstanceState) {
+        Dialog dialog = super.V0(savedInstanceState);
+        StringUtils.setWindowBackground(0, dialog.getWindow());
+        return dialog;
+    }
+
+    /**
+     * Shows a new SaveFileFragment, tagged with its class name.
+     */
+    public final void showSavingDialog() {
+        c.n.a.j_2 savingDialog = w().getSupportFragmentManager();
+        new SaveFileFragment().Y0(savingDialog, SaveFileFragment.class.getName());
+
+    }
+
+}

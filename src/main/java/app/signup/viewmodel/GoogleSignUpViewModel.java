@@ -1,0 +1,23 @@
+package app.signup.viewmodel;
+
+import android.app.Application;
+
+import c.l.i_2;
+import c.q.p;
+
+import com.velbezo.login.model.GGLUser;
+import com.velbezo.login.response.EmailSignUpResponse;
+
+import app.di.ApiViewModel;
+
+public class GoogleSignUpViewModel extends ApiViewModel {
+
+    public GoogleSignUpViewModel(Application application) {
+        super(application);
+    }
+
+    public p<EmailSignUpResponse> response = new p<>();
+    public i_2 loading = new i_2();
+    public GGLUser googleUser;
+
+}

@@ -1,0 +1,24 @@
+package app.signup.viewmodel;
+
+import android.app.Application;
+
+import c.l.i_2;
+import c.q.p;
+
+import com.velbezo.login.model.User;
+import com.velbezo.login.response.EmailSignUpResponse;
+
+import app.di.ApiViewModel;
+
+public class SignUpViewModel extends ApiViewModel {
+
+    public SignUpViewModel(Application application) {
+        super(application);
+    }
+
+    public p<EmailSignUpResponse> response = new p<>();
+    public i_2 loading = new i_2();
+    public i_2 passwordVisible = new i_2();
+    public User user = new User();
+
+}

@@ -1,0 +1,62 @@
+package app.studio.help;
+
+import com.velbezo.R;
+
+import app.ui.ProgressActivity;
+import app.util.AppUtils;
+
+/**
+ * Maps integer states to the progress UI. States 11, 5 and 6 show "processing". States 3, 4, 7, 9
+ * and 10 hide it and report a result. State 8 and any other value do nothing.
+ */
+public final class ProgressStateObserver implements c.q.q {
+
+    public final StudioFragment fragment;
+
+    public ProgressStateObserver(StudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        StudioFragment studioFragment = fragment;
+        // obj must be a non-null Integer; null throws NullPointerException on unboxing.
+        int intValue = ((Integer) obj).intValue();
+        if (intValue != 11) {
+            switch (intValue) {
+                // Each branch assumes the result of w() is a ProgressActivity, or the cast throws.
+                case 3:
+                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    // State 3 opens viewModel.outputPath, passing 11.
+                    AppUtils.openFile(studioFragment.w(), studioFragment.viewModel.outputPath, 11);
+                    return;
+                case 4:
+                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_in_file_merging), R.drawable.toast_bg_error);
+                    return;
+                case 5:
+                case 6:
+                    break;
+                case 7:
+                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_bg_loop), R.drawable.toast_bg_error);
+                    return;
+                case 8:
+                default:
+                    return;
+                case 9:
+                    // State 9 refreshes the selected row before progress is hidden.
+                    studioFragment.adapter.g(studioFragment.viewModel.selectedIndex);
+                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    AppUtils.showMessage(studioFragment.Q(R.string.bg_music_added), studioFragment.w(), R.drawable.toast_bg);
+                    return;
+                case 10:
+                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_bg_loop), R.drawable.toast_bg_error);
+                    return;
+            }
+        }
+        ((ProgressActivity) studioFragment.w()).showProgress(R.string.processing);
+    }
+
+}

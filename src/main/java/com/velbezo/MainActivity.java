@@ -1,0 +1,23 @@
+package com.velbezo;
+
+import app.podcast.ui.main.MainFragment;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        // A fresh MainFragment is built on every call, whether or not savedInstanceState is null.
+        MainFragment mainFragment = new MainFragment();
+        fragmentTransaction.g(R.id.container,mainFragment,null);
+        fragmentTransaction.d();
+    }
+
+}
