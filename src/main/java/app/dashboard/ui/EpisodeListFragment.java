@@ -54,7 +54,7 @@ import com.velbezo.podcast.model.Option;
 import com.velbezo.tracking.TrackUtil;
 
 import j.b.a.c_2;
-import j.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -491,7 +491,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
      * For a published podcast, an episode back at status 0 after an audio upload goes straight to
      * PublishActivity. The list is reloaded in every case.
      */
-    @m
+    @Subscribe
     public void onMessageEvent(HSEpisodeUpdateEvent episodeUpdateEvent) {
 
         if (SessionManager.getPodcast().getStatus().longValue() == HSPodcast.PUBLISHED && episodeUpdateEvent.isAfterAudioUpload() &&
@@ -516,17 +516,17 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         reloadEpisodes();
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(HSEpisodeCreatedEvent episodeCreatedEvent) {
         reloadEpisodes();
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(HSPodcastUpdateEvent scheduledEvent) {
         reloadEpisodes();
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(SelectedPodcastChangeEvent podcastChangeEvent) {
         reloadEpisodes();
     }

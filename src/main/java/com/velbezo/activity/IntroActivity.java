@@ -38,7 +38,7 @@ import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 import com.velbezo.tracking.TrackUtil;
 
 import j.b.a.c_2;
-import j.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.util.AppUtils;
 import app.core.util.SessionManager;
@@ -234,7 +234,7 @@ public class IntroActivity extends HeaderBackActivity {
         moveTaskToBack(true);
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(UserChangedEvent event) {
         Log.d("VelbeZo  :", " Introactivity user changed Event=");
         recordingViewModel = c.i.a_2.F(this).a(FileViewerViewModel.class);
@@ -261,7 +261,7 @@ public class IntroActivity extends HeaderBackActivity {
 
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(HSFetchPodcastsEvent event) {
 
         Log.d("VelbeZo  :", " Introactivity window focus=" + hasWindowFocus());

@@ -34,7 +34,7 @@ import com.velbezo.common.event.HSFetchPodcastsEvent;
 import com.velbezo.record.database.Recording;
 
 import j.b.a.c_2;
-import j.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Launch screen. It restores a saved recording, then either opens the intro (no user) or loads
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(HSFetchPodcastsEvent event) {
 
 

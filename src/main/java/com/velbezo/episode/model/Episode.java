@@ -2,7 +2,7 @@ package com.velbezo.episode.model;
 
 import a.d.a.h_2;
 import a.d.a.m.w.c.y;
-import a.h.c.d0.a_2;
+import com.google.gson.annotations.Expose;
 import app.images.AppRequestBuilder;
 import app.core.util.AppUtils;
 
@@ -20,11 +20,11 @@ import com.velbezo.R;
  */
 public class Episode extends c.l.a_2 implements Parcelable {
 
-    @a_2
+    @Expose
     private String title;
-    @a_2
+    @Expose
     private String description = "";
-    @a_2
+    @Expose
     private String base64_image;
     private Long id;
     private boolean isAllValueFilled;

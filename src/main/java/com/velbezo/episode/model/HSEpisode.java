@@ -1,7 +1,7 @@
 package com.velbezo.episode.model;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.player.PlayerManager;
 
 import android.os.Parcel;
@@ -26,65 +26,65 @@ public class HSEpisode implements Parcelable {
     public static final int PROCESSING = 2;
     public static final int ERROR = 3;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Long id;
-    @a_2
-    @c_2("episodeId")
+    @Expose
+    @SerializedName("episodeId")
     private Long episodeId;
-    @a_2
-    @c_2("podcastId")
+    @Expose
+    @SerializedName("podcastId")
     private Long podcastId;
-    @a_2
-    @c_2("podcast")
+    @Expose
+    @SerializedName("podcast")
     private HSPodcast podcast;
-    @a_2
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private Category category;
-    @a_2
-    @c_2("podcastUrl")
+    @Expose
+    @SerializedName("podcastUrl")
     private String podcastUrl;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("author")
+    @Expose
+    @SerializedName("author")
     private String author;
-    @a_2
-    @c_2("play")
+    @Expose
+    @SerializedName("play")
     private Play play;
-    @a_2
-    @c_2("publishTime")
+    @Expose
+    @SerializedName("publishTime")
     private String publishTime;
-    @a_2
-    @c_2("publishedOn")
+    @Expose
+    @SerializedName("publishedOn")
     private Long publishedOn;
-    @a_2
-    @c_2("episodeUrl")
+    @Expose
+    @SerializedName("episodeUrl")
     private String episodeUrl;
-    @a_2
-    @c_2("isNew")
+    @Expose
+    @SerializedName("isNew")
     private Boolean isNew;
-    @a_2
-    @c_2("isDownloaded")
+    @Expose
+    @SerializedName("isDownloaded")
     private Boolean isDownloaded;
-    @a_2
-    @c_2("isPlayed")
+    @Expose
+    @SerializedName("isPlayed")
     private Boolean isPlayed;
-    @a_2
-    @c_2("isLoved")
+    @Expose
+    @SerializedName("isLoved")
     private Boolean isLoved;
-    @a_2
-    @c_2("listen")
+    @Expose
+    @SerializedName("listen")
     private Long listen;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
     public HSEpisode() {}

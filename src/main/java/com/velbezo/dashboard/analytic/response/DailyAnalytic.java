@@ -1,7 +1,7 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One day's listen count. The same day is carried as a numeric timestamp, an ISO-8601 string and a
@@ -9,23 +9,23 @@ import a.h.c.d0.c_2;
  */
 public class DailyAnalytic {
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private Long timestamp;
 
-    @a_2
-    @c_2("ISO-8601")
+    @Expose
+    @SerializedName("ISO-8601")
     private String iSO8601;
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
 
     /**
      * Boxed Long, so it stays null when unset. Callers that unbox it must check for null first.
      */
-    @a_2
-    @c_2("listens")
+    @Expose
+    @SerializedName("listens")
     private Long listens;
 
     public DailyAnalytic() {

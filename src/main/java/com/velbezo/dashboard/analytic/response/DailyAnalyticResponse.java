@@ -1,7 +1,7 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.velbezo.network.response.BaseResponse;
 
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class DailyAnalyticResponse extends BaseResponse {
 
-    @a_2
-    @c_2("analytics")
+    @Expose
+    @SerializedName("analytics")
     private List<DailyAnalytic> analytics = null;
 
     public DailyAnalyticResponse() {

@@ -1,7 +1,7 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -10,16 +10,16 @@ import android.text.TextUtils;
  */
 public class EpisodeAnalytic {
 
-    @a_2
-    @c_2("episodeId")
+    @Expose
+    @SerializedName("episodeId")
     private Long episodeId;
 
-    @a_2
-    @c_2("episodeTitle")
+    @Expose
+    @SerializedName("episodeTitle")
     private String episodeTitle;
 
-    @a_2
-    @c_2("listens")
+    @Expose
+    @SerializedName("listens")
     private Long listens;
 
     public EpisodeAnalytic() {

@@ -1,22 +1,22 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One hour's listen count. The hour is held as a String, not a number.
  */
 public class HourAnalytic {
 
-    @a_2
-    @c_2("hour")
+    @Expose
+    @SerializedName("hour")
     private String hour;
 
     /**
      * Boxed Long, so it stays null when unset.
      */
-    @a_2
-    @c_2("listens")
+    @Expose
+    @SerializedName("listens")
     private Long listens;
 
     public HourAnalytic() {}

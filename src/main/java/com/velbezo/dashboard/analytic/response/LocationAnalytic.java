@@ -1,7 +1,7 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -10,23 +10,23 @@ import android.text.TextUtils;
  */
 public class LocationAnalytic {
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
-    @a_2
-    @c_2("listens")
+    @Expose
+    @SerializedName("listens")
     private Long listens;
 
     /**
      * Boxed, like listens, so it reads back as null when unset.
      */
-    @a_2
-    @c_2("centroid_count")
+    @Expose
+    @SerializedName("centroid_count")
     private Long centroidCount;
 
-    @a_2
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
     private Location location;
 
     public LocationAnalytic() {

@@ -1,14 +1,14 @@
 package com.velbezo.dashboard.analytic.response;
 
-import a.h.c.d0.a_2;
-import a.h.c.d0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.velbezo.network.response.BaseResponse;
 
 public class TotalAnalyticResponse extends BaseResponse {
 
-    @a_2
-    @c_2("analytics")
+    @Expose
+    @SerializedName("analytics")
     private TotalAnalytic analytics = null;
 
     public TotalAnalytic getAnalytics() {
