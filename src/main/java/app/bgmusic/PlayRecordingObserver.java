@@ -29,7 +29,7 @@ public final class PlayRecordingObserver implements q {
             playerManager.pause();
             return;
         }
-        if (!AppUtils.isNetworkConnected(HHSApplication.instance)) {
+        if (!AppUtils.isPlaybackBlocked(HHSApplication.instance)) {
             PlayerManager playerManager2 = PlayerManager.getInstance();
             // autoPlay is cleared before playList, and the list holds only this recording,
             // starting at index 0.

@@ -1,12 +1,12 @@
 package app.bgmusic;
 
 import app.audio.TrackMetadata;
-import app.databinding.FragmentBgmusicBinding;
+import app.databinding.ShimmerListBinding;
 import app.player.PlayerManager;
 import app.ui.ProgressActivity;
 import app.util.AppUtils;
 import app.util.FileNameUtils;
-import fileutil.Analytics;
+import shared.helper.Analytics;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -158,7 +158,7 @@ public class RecordingsFragment2 extends Fragment {
 
         Log.d(TAG,"FileViewerFragment onCreateView");
 
-        FragmentBgmusicBinding binding = FragmentBgmusicBinding.inflate(inflater, container, false);
+        ShimmerListBinding binding = ShimmerListBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         View root = binding.getRoot();
         noInternetView = (TextView) binding.noInternetView.findViewById(R.id.tv_no_internet);

@@ -47,7 +47,7 @@ public class ReplaceSoundHandler implements MarkerCallback {
             // Stored on the adapter so both the replace and the cancel button can cancel the same
             // dialog.
             this.adapter.dialog = builder.create();
-            StringUtils.setWindowFlag(0, this.adapter.dialog.getWindow());
+            StringUtils.setWindowBackground(0, this.adapter.dialog.getWindow());
             this.adapter.dialog.show();
             return;
         }

@@ -13,7 +13,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.openForResult(this.target.fragment, 22);
+        AppUtils.pickFile(this.target.fragment, 22);
     }
 
     public ReportClickListener(ReportTarget reportTarget) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import shared.helper.Analytics;
 import app.di.ApiViewModel;
 import app.download.DownloadStatus;
 import app.download.pool.ExecutorHolder;
@@ -37,6 +37,10 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads pages of sounds for one type and downloads a chosen sound into a cache folder for that
@@ -193,13 +197,13 @@ extends ApiViewModel {
             this.refreshing.b(true);
             // errorState is raised only while the very first page (page 0) is loading.
             this.errorState.b(this.soundList.getPage() == 0);
-            e.a.j.a_2 disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             ApiService apiService = this.apiService;
             int type = this.type;
             // Category names follow the same grouping as cacheDirPath: 18 background, 17 effects,
             // and all others pre-post.
-            e.a.d_2<SoundListResponse> observable = apiService.getSounds(type == 18 ? "background" : (type == 17 ? "effects" : "pre-post"),
-                    "" + (this.soundList.getPage() + 1), 6).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+            Observable<SoundListResponse> observable = apiService.getSounds(type == 18 ? "background" : (type == 17 ? "effects" : "pre-post"),
+                    "" + (this.soundList.getPage() + 1), 6).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             HSDisposableObserver soundListObserver = new HSDisposableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
@@ -237,8 +241,8 @@ extends ApiViewModel {
                 public void onComplete() {
                 }
             };
-            observable.b(soundListObserver);
-            disposables.c(soundListObserver);
+            observable.subscribe(soundListObserver);
+            disposables.add(soundListObserver);
             return;
         }
         i_2 state;

@@ -181,7 +181,7 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_listen:
                 // When offline, the click does nothing and shows no message.
-                if (AppUtils.isOffline(HHSApplication.instance)){
+                if (!AppUtils.isNetworkAvailable()){
                     return;
                 }
                 Intent i = new Intent(w(), WebViewActivity.class)

@@ -7,10 +7,10 @@ import app.episode.publish.EpisodeCreateObserver;
 import app.episode.publish.EpisodeEditObserver;
 import app.episode.publish.EpisodeEditViewModel;
 import app.ui.HeaderBackActivity;
-import app.main.upload.UploadCallback;
-import app.main.util.AppUtils;
-import app.main.util.FileNameUtils;
-import app.main.util.SessionManager;
+import app.velbezo.transfer.UploadCallback;
+import app.util.AppUtils;
+import app.util.FileNameUtils;
+import app.util.SessionManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -57,6 +57,8 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Saves an episode's details, then uploads its picture and audio in turn. The host activity must
@@ -98,10 +100,10 @@ public class EpisodeCreateEditFragment extends Fragment {
                         String podcastId = "" + SessionManager.getSelectedPodcast().getId();
                         EpisodeCreateObserver observer = new EpisodeCreateObserver(viewModel);
                         viewModel.apiService.createEpisode(podcastId, viewModel.episode)
-                                .d(e.a.p.a_2.a)
-                                .a(e.a.i.a.a_2.a())
-                                .b(observer);
-                        viewModel.disposables.c(observer);
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(observer);
+                        viewModel.disposables.add(observer);
                     }
                     // Logged whenever isEditing is true, even with no network.
                     TrackUtil.logEvent("clk_upload_episode", "Create_Edit_Episode");
@@ -113,10 +115,10 @@ public class EpisodeCreateEditFragment extends Fragment {
                     String podcastId = "" + SessionManager.getSelectedPodcast().getId();
                     EpisodeEditObserver observer = new EpisodeEditObserver(viewModel);
                     viewModel.apiService.updateEpisode(podcastId, "" + viewModel.episode.getId(), viewModel.episode)
-                            .d(e.a.p.a_2.a)
-                            .a(e.a.i.a.a_2.a())
-                            .b(observer);
-                    viewModel.disposables.c(observer);
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(observer);
+                    viewModel.disposables.add(observer);
                 }
             } else {
                 // Nothing to save: the picture takes priority, and audio follows from
@@ -249,7 +251,7 @@ public class EpisodeCreateEditFragment extends Fragment {
             viewModel.episode.setImgUrl(podcast.getImage());
         }
 
-        binding.subtitleText.setText(viewModel.podcast.getTitle());
+        binding.selectPodcastButton.setText(viewModel.podcast.getTitle());
     }
 
     @Override

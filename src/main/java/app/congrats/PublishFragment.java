@@ -5,8 +5,8 @@ import app.publish.adapter.PublishPlatformAdapter;
 import app.episode.publish.PublishPlatformObserver;
 import app.episode.publish.PublishPlatformViewModel;
 import app.ui.ProgressActivity;
-import app.main.util.AppUtils;
-import app.main.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -27,6 +27,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velbezo.R;
 import com.velbezo.tracking.TrackUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the distribution platforms in a two-column grid and sends the selected ones for the
@@ -116,10 +118,10 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
                 body.add("distribute", distribute);
                 PublishPlatformObserver observer = new PublishPlatformObserver(viewModel);
                 viewModel.apiService.distributePodcast(podcastId, body)
-                        .d(e.a.p.a_2.a)
-                        .a(e.a.i.a.a_2.a())
-                        .b(observer);
-                viewModel.disposables.c(observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
+                viewModel.disposables.add(observer);
             }
             // Logged even when offline.
             TrackUtil.logEvent("clk_publish", "Publish");

@@ -15,7 +15,7 @@ import app.dashboard.analytic.AnalyticViewModel;
 
 /**
  * Abstract binding for the analytics screen. It exposes the charts, progress bars and headers, and
- * subclasses supply setAnalyticsViewModel.
+ * subclasses supply setViewModel.
  */
 public abstract class AnalyticsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -116,5 +116,5 @@ public abstract class AnalyticsBinding extends ViewDataBinding {
     this.viewNoInternet = viewNoInternet;
   }
 
-  public abstract void setAnalyticsViewModel(AnalyticViewModel analyticsViewModel);
+  public abstract void setViewModel(AnalyticViewModel analyticsViewModel);
 }

@@ -73,12 +73,12 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
         );
     // mapBindings has already read these tags, so clearing them leaves no binding marker on the
     // views.
-    this.chartEpisode.setTag(null);
-    this.chartHourly.setTag(null);
-    this.chartLocation.setTag(null);
-    this.chartSpotifyAnalytics.setTag(null);
-    this.chartSpotifyDaily.setTag(null);
-    this.chartSpotifyEpisode.setTag(null);
+    this.episodeLineChart.setTag(null);
+    this.hourlyBarChart.setTag(null);
+    this.locationBarChart.setTag(null);
+    this.listenCountBarChart.setTag(null);
+    this.dailyBarChart.setTag(null);
+    this.spotifyBarChart.setTag(null);
     // Slots 1 to 3 are held only by this class, not by the base binding.
     this.rootRelative = (android.widget.RelativeLayout) bindings[1];
     this.rootRelative.setTag(null);
@@ -86,16 +86,16 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     this.layoutDaily.setTag(null);
     this.layoutSpotify = (android.widget.LinearLayout) bindings[3];
     this.layoutSpotify.setTag(null);
-    this.progressEpisode.setTag(null);
-    this.progressHourly.setTag(null);
-    this.progressLocation.setTag(null);
-    this.progressSpotifyAnalytics.setTag(null);
-    this.progressSpotifyDaily.setTag(null);
-    this.progressSpotifyEpisode.setTag(null);
-    this.swipeRefresh.setTag(null);
-    this.tvPrimaryText.setTag(null);
-    this.tvBottomText.setTag(null);
-    this.tvSecondaryText.setTag(null);
+    this.episodeProgress.setTag(null);
+    this.hourlyProgress.setTag(null);
+    this.locationProgress.setTag(null);
+    this.listenCountProgress.setTag(null);
+    this.dailyProgress.setTag(null);
+    this.spotifyProgress.setTag(null);
+    this.refreshLayout.setTag(null);
+    this.dailyHeaderText.setTag(null);
+    this.episodeHeaderText.setTag(null);
+    this.hourlyHeaderText.setTag(null);
     // Lets this binding be found again from the root view through the R.id.dataBinding tag.
     root.setTag(R.id.dataBinding, this);
     // Schedules the first full bind. Until then the field initializer leaves mDirtyFlags with
@@ -398,28 +398,28 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     // Each chart and its progress bar share one mask, so a chart is made visible in the same pass
     // that hides its progress bar.
     if ((dirtyFlags & 0x1810L) != 0) {
-        this.chartEpisode.setVisibility(View.VISIBLE);
-        this.progressEpisode.setVisibility(progressEpisodeVisibility);
+        this.episodeLineChart.setVisibility(View.VISIBLE);
+        this.episodeProgress.setVisibility(progressEpisodeVisibility);
     }
     if ((dirtyFlags & 0x1804L) != 0) {
-        this.chartHourly.setVisibility(View.VISIBLE);
-        this.progressHourly.setVisibility(progressHourlyVisibility);
+        this.hourlyBarChart.setVisibility(View.VISIBLE);
+        this.hourlyProgress.setVisibility(progressHourlyVisibility);
     }
     if ((dirtyFlags & 0x1c00L) != 0) {
-        this.chartLocation.setVisibility(View.VISIBLE);
-        this.progressLocation.setVisibility(progressLocationVisibility);
+        this.locationBarChart.setVisibility(View.VISIBLE);
+        this.locationProgress.setVisibility(progressLocationVisibility);
     }
     if ((dirtyFlags & 0x1a00L) != 0) {
-        this.chartSpotifyAnalytics.setVisibility(View.VISIBLE);
-        this.progressSpotifyAnalytics.setVisibility(progressSpotifyAnalyticsVisibility);
+        this.listenCountBarChart.setVisibility(View.VISIBLE);
+        this.listenCountProgress.setVisibility(progressSpotifyAnalyticsVisibility);
     }
     if ((dirtyFlags & 0x1900L) != 0) {
-        this.chartSpotifyDaily.setVisibility(View.VISIBLE);
-        this.progressSpotifyDaily.setVisibility(progressSpotifyDailyVisibility);
+        this.dailyBarChart.setVisibility(View.VISIBLE);
+        this.dailyProgress.setVisibility(progressSpotifyDailyVisibility);
     }
     if ((dirtyFlags & 0x1820L) != 0) {
-        this.chartSpotifyEpisode.setVisibility(View.VISIBLE);
-        this.progressSpotifyEpisode.setVisibility(progressSpotifyEpisodeVisibility);
+        this.spotifyBarChart.setVisibility(View.VISIBLE);
+        this.spotifyProgress.setVisibility(progressSpotifyEpisodeVisibility);
     }
     // layoutDaily follows fields 0 and 3. layoutSpotify also follows field 6.
     if ((dirtyFlags & 0x1809L) != 0) {
@@ -429,16 +429,16 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
         this.layoutSpotify.setVisibility(View.VISIBLE);
     }
     if ((dirtyFlags & 0x1880L) != 0) {
-        c.i.a_2.Q(this.tvPrimaryText, null);
+        c.i.a_2.Q(this.dailyHeaderText, null);
     }
     if ((dirtyFlags & 0x1841L) != 0) {
-        this.tvBottomText.setVisibility(tvBottomTextVisibility);
+        this.episodeHeaderText.setVisibility(tvBottomTextVisibility);
     }
     if ((dirtyFlags & 0x1802L) != 0) {
-        c.i.a_2.Q(this.tvSecondaryText, null);
+        c.i.a_2.Q(this.hourlyHeaderText, null);
     }
     if ((dirtyFlags & 0x1808L) != 0) {
-        this.viewNoInternet.setVisibility(viewNoInternetVisibility);
+        this.noInternetView.setVisibility(viewNoInternetVisibility);
     }
   }
   // dirty flag

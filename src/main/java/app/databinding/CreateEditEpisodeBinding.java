@@ -5,7 +5,7 @@ import app.publish.PlatformSelectable;
 import app.episode.publish.EpisodeEditViewModel;
 import app.main.episode.ui.EpisodeEditFragment;
 import app.ui.listener.PositionClickListener;
-import app.main.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 		mboundView1 = (RelativeLayout) bindings[1];
 		mboundView1.setTag(null);
 		fileLayout.setTag(null);
-		audioPathText.setTag(null);
+		titleText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		// These ids are the positions onItemClick switches on. Changing one means changing the
 		// matching case.
@@ -124,7 +124,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 		switch (position) {
 			case 1: {
 				if (handler != null) {
-					AppUtils.pickAudioFile(((EpisodeEditFragment.ClickHandler) handler).fragment.w(), 23, null);
+					AppUtils.pickFile(((EpisodeEditFragment.ClickHandler) handler).fragment.w(), 23, null);
 				}
 			}
 			break;
@@ -344,7 +344,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 		if ((dirtyFlags & 0x8aL) != 0) {
 			mboundView1.setVisibility(mboundView1Visibility);
 			fileLayout.setVisibility(fileLayoutVisibility);
-			TextViewBindingAdapter.setText(this.audioPathText, photoFileName);
+			TextViewBindingAdapter.setText(this.titleText, photoFileName);
 		}
 	}
 

@@ -158,7 +158,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // 24 is the BR id of analyticsViewModel. Any other id returns false and the value is
         // ignored.
         if (24 == variableId) {
-            setAnalyticsViewModel((app.dashboard.analytic.AnalyticViewModel) variable);
+            setViewModel((app.dashboard.analytic.AnalyticViewModel) variable);
         }
         else {
             variableSet = false;
@@ -167,8 +167,8 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
     }
 
     @Override
-    public void setAnalyticsViewModel(@Nullable app.dashboard.analytic.AnalyticViewModel AnalyticsViewModel) {
-        this.analyticsViewModel = AnalyticsViewModel;
+    public void setViewModel(@Nullable app.dashboard.analytic.AnalyticViewModel AnalyticsViewModel) {
+        this.mAnalyticsViewModel = AnalyticsViewModel;
         synchronized(this) {
             // 0x2000 is in every mask, so a new view model, or null, rebinds all views and
             // re-registers every observable it exposes. Unlike invalidateAll, this ORs, so pending
@@ -346,7 +346,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         }
         // Read once so the whole pass sees one view model. With a null view model every flag reads
         // false and every response reads null.
-        AnalyticViewModel viewModel = analyticsViewModel;
+        AnalyticViewModel viewModel = mAnalyticsViewModel;
         boolean spotifyNotConnected = false;
         boolean totalLoading = false;
         boolean noInternet = false;
@@ -375,7 +375,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6402L) != 0) {
 
                     // read analyticsViewModel.isTotalSpotifyLoading
-                    ObservableBoolean totalSpotifyLoadingFlag = (viewModel != null) ? viewModel.isTotalSpotifyLoading : null;
+                    ObservableBoolean totalSpotifyLoadingFlag = (viewModel != null) ? viewModel.loadingTotalShort : null;
                     updateRegistration(1, totalSpotifyLoadingFlag);
                     totalSpotifyLoading = (totalSpotifyLoadingFlag != null) ? totalSpotifyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6402L) != 0) {
@@ -394,7 +394,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     // read analyticsViewModel.isLocationLoading
-                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.isLocationLoading : null;
+                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.loadingGeo : null;
                     updateRegistration(2, locationLoadingFlag);
                     boolean locationLoading = (locationLoadingFlag != null) ? locationLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6004L) != 0) {
@@ -417,7 +417,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6049L) != 0) {
 
                     // read analyticsViewModel.isNoInternet
-                    ObservableBoolean noInternetFlag = (viewModel != null) ? viewModel.isNoInternet : null;
+                    ObservableBoolean noInternetFlag = (viewModel != null) ? viewModel.loadingIndicator : null;
                     updateRegistration(3, noInternetFlag);
                     noInternet = (noInternetFlag != null) ? noInternetFlag.get() : false;
                 if((dirtyFlags & 0x6008L) != 0) {
@@ -446,7 +446,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6010L) != 0) {
 
                     // read analyticsViewModel.isHourlyLoading
-                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.isHourlyLoading : null;
+                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.loadingEpisode : null;
                     updateRegistration(4, hourlyLoadingFlag);
                     boolean hourlyLoading = (hourlyLoadingFlag != null) ? hourlyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6010L) != 0) {
@@ -466,7 +466,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     // read analyticsViewModel.isSpotifyAnalyticsLoading
-                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.isSpotifyAnalyticsLoading : null;
+                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.loadingDaily : null;
                     updateRegistration(5, spotifyAnalyticsLoadingFlag);
                     boolean spotifyAnalyticsLoading = (spotifyAnalyticsLoadingFlag != null) ? spotifyAnalyticsLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6020L) != 0) {
@@ -486,7 +486,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6041L) != 0) {
 
                     // read analyticsViewModel.isSpotifyNotConnected
-                    spotifyNotConnectedFlag = (viewModel != null) ? viewModel.isSpotifyNotConnected : null;
+                    spotifyNotConnectedFlag = null; // the view model has no not-connected flag
                     updateRegistration(6, spotifyNotConnectedFlag);
                     spotifyNotConnected = (spotifyNotConnectedFlag != null) ? spotifyNotConnectedFlag.get() : false;
                 if((dirtyFlags & 0x6041L) != 0) {
@@ -504,7 +504,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x7080L) != 0) {
 
                     // read analyticsViewModel.isTotalLoading
-                    ObservableBoolean totalLoadingFlag = (viewModel != null) ? viewModel.isTotalLoading : null;
+                    ObservableBoolean totalLoadingFlag = (viewModel != null) ? viewModel.loadingTotal : null;
                     updateRegistration(7, totalLoadingFlag);
                     totalLoading = (totalLoadingFlag != null) ? totalLoadingFlag.get() : false;
                 if((dirtyFlags & 0x7080L) != 0) {
@@ -520,7 +520,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     // read analyticsViewModel.isSpotifyEpisodeLoading
-                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.isSpotifyEpisodeLoading : null;
+                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeWise : null;
                     updateRegistration(8, spotifyEpisodeLoadingFlag);
                     boolean spotifyEpisodeLoading = (spotifyEpisodeLoadingFlag != null) ? spotifyEpisodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6100L) != 0) {
@@ -540,7 +540,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     // read analyticsViewModel.isSpotifyDailyLoading
-                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.isSpotifyDailyLoading : null;
+                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.loadingDailyShort : null;
                     updateRegistration(9, spotifyDailyLoadingFlag);
                     boolean spotifyDailyLoading = (spotifyDailyLoadingFlag != null) ? spotifyDailyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6200L) != 0) {
@@ -560,7 +560,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     // read analyticsViewModel.isEpisodeLoading
-                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.isEpisodeLoading : null;
+                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeShort : null;
                     updateRegistration(11, episodeLoadingFlag);
                     boolean episodeLoading = (episodeLoadingFlag != null) ? episodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6800L) != 0) {
@@ -585,7 +585,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // because contentHidden is already true through noInternet.
         if ((dirtyFlags & 0x8000000000000L) != 0) {
 
-                notAvailableFlag = (viewModel != null) ? viewModel.isNotAvailable : null;
+                notAvailableFlag = null; // the view model has no not-available flag
                 updateRegistration(0, notAvailableFlag);
                 notAvailable = (notAvailableFlag != null) ? notAvailableFlag.get() : false;
         }
@@ -595,7 +595,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // Read only while isTotalSpotifyLoading is false, since loading forces the dash anyway.
         if ((dirtyFlags & 0x200000L) != 0) {
 
-                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalSpotifyResponse : null;
+                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalResponseShort : null;
                 updateLiveDataRegistration(10, totalSpotifyResponse);
                 TotalAnalyticResponse response = (totalSpotifyResponse != null) ? totalSpotifyResponse.getValue() : null;
                 // A missing view model, LiveData or value counts as code 0 and shows the dash like
@@ -688,11 +688,11 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // Read only when no dash is shown (0x20000). A null view model therefore leaves the text
         // null.
         if ((dirtyFlags & 0x20000L) != 0 && viewModel != null) {
-                totalSpotifyValue = viewModel.totalSpotifyText;
+                totalSpotifyValue = viewModel.secondaryTotal;
         }
         String totalValue = null;
         if ((dirtyFlags & 0x8000000L) != 0 && viewModel != null) {
-                totalValue = viewModel.totalText;
+                totalValue = viewModel.primaryTotal;
         }
 
         // read analyticsViewModel.isSpotifyNotConnected only when the content is shown
@@ -701,9 +701,6 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
                 // spotifyNotConnected is needed for spotifyHidden only while contentHidden is
                 // false (0x2000000). The earlier read under 0x6041 may not have run, so it is read
                 // here as well.
-                if (viewModel != null) {
-                    spotifyNotConnectedFlag = viewModel.isSpotifyNotConnected;
-                }
                 updateRegistration(6, spotifyNotConnectedFlag);
                 if (spotifyNotConnectedFlag != null) {
                     spotifyNotConnected = spotifyNotConnectedFlag.get();
@@ -751,10 +748,6 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // (0x200000000). If it was already read under 0x8000000000000, it is read again from the
         // same flag.
         if ((dirtyFlags & 0x200000000L) != 0) {
-
-                if (viewModel != null) {
-                    notAvailableFlag = viewModel.isNotAvailable;
-                }
                 updateRegistration(0, notAvailableFlag);
                 if (notAvailableFlag != null) {
                     notAvailable = notAvailableFlag.get();

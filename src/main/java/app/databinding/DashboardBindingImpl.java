@@ -395,8 +395,8 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
             Log.d("SampleApp  :", " appbar height= " + appBar.getHeight() + "   given    hei=" + appBarHeight);
         }
         // Included bindings execute after this pass has set their variables.
-        shimmerHeaderBinding.executePendingBindings();
-        headerBinding.executePendingBindings();
+        shimmerHeaderBinding.d();
+        headerBinding.d();
     }
 
 
@@ -418,7 +418,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     DashboardFragment fragment = ((DashboardFragmentPresenter) presenter).fragment;
                     // Requires a loaded podcast with a non-null status. The status picks the
                     // published or unpublished option list.
-                    long status = fragment.podcastViewModel.podcast.getStatus();
+                    long status = fragment.viewModel.podcast.getStatus();
                     OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.PUBLISHED_OPTIONS : DashboardFragment.UNPUBLISHED_OPTIONS);
                     dialog.Y0(fragment.z(), dialog.z);
                 }

@@ -15,41 +15,41 @@ import app.publish.PlatformSelectable;
 
 /**
  * Base for the episode edit dialog binding. The views are fixed at construction. mPhotoViewModel
- * and mHeaderViewModel are plain public fields that start null.
+ * and handler are plain public fields that start null.
  */
 public abstract class DialogBindingBase extends ViewDataBinding {
 
     public static final int sVersion = 0;
 
-    public final Button saveButton;
-    public final Button cancelButton;
-    public final EditText titleInput;
-    public final EditText descriptionInput;
-    public final ImageButton deleteButton;
-    public final AppCompatImageView photoView;
-    public final AppCompatImageView closeIcon;
-    public final RelativeLayout footerLayout;
+    public final Button selectPodcastButton;
+    public final Button audioButton;
+    public final EditText episodeTitleInput;
+    public final EditText episodeDescriptionInput;
+    public final ImageButton clearFileButton;
+    public final AppCompatImageView coverImage;
+    public final AppCompatImageView pickImageView;
+    public final RelativeLayout fileLayout;
 
     public EpisodeEditViewModel mPhotoViewModel;
 
-    public PlatformSelectable mHeaderViewModel;
+    public PlatformSelectable handler;
 
     public final TextView titleText;
 
     /**
-     * Every view argument is stored as given, under the field of the same name.
+     * Every view argument is stored as given, under the name the binding uses for it.
      */
     public DialogBindingBase(Object bindingComponent, View root, int localFieldCount, Button saveButton, Button cancelButton, EditText titleInput, EditText descriptionInput, ImageButton deleteButton, AppCompatImageView photoView, AppCompatImageView closeIcon, RelativeLayout footerLayout, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
 
-        this.saveButton = saveButton;
-        this.cancelButton = cancelButton;
-        this.titleInput = titleInput;
-        this.descriptionInput = descriptionInput;
-        this.deleteButton = deleteButton;
-        this.photoView = photoView;
-        this.closeIcon = closeIcon;
-        this.footerLayout = footerLayout;
+        this.selectPodcastButton = saveButton;
+        this.audioButton = cancelButton;
+        this.episodeTitleInput = titleInput;
+        this.episodeDescriptionInput = descriptionInput;
+        this.clearFileButton = deleteButton;
+        this.coverImage = photoView;
+        this.pickImageView = closeIcon;
+        this.fileLayout = footerLayout;
         this.titleText = titleText;
     }
 

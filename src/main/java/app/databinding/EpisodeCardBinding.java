@@ -251,7 +251,7 @@ public class EpisodeCardBinding extends EpisodeItemBinding implements PositionCl
             downloadVis = canDownload ? 0 : 8;
             cardAlpha = isProcessingJust ? 0.8f : 0.4f;
             deleteVis = isProcessingJust ? 0 : 8;
-            episodeTime = AppUtils.formatDuration(durationSec);
+            episodeTime = AppUtils.formatDuration(durationSec * 1000);
         } else {
             // These defaults are never written to views. Views change only under mask & 10, which
             // also runs the branch above.

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.velbezo.R;
 
 import app.distribute.platform.DistributePlatformViewModel;
 
@@ -49,6 +52,10 @@ public abstract class FeedListBinding extends ViewDataBinding {
         this.footerView = view_cookie;
     }
 
+
+    public static FeedListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_distribute, root, attachToRoot, component);
+    }
 
     /**
      * Implementations store the model and request a rebind.

@@ -14,7 +14,7 @@ import com.velbezo.R;
 
 import app.bgmusic.SoundViewModel;
 import support.binding.DataBindingComponent;
-import support.binding.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Shows or hides the sound list views from four ObservableBoolean fields. Bits: 1 searchLoading, 2
@@ -106,7 +106,7 @@ public class LibraryListBinding extends ShimmerListBinding {
                 boolean searchLoading = false;
                 if (viewModelSearchLoading != null) {
                     // read viewModel.searchLoading value
-                    searchLoading = viewModelSearchLoading.value;
+                    searchLoading = viewModelSearchLoading.get();
                 }
                 if ((dirtyFlags & 49L) != 0) {
                     if (searchLoading) {
@@ -131,7 +131,7 @@ public class LibraryListBinding extends ShimmerListBinding {
                 y(1, emptyState);
                 if (emptyState != null) {
                     // read viewModel.emptyState value
-                    viewModelEmptyState = emptyState.value;
+                    viewModelEmptyState = emptyState.get();
                 }
                 if ((dirtyFlags & 58L) != 0) {
                     if (viewModelEmptyState) {
@@ -153,7 +153,7 @@ public class LibraryListBinding extends ShimmerListBinding {
                 boolean errorState1 = false;
                 if (viewModelErrorState != null) {
                     // read viewModel.errorState value
-                    errorState1 = viewModelErrorState.value;
+                    errorState1 = viewModelErrorState.get();
                 }
                 if ((dirtyFlags & 52L) != 0) {
                     if (errorState1) {
@@ -190,7 +190,7 @@ public class LibraryListBinding extends ShimmerListBinding {
 
             if (emptyState != null) {
                 // read viewModel.emptyState value
-                viewModelEmptyState = emptyState.value;
+                viewModelEmptyState = emptyState.get();
             }
             if ((dirtyFlags & 58L) != 0) {
                 if (viewModelEmptyState) {
@@ -232,7 +232,7 @@ public class LibraryListBinding extends ShimmerListBinding {
             // observable field notification
             y(3, busy);
             if (busy != null) {
-                viewModelBusy = busy.value;
+                viewModelBusy = busy.get();
             }
         }
         if ((dirtyFlags & 58L) != 0) {

@@ -76,7 +76,7 @@ public class LoginBinding2 extends ButtonFormBindingBase {
 		);
 		emailInput.setTag(null);
 		passwordInput.setTag(null);
-		passwordToggle.setTag(null);
+		togglePasswordButton.setTag(null);
 		rootLayout = (LinearLayout) bindings[0];
 		rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -137,7 +137,7 @@ public class LoginBinding2 extends ButtonFormBindingBase {
 					// read pickerViewModel.passwordVisible.get()
 					viewModelPasswordVisibleGet = viewModelPasswordVisible.get();
 				}
-				passwordToggleDrawable = AppCompatResources.getDrawable(passwordToggle.getContext(),
+				passwordToggleDrawable = AppCompatResources.getDrawable(togglePasswordButton.getContext(),
 						viewModelPasswordVisibleGet ? R.drawable.ic_visibility : R.drawable.ic_visibility_off);
 			}
 		}
@@ -155,7 +155,7 @@ public class LoginBinding2 extends ButtonFormBindingBase {
 			TextViewBindingAdapter.setText(this.passwordInput, userPassword);
 		}
 		if ((dirtyFlags & 0x26L) != 0) {
-			passwordToggle.setImageDrawable(passwordToggleDrawable);
+			togglePasswordButton.setImageDrawable(passwordToggleDrawable);
 		}
 	}
 

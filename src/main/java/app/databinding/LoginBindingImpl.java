@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velbezo.R;
 
-import app.common.core.analytics.Analytics;
-import app.main.session.SessionManager;
+import shared.helper.Analytics;
+import app.util.SessionManager;
 import app.podcast.viewmodel.PodcastListViewModel;
 import c.l.e_2;
 import c.l.i_2;

@@ -23,7 +23,7 @@ public abstract class PodcastEditBindingBase extends ViewDataBinding {
     public  final static int sFieldCount = 0;
 
     @NonNull
-    public final PodcastSectionBinding sectionView;
+    public final CategoryCardBinding sectionView;
     @Nullable
     public PodcastMarker handler;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class PodcastEditBindingBase extends ViewDataBinding {
     public final AppCompatImageView thumbnailView;
     
     @NonNull
-    public final PodcastInfoSectionBinding infoSection;
+    public final PodcastItemBinding infoSection;
     
     @Nullable
     public Podcast podcast;
@@ -55,8 +55,8 @@ public abstract class PodcastEditBindingBase extends ViewDataBinding {
      */
     public PodcastEditBindingBase(Object bindingComponent, View root, int localFieldCount,
             EditText titleInput,EditText descriptionInput,EditText nameInput,
-            AppCompatImageView imageView,AppCompatImageView thumbnailView, PodcastSectionBinding sectionView, SwitchCompat toggleSwitch,
-            PodcastInfoSectionBinding infoSection) {
+            AppCompatImageView imageView,AppCompatImageView thumbnailView, CategoryCardBinding sectionView, SwitchCompat toggleSwitch,
+            PodcastItemBinding infoSection) {
         super(bindingComponent, root, localFieldCount);
         this.titleInput = titleInput;
         this.descriptionInput = descriptionInput;

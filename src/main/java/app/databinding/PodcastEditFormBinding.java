@@ -23,7 +23,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import support.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import support.widget.BindingAdapters;
 import support.binding.DataBindingComponent;
 import support.binding.ValueChangedListener;

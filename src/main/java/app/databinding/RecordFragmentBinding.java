@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velbezo.R;
 import app.record.viewmodel.RecordingViewModel;
-import app.modules.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Binding for the record screen. Dirty bits: 0x1 isRecordingPaused, 0x2 elapsedTime, 0x4

@@ -67,7 +67,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
         this.mboundView1 = (android.widget.ProgressBar) bindings[1];
         this.mboundView1.setTag(null);
         this.layoutDelete.setTag(null);
-        this.share.setTag(null);
+        this.btnShare.setTag(null);
         this.txtTitle.setTag(null);
         this.txtDuration.setTag(null);
         this.txtDate.setTag(null);
@@ -227,7 +227,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
             this.btnPlay.setOnClickListener(mCallback29);
             this.btnDelete.setOnClickListener(mCallback26);
             this.layoutDelete.setOnClickListener(mCallback27);
-            this.share.setOnClickListener(mCallback30);
+            this.btnShare.setOnClickListener(mCallback30);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.btnDelete.setImageDrawable(playDrawable);

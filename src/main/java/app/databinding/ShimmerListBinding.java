@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.velbezo.R;
 
 import app.bgmusic.SoundViewModel;
 
@@ -34,6 +37,10 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
         this.addFromLibraryText = addFromLibraryText;
 
         this.noInternetView = internetView;
+    }
+
+    public static ShimmerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bgmusic, root, attachToRoot, null);
     }
 
     public abstract void setViewModel(SoundViewModel viewModel);

@@ -45,10 +45,10 @@ public abstract class SignupFormBindingBase extends ViewDataBinding {
         this.submitButton = submitButton;
         this.togglePasswordButton = togglePasswordButton;
         // Some fields take differently named arguments: linOr gets rootLayout, signupText gets
-        // tvCond, alreadyText gets tvAlready and loginButton gets tvSignup.
+        // tvAlready, alreadyText gets tvCond and loginButton gets tvSignup.
         this.linOr = rootLayout;
-        this.signupText = tvCond;
-        this.alreadyText = tvAlready;
+        this.signupText = tvAlready;
+        this.alreadyText = tvCond;
         this.loginButton = tvSignup;
     }
 

@@ -24,7 +24,7 @@ import app.bgmusic.ReplaceSoundHandler;
 import app.bgmusic.SoundViewModel;
 import app.ui.listener.PositionClickListener;
 import app.ui.callback.MarkerCallback;
-import app.helper.storage.files.FileHelper;
+import shared.helper.Analytics;
 
 /**
  * Binds a Sound to its row. Views are updated from dirty flags in executeBindings, and clicks come
@@ -245,7 +245,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                         // The path is changed on a copy, so the Recording made from the Sound
                         // keeps its remote path.
                         Recording copy = recording.getCopy();
-                        copy.setFilePath(FileHelper.getLocalPath(recording.getFilePath()));
+                        copy.setFilePath(Analytics.normalizePath(recording.getFilePath()));
                         viewModel.currentRecording.k(copy);
                     } else {
                         viewModel.currentRecording.k(recording);

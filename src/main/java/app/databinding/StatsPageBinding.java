@@ -54,10 +54,10 @@ public class StatsPageBinding extends StatisticsBinding {
         // argument order must follow the superclass constructor.
         super(bindingComponent, root, 8, (MaterialButton) bindings[15], (BarChart) bindings[18], (LineChart) bindings[5], (HorizontalBarChart) bindings[7], (LineChart) bindings[9], (BarChart) bindings[11], (ProgressBar) bindings[6], (ProgressBar) bindings[8], (ProgressBar) bindings[10], (ProgressBar) bindings[12], (SwipeRefreshLayout) bindings[0], (TextView) bindings[17], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[4], (TextView) bindings[21], (TextView) bindings[13], (TextView) bindings[16], (View) bindings[14]);
         this.mDirtyFlags = -1;
-        this.episodeLineChart.setTag(null);
-        this.hourlyBarChart.setTag(null);
+        this.lineChart.setTag(null);
+        this.horizontalBarChart.setTag(null);
         this.secondLineChart.setTag(null);
-        this.spotifyBarChart.setTag(null);
+        this.barChart.setTag(null);
         // Slot 0 is the SwipeRefreshLayout passed above; mboundView0 is the layout at slot 1.
         this.mboundView0 = (RelativeLayout) bindings[1];
         this.mboundView0.setTag(null);
@@ -65,13 +65,13 @@ public class StatsPageBinding extends StatisticsBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.episodeProgress.setTag(null);
-        this.hourlyProgress.setTag(null);
+        this.firstProgress.setTag(null);
+        this.thirdProgress.setTag(null);
         this.secondProgress.setTag(null);
-        this.spotifyProgress.setTag(null);
+        this.fourthProgress.setTag(null);
         this.refreshLayout.setTag(null);
-        this.spotifyTitle.setTag(null);
-        this.statsLocation.setTag(null);
+        this.txtTitle.setTag(null);
+        this.tvPate.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -343,20 +343,20 @@ public class StatsPageBinding extends StatisticsBinding {
         if ((mask & 776) != 0) {
             // Charts are forced VISIBLE whenever their group refreshes; only the progress bars
             // vary.
-            this.episodeLineChart.setVisibility(0);
-            this.episodeProgress.setVisibility(episodeProgVis);
+            this.lineChart.setVisibility(0);
+            this.firstProgress.setVisibility(episodeProgVis);
         }
         if ((mask & 770) != 0) {
-            this.hourlyBarChart.setVisibility(0);
-            this.hourlyProgress.setVisibility(hourlyProgVis);
+            this.horizontalBarChart.setVisibility(0);
+            this.thirdProgress.setVisibility(hourlyProgVis);
         }
         if ((mask & 896) != 0) {
             this.secondLineChart.setVisibility(0);
             this.secondProgress.setVisibility(secondProgVis);
         }
         if ((mask & 832) != 0) {
-            this.spotifyBarChart.setVisibility(0);
-            this.spotifyProgress.setVisibility(spotifyProgVis);
+            this.barChart.setVisibility(0);
+            this.fourthProgress.setVisibility(spotifyProgVis);
         }
         if ((mask & 773) != 0) {
             // mboundView2 and mboundView3 are only ever made VISIBLE.
@@ -366,13 +366,13 @@ public class StatsPageBinding extends StatisticsBinding {
             this.mboundView3.setVisibility(0);
         }
         if ((mask & 800) != 0) {
-            c.i.a_2.Q(this.spotifyTitle, null);
+            c.i.a_2.Q(this.txtTitle, null);
         }
         if ((mask & 785) != 0) {
-            this.statsLocation.setVisibility(locationVis);
+            this.tvPate.setVisibility(locationVis);
         }
         if ((mask & 772) != 0) {
-            this.statsNoInternetView.setVisibility(noInternetVis);
+            this.viewDivider.setVisibility(noInternetVis);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -21,8 +22,14 @@ public class ApiViewModel extends AndroidViewModel {
 
   public CompositeDisposable disposables = new CompositeDisposable();
 
+  public final Application application;
+
+  public final Context context;
+
   public ApiViewModel(Application application) {
     super(application);
+    this.application = application;
+    this.context = application;
   }
 
   /**

@@ -30,9 +30,6 @@ public final class AppModule_ProvideRecordingsRepositoryFactory
    */
   @Override
   public RecordingsRepository get() {
-    // Both dependencies are resolved although the repository is built without them
-    helperProvider.get();
-    daoProvider.get();
-    return new RecordingsRepository();
+    return new RecordingsRepository(helperProvider.get(), daoProvider.get());
   }
 }

@@ -11,8 +11,9 @@ import javax.inject.Provider;
 import app.network.api.ApiService;
 import app.network.api.ApiServiceHolder;
 import app.core.recording.RecordingsHelper;
-import h.w;
-import k.s;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Each provider is built after the providers it is given, and downstream factories receive the
@@ -31,11 +32,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<ApiServiceHolder> requestFactoryProvider;
 
-  public Provider<h.j0.a_2> loggingInterceptorProvider;
+  public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  public Provider<w> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public Provider<s> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
   public Provider<ApiService> apiServiceProvider;
 
@@ -45,41 +46,40 @@ public final class DaggerAppComponent implements AppComponent {
 
     // RecordingsHelper comes first because the repository factory takes recordingsHelperProvider.
     Provider recordingsHelperFactory = new AppModule_ProvideRepositoryHelperFactory(builder.appModule);
-    Object uninitialized = d.b.a_2.c;
-    this.recordingsHelperProvider = !(recordingsHelperFactory instanceof d.b.a_2)
-        ? new d.b.a_2(recordingsHelperFactory) : recordingsHelperFactory;
+    this.recordingsHelperProvider = !(recordingsHelperFactory instanceof DoubleCheck)
+        ? new DoubleCheck(recordingsHelperFactory) : recordingsHelperFactory;
 
     Provider contextFactory = new ContextModule_ProvideContextFactory(builder.contextModule);
-    if (!(contextFactory instanceof d.b.a_2)) {
-      contextFactory = new d.b.a_2(contextFactory);
+    if (!(contextFactory instanceof DoubleCheck)) {
+      contextFactory = new DoubleCheck(contextFactory);
     }
     this.contextProvider = contextFactory;
 
     // Takes contextFactory after it has been wrapped, not the bare ContextModule factory.
     Provider databaseFactory = new AppModule_ProvideDatabaseFactory(builder.appModule, contextFactory);
-    if (!(databaseFactory instanceof d.b.a_2)) {
-      databaseFactory = new d.b.a_2(databaseFactory);
+    if (!(databaseFactory instanceof DoubleCheck)) {
+      databaseFactory = new DoubleCheck(databaseFactory);
     }
     this.appDatabaseProvider = databaseFactory;
 
     Provider daoFactory = new AppModule_ProvideRecordingsDaoFactory(builder.appModule, databaseFactory);
-    if (!(daoFactory instanceof d.b.a_2)) {
-      daoFactory = new d.b.a_2(daoFactory);
+    if (!(daoFactory instanceof DoubleCheck)) {
+      daoFactory = new DoubleCheck(daoFactory);
     }
     this.recordingsDaoProvider = daoFactory;
 
     Provider repositoryFactory = new AppModule_ProvideRecordingsRepositoryFactory(
         builder.appModule, recordingsHelperProvider, daoFactory);
-    this.recordingsRepositoryProvider = !(repositoryFactory instanceof d.b.a_2)
-        ? new d.b.a_2(repositoryFactory) : repositoryFactory;
+    this.recordingsRepositoryProvider = !(repositoryFactory instanceof DoubleCheck)
+        ? new DoubleCheck(repositoryFactory) : repositoryFactory;
 
     Provider holderFactory = new NetworkModule_ProvideInterceptorFactory(builder.networkModule);
-    this.requestFactoryProvider = !(holderFactory instanceof d.b.a_2)
-        ? new d.b.a_2(holderFactory) : holderFactory;
+    this.requestFactoryProvider = !(holderFactory instanceof DoubleCheck)
+        ? new DoubleCheck(holderFactory) : holderFactory;
 
     Provider loggingFactory = new NetworkModule_ProvideLoggingInterceptorFactory(builder.networkModule);
-    if (!(loggingFactory instanceof d.b.a_2)) {
-      loggingFactory = new d.b.a_2(loggingFactory);
+    if (!(loggingFactory instanceof DoubleCheck)) {
+      loggingFactory = new DoubleCheck(loggingFactory);
     }
     this.loggingInterceptorProvider = loggingFactory;
 
@@ -87,21 +87,21 @@ public final class DaggerAppComponent implements AppComponent {
     // receive the same provider object.
     Provider okHttpClientFactory = new NetworkModule_ProvideOkHttpClientFactory(
         builder.networkModule, requestFactoryProvider, loggingFactory);
-    if (!(okHttpClientFactory instanceof d.b.a_2)) {
-      okHttpClientFactory = new d.b.a_2(okHttpClientFactory);
+    if (!(okHttpClientFactory instanceof DoubleCheck)) {
+      okHttpClientFactory = new DoubleCheck(okHttpClientFactory);
     }
     this.okHttpClientProvider = okHttpClientFactory;
 
     Provider retrofitFactory = new ApiServiceFactory(builder.networkModule, okHttpClientFactory);
-    if (!(retrofitFactory instanceof d.b.a_2)) {
-      retrofitFactory = new d.b.a_2(retrofitFactory);
+    if (!(retrofitFactory instanceof DoubleCheck)) {
+      retrofitFactory = new DoubleCheck(retrofitFactory);
     }
     this.retrofitProvider = retrofitFactory;
 
     Provider apiServiceFactory = new NetworkModule_ProvideApiServiceFactory(
         builder.networkModule, retrofitFactory, requestFactoryProvider);
-    this.apiServiceProvider = !(apiServiceFactory instanceof d.b.a_2)
-        ? new d.b.a_2(apiServiceFactory) : apiServiceFactory;
+    this.apiServiceProvider = !(apiServiceFactory instanceof DoubleCheck)
+        ? new DoubleCheck(apiServiceFactory) : apiServiceFactory;
   }
 
   /**

@@ -2,8 +2,10 @@ package app.di;
 
 import javax.inject.Provider;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public final class NetworkModule_ProvideLoggingInterceptorFactory
-    implements Provider<h.j0.a_2> {
+    implements Provider<HttpLoggingInterceptor> {
   public final NetworkModule module;
 
   public NetworkModule_ProvideLoggingInterceptorFactory(NetworkModule module) {
@@ -11,12 +13,12 @@ public final class NetworkModule_ProvideLoggingInterceptorFactory
   }
 
   /**
-   * Each call creates a new instance with b set to BODY. Nothing else is configured.
+   * Each call creates a new instance with level BODY. Nothing else is configured.
    */
   @Override
-  public h.j0.a_2 get() {
-    h.j0.a_2 interceptor = new h.j0.a_2();
-    interceptor.b = h.j0.a_2.a_3.BODY;
+  public HttpLoggingInterceptor get() {
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
-import h.w;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,17 +12,17 @@ import app.network.api.ApiServiceHolder;
 import app.network.api.AuthTokenInterceptor;
 import app.network.api.HeaderInterceptor;
 
-public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<w> {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<OkHttpClient> {
   public final NetworkModule module;
 
   public final Provider<ApiServiceHolder> interceptorProvider;
 
-  public final Provider<h.j0.a_2> loggingProvider;
+  public final Provider<HttpLoggingInterceptor> loggingProvider;
 
   public NetworkModule_ProvideOkHttpClientFactory(
       NetworkModule module,
       Provider<ApiServiceHolder> interceptorProvider,
-      Provider<h.j0.a_2> loggingProvider) {
+      Provider<HttpLoggingInterceptor> loggingProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.loggingProvider = loggingProvider;
@@ -32,22 +33,22 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<
    * ApiServiceHolder.
    */
   @Override
-  public w get() {
+  public OkHttpClient get() {
     ApiServiceHolder holder = interceptorProvider.get();
-    h.j0.a_2 logging = loggingProvider.get();
+    HttpLoggingInterceptor logging = loggingProvider.get();
     ApiConfig apiConfig = new ApiConfig(holder, logging);
     AuthTokenInterceptor authInterceptor = new AuthTokenInterceptor(apiConfig.apiServiceHolder);
-    w.b_2 builder = new w.b_2();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     HeaderInterceptor headerInterceptor = new HeaderInterceptor(apiConfig);
-    // headerInterceptor enters builder.d before authInterceptor. Keep this order when adding
+    // headerInterceptor is added before authInterceptor. Keep this order when adding
     // interceptors.
-    builder.d.add(headerInterceptor);
+    builder.addInterceptor(headerInterceptor);
     TimeUnit unit = TimeUnit.SECONDS;
-    // All values are in seconds: 20, 20, then 30 for field t.
-    builder.s = h.i0.c_2.d("timeout", 20L, unit);
-    builder.u = h.i0.c_2.d("timeout", 20L, unit);
-    builder.t = h.i0.c_2.d("timeout", 30L, unit);
-    builder.d.add(authInterceptor);
-    return new w(builder);
+    // All values are in seconds: connect 20, write 20, read 30.
+    builder.connectTimeout(20L, unit);
+    builder.writeTimeout(20L, unit);
+    builder.readTimeout(30L, unit);
+    builder.addInterceptor(authInterceptor);
+    return builder.build();
   }
 }

@@ -60,6 +60,14 @@ public class AppRequestBuilder<TranscodeType> extends h_2<TranscodeType> impleme
         return (AppRequestBuilder) options;
     }
 
+    public a.d.a.q.a_2 transform(s transformation, boolean required) {
+        return v(transformation, required);
+    }
+
+    public void into(android.widget.ImageView view) {
+        F(view);
+    }
+
     public AppRequestBuilder<TranscodeType> loadUrl(String url) {
         H = url;
         K = true;

@@ -32,6 +32,10 @@ public class AppRequestManager extends i_2 {
         return (AppRequestBuilder) builder;
     }
 
+    public AppRequestBuilder<Drawable> loadDrawable(String url) {
+        return loadUrl(url);
+    }
+
     public AppRequestManager(a.d.a.c_2 glide, a.d.a.n.h_2 lifecycle, m treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }

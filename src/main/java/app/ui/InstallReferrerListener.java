@@ -53,7 +53,7 @@ public class InstallReferrerListener implements c_2 {
                     final Bundle params = new Bundle();
                     params.putString("url", tv2);
                     TrackUtil.logEvent("install_url", params);
-                    SessionManager.getPreferences().putBoolean("checkinstallreferre", true).commit();
+                    SessionManager.getEditor().putBoolean("checkinstallreferre", true).commit();
                 }
             } catch (final RemoteException e) {
                 // A remote failure is only logged; the connection is still closed below.

@@ -1,6 +1,6 @@
 package com.velbezo;
 
-import app.core.text.util.StringUtils;
+import app.util.StringUtils;
 import app.podcast.databinding.ActivitySplashBinding;
 import app.databinding.AnalyticsBindingImpl;
 import app.databinding.CategoryItemBinding;
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that tag is null and otherwise returns null, as it does for every other layout.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read, so no index exception can occur
     // here.

@@ -36,8 +36,11 @@ import distribution.platform.adapter.PublishPlatformAdapter;
 import app.distribute.platform.DistributePlatformViewModel;
 import app.distribute.platform.ResponseObserver;
 import app.databinding.FeedListBinding;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen with a list of copyable links, a footer grid of platforms to redistribute to,
@@ -196,16 +199,16 @@ public class DistributionFragment extends Fragment
                             // Setting this flag shows the activity progress through the
                             // distributeLoading callback registered in onCreateView.
                             viewModel.distributeLoading.set(true);
-                            e.a.j.a_2 disposables = viewModel.disposables;
-                            e.a.d_2<BaseResponse> request = viewModel.apiService
+                            CompositeDisposable disposables = viewModel.disposables;
+                            io.reactivex.Observable<BaseResponse> request = viewModel.apiService
                                     .distribute(SessionManager.getCurrentPodcast().getId(), body)
-                                    .d(e.a.p.a_2.a)
-                                    .a(e.a.i.a.a_2.a());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             ResponseObserver observer = new ResponseObserver(viewModel);
-                            request.b(observer);
+                            request.subscribe(observer);
                             // The subscription is kept in the view model's container, not the
                             // fragment's.
-                            disposables.c(observer);
+                            disposables.add(observer);
                             // Returning here skips the toast below, which reports only a missing
                             // selection or no network.
                             return;

@@ -1,6 +1,6 @@
 package distribution.ui;
 
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

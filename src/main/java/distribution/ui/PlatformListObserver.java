@@ -6,7 +6,7 @@ import com.velbezo.R;
 import com.velbezo.dashboard.distribute.response.DistributedPlatformListRsesponse;
 import com.velbezo.episode.model.PublishPlatform;
 
-import app.core.util.SessionManager;
+import app.util.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;

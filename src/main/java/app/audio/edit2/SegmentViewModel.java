@@ -1,8 +1,8 @@
 package app.audio.edit2;
 
 import app.ffmpeg.util.AudioFfmpegHelper;
-import app.audio.util.AppUtils;
-import app.audio.util.EventLiveData;
+import app.util.AppUtils;
+import app.util.EventLiveData;
 
 import android.app.Application;
 import android.util.Log;

@@ -3,11 +3,10 @@ package app.audio.edit3;
 import app.edit.dialogs.EditFragmentCallback;
 import app.audio.edit2.SegmentViewModel;
 import app.ffmpeg.util.AudioFfmpegHelper;
-import app.audio.util.AppUtils;
-import app.audio.util.FileNameUtils;
-import app.common.lang.text.StringUtils;
-import app.support.core.prefs.Analytics;
-import base.binding.BindingAdapters;
+import app.util.AppUtils;
+import app.util.FileNameUtils;
+import app.util.StringUtils;
+import shared.helper.Analytics;
 
 import android.app.AlertDialog;
 import android.media.AudioManager;
@@ -288,7 +287,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     messageText.setText(A().getString(R.string.progress_dialog_loading));
     builder.setView(progressView);
     progressDialog = builder.create();
-    StringUtils.styleWindow(0, progressDialog.getWindow());
+    StringUtils.setWindowBackground(0, progressDialog.getWindow());
     progressDialog.show();
     final CheapSoundFile.ProgressListener listener = new CheapSoundFile.ProgressListener() {
       public boolean reportProgress(double fraction) {
@@ -952,7 +951,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     P0(true);
     mediaPlayer = null;
     isPlaying = false;
-    editorSession = BindingAdapters.viewModelProvider(w()).get(SegmentViewModel.class);
+    editorSession = c.i.a_2.F(w()).get(SegmentViewModel.class);
     audioPath = currentAudioPath();
     soundFile = null;
     seekingMarker = false;
@@ -1096,7 +1095,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         @Override
         public void onClick(View v) {
           // Only closing the last target marks the help as shown; the earlier ones only advance.
-          Analytics.setHelpShown(guideHelpKey, true);
+          Analytics.setFlag(guideHelpKey, true);
           tutorial.a();
         }
       };

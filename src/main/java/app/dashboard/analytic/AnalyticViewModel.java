@@ -3,8 +3,8 @@ package app.dashboard.analytic;
 import android.app.Application;
 
 import app.di.ApiViewModel;
-import app.main.util.AppUtils;
-import app.main.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import c.l.i_2;
 import c.l.k_2;
@@ -22,6 +22,8 @@ import com.velbezo.dashboard.analytic.response.TotalAnalyticResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the analytics screen state: one loading flag and one latest response per request, plus the
@@ -133,8 +135,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingTotal.b(true);
             TotalAnalyticObserver totalObserver = new TotalAnalyticObserver(this);
             apiService.getTotalAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(totalObserver);
-            disposables.c(totalObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(totalObserver);
+            disposables.add(totalObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -143,8 +145,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingDaily.b(true);
             DailyAnalyticObserver dailyObserver = new DailyAnalyticObserver(this);
             apiService.getDailyAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(dailyObserver);
-            disposables.c(dailyObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dailyObserver);
+            disposables.add(dailyObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -153,8 +155,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingEpisodeShort.b(true);
             EpisodeAnalyticObserver episodeObserver = new EpisodeAnalyticObserver(this);
             apiService.getEpisodeAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(episodeObserver);
-            disposables.c(episodeObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(episodeObserver);
+            disposables.add(episodeObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -163,8 +165,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingEpisode.b(true);
             HourlyAnalyticObserver hourlyObserver = new HourlyAnalyticObserver(this);
             apiService.getHourlyAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(hourlyObserver);
-            disposables.c(hourlyObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(hourlyObserver);
+            disposables.add(hourlyObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -173,8 +175,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingGeo.b(true);
             GeoAnalyticObserver geoObserver = new GeoAnalyticObserver(this);
             apiService.getGeoAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(geoObserver);
-            disposables.c(geoObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(geoObserver);
+            disposables.add(geoObserver);
         }
     }
 
@@ -190,8 +192,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingTotalShort.b(true);
             TotalTrendObserver totalTrendObserver = new TotalTrendObserver(this);
             apiService.getTotalTrend(SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(totalTrendObserver);
-            disposables.c(totalTrendObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(totalTrendObserver);
+            disposables.add(totalTrendObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -200,8 +202,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingDailyShort.b(true);
             DailyTrendObserver dailyTrendObserver = new DailyTrendObserver(this);
             apiService.getDailyTrend( SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(dailyTrendObserver);
-            disposables.c(dailyTrendObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dailyTrendObserver);
+            disposables.add(dailyTrendObserver);
         }
         loadingIndicator.b(false);
         if (!AppUtils.isNetworkAvailable()) {
@@ -210,8 +212,8 @@ public class AnalyticViewModel extends ApiViewModel {
             loadingEpisodeWise.b(true);
             EpisodeTrendObserver episodeTrendObserver = new EpisodeTrendObserver(this);
             apiService.getEpisodeTrend(SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
-                    .d(e.a.p.a_2.a).a(e.a.i.a.a_2.a()).b(episodeTrendObserver);
-            disposables.c(episodeTrendObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(episodeTrendObserver);
+            disposables.add(episodeTrendObserver);
         }
     }
 

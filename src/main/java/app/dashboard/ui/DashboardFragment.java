@@ -66,10 +66,14 @@ import com.velbezo.podcast.model.Podcast;
 import com.velbezo.record.database.Recording;
 import com.velbezo.tracking.TrackUtil;
 
-import h.u;
+import okhttp3.MediaType;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dashboard for the selected podcast. It holds an episode and analytics pager, a mini player for
@@ -132,7 +136,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     };
 
     static {
-        u.b("application/x-www-form-urlencoded; charset=utf-8");
+        MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     }
 
     /*....................BEFORE CREATED METHODS............................*/
@@ -164,10 +168,10 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         binding = (DashboardBinding) ViewDataBinding.g(inflater, R.layout.dashboard_fragment, container, false, null);
         binding.setPodcastViewModel(viewModel);
         binding.setPresenter(playerCallbacks);
-        playerView = binding.layoutPlayer;
-        ImageView podcastImage = binding.ivPodcast;
-        cardView = binding.cardPodcast;
-        titleButton = binding.btnTitle;
+        playerView = binding.playerView;
+        ImageView podcastImage = binding.podcastImage;
+        cardView = binding.roundCard;
+        titleButton = binding.selectButton;
 
         progressBar = playerView.findViewById(R.id.progressbar);
         episodeNameText = playerView.findViewById(R.id.tv_epi_name);
@@ -337,7 +341,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         });
 
 
-        binding.appbar.a(new AppBarLayout.c_2() {
+        binding.appBar.a(new AppBarLayout.c_2() {
             @Override
             public void a(AppBarLayout appBarLayout, int verticalOffset) {
                 // Worked example: y = -150 and range = 300 give offset -0.5 and header alpha 0.5.
@@ -350,10 +354,10 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 float alpha = (float)1 + offset;
                 if(alpha>0.2 && verticalOffset<= -100) alpha = 0.2f;
                 binding.layoutHeader.setAlpha(alpha);
-                binding.layoutPodcastInfo.g.setAlpha(alpha);
+                binding.headerBinding.g.setAlpha(alpha);
                 cardView.setAlpha(offset<=-.9? -offset : 0);
                 cardView.setVisibility(offset<=-.9f? View.VISIBLE:View.GONE);
-                Log.d("PodcastApp  :", " vertical offset="+verticalOffset+"/n y="+appBarLayout.getY()+"/n range="+appBarLayout.getTotalScrollRange()+" /n offset="+offset+"  /n setalpha="+binding.layoutPodcastInfo.g.getAlpha()+"/n card alpha="+cardView.getAlpha());
+                Log.d("PodcastApp  :", " vertical offset="+verticalOffset+"/n y="+appBarLayout.getY()+"/n range="+appBarLayout.getTotalScrollRange()+" /n offset="+offset+"  /n setalpha="+binding.headerBinding.g.getAlpha()+"/n card alpha="+cardView.getAlpha());
             }
         });
         return binding.g;
@@ -621,13 +625,13 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 viewModel.refreshing.b(true);
                 User user = new User();
                 user.setEmail(SessionManager.getUser().getEmail());
-                e.a.j.a_2 disposables = viewModel.disposables;
-                e.a.d_2<BaseResponse> logoutRequest = viewModel.apiService.logout(user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                CompositeDisposable disposables = viewModel.disposables;
+                Observable<BaseResponse> logoutRequest = viewModel.apiService.logout(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 LogoutObserver logoutObserver = new LogoutObserver(viewModel);
                 // The observer is also added to viewModel.disposables together with the view
                 // model's other subscriptions.
-                logoutRequest.b(logoutObserver);
-                disposables.c(logoutObserver);
+                logoutRequest.subscribe(logoutObserver);
+                disposables.add(logoutObserver);
 
                 break;
             case 17: // feedback

@@ -6,8 +6,8 @@ import android.view.View;
 import app.podcast.viewmodel.EpisodeListViewModel;
 import app.podcast.viewmodel.EpisodeObserver;
 import app.player.PlayerManager;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import com.velbezo.R;
 import com.velbezo.episode.model.HSEpisode;

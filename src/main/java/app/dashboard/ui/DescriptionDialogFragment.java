@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velbezo.R;
 
 public class DescriptionDialogFragment extends a.h.a.f.i.e_2 {
+    public static final String TAG = "DescriptionDialogFragment";
 
     public PodcastDetailViewModel viewModel;
     public PodcastCardBinding binding;

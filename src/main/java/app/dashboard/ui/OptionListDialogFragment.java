@@ -26,6 +26,7 @@ import java.util.List;
  * listener.
  */
 public class OptionListDialogFragment extends a.h.a.f.i.e_2 {
+    public static final String TAG = "OptionListDialogFragment";
     public List<Option> options;
     public OptionSelectListener listener;
 

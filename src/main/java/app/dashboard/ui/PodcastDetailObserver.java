@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.ui.episode.EpisodePagerAdapter;
 import distribution.ui.DistributionFragment;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import com.velbezo.R;
 import com.velbezo.dashboard.response.PodcastDetailRsesponse;
@@ -94,17 +94,17 @@ public final class PodcastDetailObserver implements Observer {
                     modDescription = mDescription;
                 }
 
-                detailFragment.binding.descriptionLayout.descriptionText.setText(modDescription);
+                detailFragment.binding.headerBinding.descriptionText.setText(modDescription);
                 // Runs after setText because it scans the text already in the view, including the
                 // appended suffix.
-                Linkify.addLinks(detailFragment.binding.descriptionLayout.descriptionText, Linkify.WEB_URLS);
+                Linkify.addLinks(detailFragment.binding.headerBinding.descriptionText, Linkify.WEB_URLS);
 
                 // Only truncated text opens the full description. Otherwise the listener is
                 // cleared, so one left by an earlier, longer description does not remain.
                 if (desc != null && desc.length() > 90)
-                    detailFragment.binding.descriptionLayout.descriptionText.setOnClickListener(new ReadMoreClickListener(detailFragment));
+                    detailFragment.binding.headerBinding.descriptionText.setOnClickListener(new ReadMoreClickListener(detailFragment));
                 else
-                    detailFragment.binding.descriptionLayout.descriptionText.setOnClickListener(null);
+                    detailFragment.binding.headerBinding.descriptionText.setOnClickListener(null);
                 detailFragment.binding.scrollView.requestLayout();
 
             } else if (!response.isSuccessful() && response.getError() != null) {

@@ -1,8 +1,8 @@
 package app.distribute.platform;
 
 import app.di.ApiViewModel;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import android.app.Application;
 import android.util.Log;

@@ -26,10 +26,9 @@ import app.audio.edit2.SegmentViewModel;
 import app.audio.edit.AudioPlayer;
 import app.audio.SoundFile;
 import app.audio.TrackMetadata;
-import app.audio.util.AppUtils;
-import app.audio.util.FileNameUtils;
+import app.util.AppUtils;
+import app.util.FileNameUtils;
 
-import common.lifecycle.BindingAdapters;
 
 import com.velbezo.R;
 import com.velbezo.edit.activity.EditActivity;
@@ -564,7 +563,7 @@ public class EditorFragment
 		// Gives an empty string until the waveform is ready, so fields stay blank during loading.
 		if (mWaveformView != null && mWaveformView.ready)
 		{
-			return AppUtils.formatDuration(mWaveformView.pixelsToMillis(pixels));
+			return AppUtils.formatSeconds(mWaveformView.pixelsToMillis(pixels));
 		}
 		else
 		{
@@ -1030,7 +1029,7 @@ public class EditorFragment
 		mLoadThread = null;
 		mRecordThread = null;
 		mSaveThread = null;
-		model = BindingAdapters.forActivity(getActivity()).get(SegmentViewModel.class);
+		model = c.i.a_2.F(getActivity()).get(SegmentViewModel.class);
 		
 		Bundle arguments = this.getArguments();
 		arguments.getInt("ARG1");

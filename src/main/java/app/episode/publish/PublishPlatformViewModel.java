@@ -18,6 +18,10 @@ import com.velbezo.network.response.HSDisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PublishPlatformViewModel extends ApiViewModel {
 
@@ -51,10 +55,10 @@ public class PublishPlatformViewModel extends ApiViewModel {
         }
         loading.b(true);
 
-        e.a.j.a_2 disposables1 = this.disposables;
-        e.a.d_2<PublishPlatformListRsesponse> observable = apiService.getPublishPlatforms()
-                .d(e.a.p.a_2.a)
-                .a(e.a.i.a.a_2.a());
+        CompositeDisposable disposables1 = this.disposables;
+        Observable<PublishPlatformListRsesponse> observable = apiService.getPublishPlatforms()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         HSDisposableObserver<PublishPlatformListRsesponse> observer = new HSDisposableObserver<PublishPlatformListRsesponse>() {
 
             @Override
@@ -103,9 +107,9 @@ public class PublishPlatformViewModel extends ApiViewModel {
                 PublishPlatformViewModel.this.loading.b(false);
             }
         };
-        observable.b(observer);
+        observable.subscribe(observer);
         // The observer is kept in disposables after subscribing.
-        disposables1.c(observer);
+        disposables1.add(observer);
     }
 
 

@@ -384,7 +384,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                     }
                     // The picker result returns under REQUEST_ADDING_FILE.
                     if (granted) {
-                        AppUtils.openFilePicker(FileViewerFragment.this, REQUEST_ADDING_FILE);
+                        AppUtils.pickFile(FileViewerFragment.this, REQUEST_ADDING_FILE);
                     }
                     // Logged on every click, whether or not the picker opened.
                     TrackUtil.logEvent("clk_add_from_file", "Library");

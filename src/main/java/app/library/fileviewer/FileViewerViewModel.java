@@ -55,7 +55,7 @@ public class FileViewerViewModel extends a_2 {
      */
     public void convertRecording(final Recording r) {
         // Target path of the converted copy
-        String dirPath = AppUtils.getDirPath(this.b, false );
+        String dirPath = AppUtils.getRecordingsDir(this.b, false );
         final String path = a.b.b.a.a_2.e(dirPath, "/", FileNameUtils.getFileName(r.getFilePath()));
         Log.d(TAG, "  path   =" + path);
         // Creates only the last directory level and leaves an existing one as is.

@@ -1,6 +1,6 @@
 package app.library.fileviewer;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import c.q.q;
 
 import app.player.PlayerManager;

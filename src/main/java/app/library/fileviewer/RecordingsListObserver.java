@@ -19,7 +19,7 @@ public final class RecordingsListObserver implements q {
 	public final void c(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		List list = (List) it;
-		c.u.b.e_2 differ = fragment.adapter.differ;
+		c.u.b.e_2 differ = fragment.adapter.e;
 		// The generation is bumped for every value, including a repeat of the same list.
 		int generation = ++differ.g;
 		List previousList = differ.e;

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import app.signup.viewmodel.GoogleSignUpObserver;
 import app.signup.viewmodel.GoogleSignUpViewModel;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import c.q.q;
 
@@ -36,6 +36,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class GoogleSignInFragment extends Fragment {
 
@@ -166,11 +170,11 @@ public class GoogleSignInFragment extends Fragment {
                 GoogleSignUpViewModel viewModel = authViewModel;
                 viewModel.googleUser = user;
                 viewModel.loading.b(true);
-                e.a.j.a_2 disposables = viewModel.disposables;
-                e.a.d_2<EmailSignUpResponse> request = viewModel.apiService.signUpWithGoogle(user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                CompositeDisposable disposables = viewModel.disposables;
+                Observable<EmailSignUpResponse> request = viewModel.apiService.signUpWithGoogle(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 GoogleSignUpObserver observer = new GoogleSignUpObserver(viewModel);
-                request.b(observer);
-                disposables.c(observer);
+                request.subscribe(observer);
+                disposables.add(observer);
             } else {
                 AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
             }

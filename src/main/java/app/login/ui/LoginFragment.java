@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.HeaderBackActivity;
-import app.core.databinding.LoginFragmentBinding;
+import app.databinding.ButtonFormBindingBase;
 import app.signup.viewmodel.LoginObserver;
 import app.signup.viewmodel.LoginViewModel;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import c.l.h_2;
 import c.l.i_2;
@@ -34,11 +34,15 @@ import com.velbezo.common.event.UserChangedEvent;
 import com.velbezo.login.activity.SignupActivity;
 import com.velbezo.login.response.EmailSignUpResponse;
 import com.velbezo.tracking.TrackUtil;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoginFragment extends GoogleSignInFragment {
 
     public LoginViewModel viewModel;
-    public LoginFragmentBinding binding;
+    public ButtonFormBindingBase binding;
 
     @Override
     public void V(Bundle bundle) {
@@ -49,20 +53,20 @@ public class LoginFragment extends GoogleSignInFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         viewModel = c.i.a_2.E(this).a(LoginViewModel.class);
-        binding = (LoginFragmentBinding) ViewDataBinding.g(inflater, R.layout.login_fragment, container, false, null);
+        binding = (ButtonFormBindingBase) ViewDataBinding.g(inflater, R.layout.login_fragment, container, false, null);
 
-        binding.setViewModel(viewModel);
+        binding.setPickerViewModel(viewModel);
 
-        binding.showPassIcon.setOnClickListener(clickListener);
-        binding.signUpText.setOnClickListener(clickListener);
-        binding.googleButton.setOnClickListener(clickListener);
-        binding.forgotText.setOnClickListener(clickListener);
+        binding.togglePasswordButton.setOnClickListener(clickListener);
+        binding.signupText.setOnClickListener(clickListener);
+        binding.forgotPasswordButton.setOnClickListener(clickListener);
         binding.loginButton.setOnClickListener(clickListener);
+        binding.cancelButton.setOnClickListener(clickListener);
 
         updatePasswordVisibility();
 
         // Make the part of the text after the "?" clickable
-        TextView clickableText = binding.signUpText;
+        TextView clickableText = binding.signupText;
         SignUpLinkSpan signUpLinkSpan = new SignUpLinkSpan(this);
         int textStartIndex = clickableText.getText().toString().indexOf("?") + 1;
         SpannableString spannableString = new SpannableString(clickableText.getText());
@@ -143,7 +147,7 @@ public class LoginFragment extends GoogleSignInFragment {
                     onClickForgotText();
                     break;
                 case R.id.ib_google:
-                    onGoogleSignInClick(binding.googleButton);
+                    onGoogleSignInClick(binding.forgotPasswordButton);
                     TrackUtil.logEvent("clk_SignIn_ggl", "Login");
                     break;
                 case R.id.tv_dont_account:
@@ -158,23 +162,23 @@ public class LoginFragment extends GoogleSignInFragment {
 
     private void onClickLogin() {
         Log.d("AppLog  :", "onClickLogin");
-        AppUtils.hideKeyboard(binding.passwordField, A());
+        AppUtils.hideKeyboard(binding.passwordInput, A());
         boolean isValid = false;
         if (viewModel.user.isEmailEmpty()) {
-            binding.emailField.setError(Q(R.string.not_empty));
-            binding.emailField.requestFocus();
+            binding.emailInput.setError(Q(R.string.not_empty));
+            binding.emailInput.requestFocus();
         } else if (viewModel.user.isEmailInValid()) {
-            binding.emailField.setError(Q(R.string.enter_valid_email));
-            binding.emailField.requestFocus();
+            binding.emailInput.setError(Q(R.string.enter_valid_email));
+            binding.emailInput.requestFocus();
         } else {
-            binding.emailField.setError(null);
+            binding.emailInput.setError(null);
             isValid = true;
             if (TextUtils.isEmpty(viewModel.user.getPassword())) {
-                binding.passwordField.setError(Q(R.string.not_empty));
-                binding.passwordField.requestFocus();
+                binding.passwordInput.setError(Q(R.string.not_empty));
+                binding.passwordInput.requestFocus();
                 isValid = false;
             } else {
-                binding.passwordField.setError(null);
+                binding.passwordInput.setError(null);
             }
         }
 
@@ -183,11 +187,11 @@ public class LoginFragment extends GoogleSignInFragment {
         if (AppUtils.isInternetAvailable()) {
             LoginViewModel loginViewModel = viewModel;
             loginViewModel.loading.b(true);
-            e.a.j.a_2 disposables = loginViewModel.disposables;
-            e.a.d_2<EmailSignUpResponse> request = loginViewModel.apiService.loginWithEmail(loginViewModel.user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+            CompositeDisposable disposables = loginViewModel.disposables;
+            Observable<EmailSignUpResponse> request = loginViewModel.apiService.loginWithEmail(loginViewModel.user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             LoginObserver observer = new LoginObserver(loginViewModel);
-            request.b(observer);
-            disposables.c(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             TrackUtil.logEvent("clk_login", "Login");
         } else {
             AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
@@ -207,7 +211,7 @@ public class LoginFragment extends GoogleSignInFragment {
     }
 
     public final void updatePasswordVisibility() {
-        binding.passwordField.setTransformationMethod(viewModel.passwordVisible.c
+        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.c
                 ? HideReturnsTransformationMethod.getInstance()
                 : PasswordTransformationMethod.getInstance());
     }

@@ -3,8 +3,8 @@ package app.login.ui;
 import app.signup.viewmodel.SignUpObserver;
 import app.signup.viewmodel.SignUpViewModel;
 import app.databinding.SignupFormBindingBase;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -31,6 +31,10 @@ import com.velbezo.login.activity.LoginActivity;
 import com.velbezo.login.response.EmailSignUpResponse;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 import com.velbezo.tracking.TrackUtil;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SignUpFragment extends GoogleSignInFragment {
 
@@ -131,11 +135,11 @@ public class SignUpFragment extends GoogleSignInFragment {
                                     binding.confPasswordInput.setError(null);
                                     if (AppUtils.isNetworkAvailable()) {
                                         viewModel.loading.b(true);
-                                        e.a.j.a_2 disposables = viewModel.compositeDisposable;
-                                        e.a.d_2<EmailSignUpResponse> request = viewModel.apiService.signUp(viewModel.user).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                                        CompositeDisposable disposables = viewModel.disposables;
+                                        Observable<EmailSignUpResponse> request = viewModel.apiService.signUp(viewModel.user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         SignUpObserver observer = new SignUpObserver(viewModel);
-                                        request.b(observer);
-                                        disposables.c(observer);
+                                        request.subscribe(observer);
+                                        disposables.add(observer);
                                         TrackUtil.logEvent("clk_signup", "SignUp");
                                     } else {
                                         AppUtils.showToast(A(), getString(R.string.no_internet), R.drawable.toast_bg_error);

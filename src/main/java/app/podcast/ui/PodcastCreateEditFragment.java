@@ -1,10 +1,10 @@
 package app.podcast.ui;
 
-import app.main.upload.UploadCallback;
-import app.main.util.AppUtils;
-import app.main.util.FileNameUtils;
-import app.main.util.SessionManager;
-import app.common.core.base.Analytics;
+import app.velbezo.transfer.UploadCallback;
+import app.util.AppUtils;
+import app.util.FileNameUtils;
+import app.util.SessionManager;
+import shared.helper.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,6 +56,10 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for creating or editing a podcast. The host activity's action button saves changed fields,
@@ -101,28 +105,28 @@ public class PodcastCreateEditFragment extends Fragment {
                             // Setting the loading state first lets the property callback show the
                             // progress dialog before the request starts.
                             createViewModel.loadingState.b(true);
-                            e.a.j.a_2 disposables = createViewModel.disposables;
-                            e.a.d_2<PodcstCreateEditRsesponse> request = createViewModel.apiService.createPodcast(createViewModel.podcast).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                            CompositeDisposable disposables = createViewModel.disposables;
+                            Observable<PodcstCreateEditRsesponse> request = createViewModel.apiService.createPodcast(createViewModel.podcast).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             PodcastCreateObserver createObserver = new PodcastCreateObserver(createViewModel);
-                            request.b(createObserver);
-                            disposables.c(createObserver);
+                            request.subscribe(createObserver);
+                            disposables.add(createObserver);
                         }
                     } else {
                         if (!AppUtils.isInternetAvailable()) {
                             AppUtils.showToast(context, context.getString(R.string.no_internet), R.drawable.toast_bg);
                         } else {
                             viewModel.loadingState.b(true);
-                            e.a.j.a_2 disposables = viewModel.disposables;
+                            CompositeDisposable disposables = viewModel.disposables;
                             PodcastViewModel editViewModel = viewModel;
                             StringBuilder idBuilder = new StringBuilder();
                             idBuilder.append("");
                             idBuilder.append(editViewModel.podcast.getId());
                             String podcastId = idBuilder.toString();
 
-                            e.a.d_2<PodcstCreateEditRsesponse> request = editViewModel.apiService.updatePodcast(podcastId, editViewModel.podcast).d(e.a.p.a_2.a).a(e.a.i.a.a_2.a());
+                            Observable<PodcstCreateEditRsesponse> request = editViewModel.apiService.updatePodcast(podcastId, editViewModel.podcast).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             PodcastEditObserver editObserver = new PodcastEditObserver(editViewModel);
-                            request.b(editObserver);
-                            disposables.c(editObserver);
+                            request.subscribe(editObserver);
+                            disposables.add(editObserver);
                         }
                     }
                 } else {
@@ -230,7 +234,7 @@ public class PodcastCreateEditFragment extends Fragment {
                             // the list, matched by equals, is replaced in place; a new one is
                             // appended. Example: [A, B] with B saved stays [A, B'].
                             List<HSPodcast> localList = SessionManager.getPodcasts();
-                            if (Analytics.sizeOf(localList) == 0) {
+                            if (Analytics.isEmpty(localList)) {
                                 localList = new ArrayList<>();
                             }
                             int indexOfPodcast = localList.indexOf(localPodcstCreateEditRsesponse.getPodcast());
@@ -331,7 +335,7 @@ public class PodcastCreateEditFragment extends Fragment {
         }
 
         @Override
-        public void onSessionCreated(SessionResponse sessionResponse) {
+        public void onSessionSuccess(SessionResponse sessionResponse) {
 
         }
 

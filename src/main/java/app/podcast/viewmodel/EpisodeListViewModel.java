@@ -15,6 +15,9 @@ import com.velbezo.R;
 import com.velbezo.dashboard.response.EpisodeListResponse;
 import com.velbezo.network.response.BaseResponse;
 import com.velbezo.network.response.HSDisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through episodes of the selected podcast. episodeList holds only the paging state, and
@@ -70,7 +73,7 @@ public class EpisodeListViewModel extends ApiViewModel {
         String id = SessionManager.getSelectedPodcast().getId() + "";
         // Asks for the page after the last one received, e.g. after page 2 it requests "3".
         String page = (episodeList.getPage() + 1) + "";
-        e.a.j.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         HSDisposableObserver<EpisodeListResponse> observer = new HSDisposableObserver<EpisodeListResponse>() {
             @Override
             public void onNext(EpisodeListResponse response) {
@@ -112,9 +115,9 @@ public class EpisodeListViewModel extends ApiViewModel {
         };
 
         apiService.getEpisodes(id, page)
-                .d(e.a.p.a_2.a)
-                .a(e.a.i.a.a_2.a())
-                .b(observer);
-        disposables.c(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
     }
 }

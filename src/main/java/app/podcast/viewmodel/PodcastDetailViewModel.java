@@ -17,6 +17,9 @@ import com.velbezo.episode.model.HSEpisode;
 import com.velbezo.network.response.BaseResponse;
 import com.velbezo.network.response.HSDisposableObserver;
 import com.velbezo.podcast.model.HSPodcast;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads details for the podcast selected in SessionManager and publishes both success and failure
@@ -53,7 +56,7 @@ public class PodcastDetailViewModel extends ApiViewModel {
         }
         loading.b(true);
         String id = SessionManager.getSelectedPodcast().getId() + "";
-        e.a.j.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         HSDisposableObserver<PodcastDetailRsesponse> observer = new HSDisposableObserver<PodcastDetailRsesponse>() {
             @Override
             public void onNext(PodcastDetailRsesponse episodeListResponse) {
@@ -89,10 +92,10 @@ public class PodcastDetailViewModel extends ApiViewModel {
         };
 
         apiService.getPodcastDetail(id)
-                .d(e.a.p.a_2.a)
-                .a(e.a.i.a.a_2.a())
-                .b(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         // The observer is also kept in disposables, tied to this view model.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 }

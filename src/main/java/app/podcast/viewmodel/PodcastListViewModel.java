@@ -14,6 +14,9 @@ import com.velbezo.dashboard.response.PodcastsResponse;
 import com.velbezo.login.response.HSUser;
 import com.velbezo.network.response.BaseResponse;
 import com.velbezo.network.response.HSDisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the user's podcasts and publishes success or a converted error through podcastsResult.
@@ -54,7 +57,7 @@ public class PodcastListViewModel extends ApiViewModel{
         }
         loading.b(true);
 
-        e.a.j.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         HSDisposableObserver<PodcastsResponse> observer = new HSDisposableObserver<PodcastsResponse>() {
             @Override
             public void onNext(PodcastsResponse response) {
@@ -84,9 +87,9 @@ public class PodcastListViewModel extends ApiViewModel{
         };
 
         apiService.getPodcasts()
-                .d(e.a.p.a_2.a)
-                .a(e.a.i.a.a_2.a())
-                .b(observer);
-        disposables.c(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
     }
 }

@@ -91,7 +91,7 @@ public class PodcastViewModel extends ApiViewModel {
                 int nextPage = categoryPage + 1;
 
 
-                disposables.c(apiService.getCategories(nextPage + "").d(Schedulers.a).a(AndroidSchedulers.mainThread()).e(new HSDisposableObserver() {
+                disposables.add(apiService.getCategories(nextPage + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new HSDisposableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -125,7 +125,7 @@ public class PodcastViewModel extends ApiViewModel {
                                 }
                                 // Only this branch hands the merged result to categoriesLiveData;
                                 // otherwise the next page is requested.
-                                if (poiListResponse.getPage() == poiListResponse.getTotal()) {
+                                if (poiListResponse.getPage() == poiListResponse.getNoOfPages()) {
                                     categoriesLiveData.k(categoryResponse);
                                 } else {
                                     loadNextCategoryPage();
@@ -161,7 +161,7 @@ public class PodcastViewModel extends ApiViewModel {
                 int nextPage = languagePage + 1;
 
 
-                disposables.c(apiService.getLanguages(nextPage + "").d(Schedulers.a).a(AndroidSchedulers.mainThread()).e(new HSDisposableObserver() {
+                disposables.add(apiService.getLanguages(nextPage + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new HSDisposableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -192,7 +192,7 @@ public class PodcastViewModel extends ApiViewModel {
                                     languageResponse.setNoOfPages(poiListResponse.getNoOfPages());
                                     languageResponse.setTotal(poiListResponse.getTotal());
                                 }
-                                if (poiListResponse.getPage() == poiListResponse.getTotal()) {
+                                if (poiListResponse.getPage() == poiListResponse.getNoOfPages()) {
                                     languagesLiveData.k(languageResponse);
                                 } else {
                                     loadNextLanguagePage();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import shared.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import com.velbezo.R;

@@ -25,7 +25,7 @@ import app.exception.AppException;
 import app.exception.AppThrowable;
 import app.ui.loading.ProgressFragment;
 
-import shared.text.StringUtils;
+import app.util.StringUtils;
 import app.record.recorder.MediaRecorderInfoListener;
 import app.record.recorder.RecordingTimerTask;
 import app.record.viewmodel.RecordingViewModel;
@@ -71,7 +71,7 @@ public class RecordFragment extends ProgressFragment {
             // filePath holds the bare name "hs-rec-<millis>", and displayName holds the full
             // ".m4a" path in the recording directory.
             recordingService.filePath = "hs-rec-" + currentTimeMillis;
-            recordingService.displayName = AppUtils.getRecordingDirectory(recordingService, true) + "/" + recordingService.filePath + ".m4a";
+            recordingService.displayName = AppUtils.getRecordingsDir(recordingService, true) + "/" + recordingService.filePath + ".m4a";
             Log.d("RecorderApp  :", "mFilePath =  " + recordingService.displayName);
             recordingService.recorder = new MediaRecorder();
             recordingService.recorder.setAudioSource(1);

@@ -25,12 +25,12 @@ public final class RecordPermissionListener implements View.OnClickListener {
             RecordFragment recordingsFragment = this.fragment;
             String[] missingPermissions = Analytics.getMissingPermissions(recordingsFragment, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
             // The "perm_record" flag decides whether the system prompt has been shown before.
-            boolean prefBoolean = Analytics.getPrefBoolean("perm_record");
+            boolean prefBoolean = Analytics.getFlag("perm_record");
             if (missingPermissions.length > 0) {
                 // On the first ever attempt the system prompt is shown directly, and the flag is
                 // set so later taps go through the explanatory dialog.
                 if (!prefBoolean) {
-                    Analytics.setPrefBoolean("perm_record", true);
+                    Analytics.setFlag("perm_record", true);
                     recordingsFragment.requestPermissions(missingPermissions, 0);
                     return;
                 }

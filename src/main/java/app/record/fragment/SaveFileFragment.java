@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import shared.text.StringUtils;
+import app.util.StringUtils;
 
 import com.velbezo.R;
 import com.velbezo.edit.activity.WaveEditActivity;

@@ -11,7 +11,7 @@ import app.record.viewmodel.RecordingViewModel;
 
 import com.velbezo.R;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Objects;
 

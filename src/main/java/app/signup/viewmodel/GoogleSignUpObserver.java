@@ -1,14 +1,16 @@
 package app.signup.viewmodel;
 
-import a.h.c.l;
+import com.google.gson.GsonBuilder;
 
 import android.util.Log;
 
 import com.velbezo.login.response.EmailSignUpResponse;
 
-import k.i_2;
+import io.reactivex.observers.DisposableObserver;
 
-public class GoogleSignUpObserver extends e.a.n.a_2 {
+import retrofit2.HttpException;
+
+public class GoogleSignUpObserver extends DisposableObserver<EmailSignUpResponse> {
 
     public final GoogleSignUpViewModel viewModel;
 
@@ -17,8 +19,7 @@ public class GoogleSignUpObserver extends e.a.n.a_2 {
     }
 
     @Override
-    public void onNext(Object o) {
-        EmailSignUpResponse response = (EmailSignUpResponse) o;
+    public void onNext(EmailSignUpResponse response) {
         Log.d("response ", response.toString());
         try {
             viewModel.response.k(response);
@@ -32,12 +33,12 @@ public class GoogleSignUpObserver extends e.a.n.a_2 {
     public void onError(Throwable e) {
         viewModel.loading.b(false);
         try {
-            if(e instanceof i_2){
-                i_2 httpException =(i_2)e;
+            if(e instanceof HttpException){
+                HttpException httpException =(HttpException)e;
 
-                EmailSignUpResponse searchResponse = (EmailSignUpResponse) new l().a().b(httpException.d.c.O(), EmailSignUpResponse.class);
-                searchResponse.setCode(httpException.c);
-                searchResponse.setSuccessful(httpException.d.a());
+                EmailSignUpResponse searchResponse = new GsonBuilder().create().fromJson(httpException.response().errorBody().string(), EmailSignUpResponse.class);
+                searchResponse.setCode(httpException.code());
+                searchResponse.setSuccessful(httpException.response().isSuccessful());
                 viewModel.response.k(searchResponse);
             }else {
                 EmailSignUpResponse searchResponse = new EmailSignUpResponse();

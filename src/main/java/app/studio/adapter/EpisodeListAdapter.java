@@ -19,7 +19,7 @@ import app.util.AppUtils;
 import com.velbezo.R;
 import com.velbezo.studio.model.EpisodeSegment;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.studio.help;
 
 import android.view.View;
 
-import common.analytics.Analytics;
+import shared.helper.Analytics;
 
 public final class ChooseFileClickListener implements View.OnClickListener {
     public final StudioFragment fragment;
@@ -25,11 +25,11 @@ public final class ChooseFileClickListener implements View.OnClickListener {
         // The dialog is always cancelled first.
         fragment.dialog.cancel();
         // With requiresPermission set, the permissions array goes to E0 with 0. Otherwise S0 gets
-        // the intent from Analytics.createIntent.
+        // the intent from Analytics.getAppSettingsIntent.
         if (requiresPermission) {
             fragment.E0(permissions, 0);
         } else {
-            fragment.S0(Analytics.createIntent(fragment.A()));
+            fragment.S0(Analytics.getAppSettingsIntent(fragment.A()));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.velbezo.R;
 import com.velbezo.common.event.HSFileMergeEvent;
 import com.velbezo.tracking.TrackUtil;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Yes/no prompt. Yes posts an HSFileMergeEvent and logs clk_merge. Both buttons hide the keyboard

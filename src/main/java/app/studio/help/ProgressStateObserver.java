@@ -48,7 +48,7 @@ public final class ProgressStateObserver implements c.q.q {
                     // State 9 refreshes the selected row before progress is hidden.
                     studioFragment.adapter.g(studioFragment.viewModel.selectedIndex);
                     ((ProgressActivity) studioFragment.w()).hideProgress();
-                    AppUtils.showMessage(studioFragment.Q(R.string.bg_music_added), studioFragment.w(), R.drawable.toast_bg);
+                    AppUtils.showToast(studioFragment.Q(R.string.bg_music_added), studioFragment.w(), R.drawable.toast_bg);
                     return;
                 case 10:
                     ((ProgressActivity) studioFragment.w()).hideProgress();

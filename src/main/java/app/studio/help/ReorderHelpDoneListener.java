@@ -2,7 +2,7 @@ package app.studio.help;
 
 import android.view.View;
 
-import common.analytics.Analytics;
+import shared.helper.Analytics;
 
 public class ReorderHelpDoneListener implements View.OnClickListener {
     public final StudioFragment fragment;

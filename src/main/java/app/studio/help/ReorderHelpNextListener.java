@@ -2,7 +2,7 @@ package app.studio.help;
 
 import android.view.View;
 
-import common.analytics.Analytics;
+import shared.helper.Analytics;
 
 public class ReorderHelpNextListener implements View.OnClickListener {
     public final StudioFragment fragment;

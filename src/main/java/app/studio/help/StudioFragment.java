@@ -15,7 +15,7 @@ import app.tutorial.TutorialController;
 import app.tutorial.TutorialTarget.TutorialBuilder;
 import app.tutorial.inset.TutorialInset;
 import app.util.AppUtils;
-import core.common.prefs.util.Analytics;
+import shared.helper.Analytics;
 
 import android.app.AlertDialog;
 import android.content.Intent;

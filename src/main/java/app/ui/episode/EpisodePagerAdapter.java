@@ -20,7 +20,7 @@ public class EpisodePagerAdapter extends q {
     /**
      * Throws IndexOutOfBoundsException for a position outside fragments.
      */
-    public Fragment getFragment(int position){
+    public Fragment g(int position){
         return fragments.get(position);
     }
 
@@ -31,6 +31,11 @@ public class EpisodePagerAdapter extends q {
     @Override
     public int c() {
         return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 
 

@@ -1,6 +1,6 @@
 package app.ui.loading;
 
-import app.common.Analytics;
+import shared.helper.Analytics;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         if (useCancelOption) {
             dialogFragment.requestPermissions(options, 0);
         } else {
-            dialogFragment.S0(Analytics.buildIntent(dialogFragment.A()));
+            dialogFragment.S0(Analytics.getAppSettingsIntent(dialogFragment.A()));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.velbezo.activity;
 
-import app.shared.core.status.Analytics;
+import shared.helper.Analytics;
 import app.audio.TrackMetadata;
 import app.studio.help.StudioFragment;
 import app.studio.edit.FfmpegFileBgCallback;
@@ -15,9 +15,9 @@ import app.dashboard.ui.DashboardFragment;
 import app.podcast.viewmodel.PodcastListViewModel;
 import app.record.fragment.RecordFragment;
 import app.record.viewmodel.RecordingViewModel;
-import app.studio.util.AppUtils;
-import app.studio.util.FileNameUtils;
-import app.studio.util.SessionManager;
+import app.util.AppUtils;
+import app.util.FileNameUtils;
+import app.util.SessionManager;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -377,7 +377,7 @@ public class HomeActivity extends ProgressActivity {
 
     // Registered here and unregistered in onDestroy, so the @Subscribe handlers are live for the
     // whole activity lifetime.
-    EventBus.b().j(this);
+    EventBus.getDefault().register(this);
 
     int status = Analytics.getSessionStatus(SessionManager.getUserSession());
     findViewById(R.id.container_progress).setVisibility(status == 0 ? View.VISIBLE : View.INVISIBLE);
@@ -459,7 +459,7 @@ public class HomeActivity extends ProgressActivity {
   @Override
   public void onDestroy() {
     HHSApplication.instance.enabled = false;
-    EventBus.b().l(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

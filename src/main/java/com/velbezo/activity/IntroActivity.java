@@ -40,8 +40,8 @@ import com.velbezo.tracking.TrackUtil;
 import j.b.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import java.io.File;
 
@@ -244,7 +244,7 @@ public class IntroActivity extends HeaderBackActivity {
             Log.d("VelbeZo  :", " Introactivity user changed Event= true");
             recordingViewModel.repository.deleteAllRecordings();
 
-            String filepath = AppUtils.getStorageDirectory(HHSApplication.instance, true);
+            String filepath = AppUtils.getRecordingsDir(HHSApplication.instance, true);
             File f = new File(filepath);
             if (f.isDirectory()) {
                 String[] children = f.list();

@@ -1,7 +1,7 @@
 package com.velbezo.activity;
 
-import a.h.c.k_2;
-import app.core.util.SessionManager;
+import com.google.gson.Gson;
+import app.util.SessionManager;
 import app.library.fileviewer.FileViewerViewModel;
 import app.podcast.viewmodel.PodcastListViewModel;
 import app.ui.InstallReferrerListener;
@@ -62,10 +62,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
         recordingViewModel = c.i.a_2.F(this).a(FileViewerViewModel.class);
-        k_2 gsonHelper = new k_2();
+        Gson gsonHelper = new Gson();
 
         String recordingString = SessionManager.getPreferences().getString("reording", "");
-        record = gsonHelper.b(recordingString, Recording.class);
+        record = gsonHelper.fromJson(recordingString, Recording.class);
 
         Log.d("VelbeZo  :", "  recording string= " + recordingString + "   object=" + record);
         // restoreRecording runs only when the a.h.a.f.a_2.g0() check passes and a Recording was

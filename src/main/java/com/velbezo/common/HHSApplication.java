@@ -26,6 +26,10 @@ public class HHSApplication extends Application {
     public static HHSApplication instance;
     public static AppComponent appGraph;
 
+    public static HHSApplication getInstance() {
+        return instance;
+    }
+
     public boolean enabled;
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -35,11 +39,11 @@ public class HHSApplication extends Application {
         // Set before the graph is built, so anything created during the build can already reach
         // the instance.
         instance = this;
-        DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder(null);
+        DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder();
         builder.contextModule = new ContextModule(this);
         builder.appModule = new AppModule();
         builder.networkModule = new NetworkModule();
-        appGraph = new DaggerAppComponent(builder, null);
+        appGraph = new DaggerAppComponent(builder);
 
         // downloader setup: timeouts, user agent, client and database
         a.e.l.a_2 config = new a.e.l.a_2();

@@ -1,6 +1,6 @@
 package com.velbezo.tracking;
 
-import app.velbezo.util.SessionManager;
+import app.util.SessionManager;
 
 import android.os.Bundle;
 

@@ -6,7 +6,7 @@ import app.velbezo.transfer.ChunkProgressCallback;
 import app.velbezo.transfer.SessionCallback;
 import app.velbezo.transfer.UploadCallback;
 import app.velbezo.transfer.UploadFinishedCallback;
-import app.velbezo.util.FileNameUtils;
+import app.util.FileNameUtils;
 
 import android.app.Service;
 import android.content.Intent;
@@ -56,6 +56,12 @@ public class UploadService extends Service {
 
     public ApiService apiService;
 
+    // Optional observers the binding activity hands over (UploadActivity); any may stay null.
+    public c.l.i_2 isProgress;
+    public c.l.k_2 msg;
+    public c.q.p<SessionResponse> sessionResponse;
+    public c.q.p<UploadResponse> uploadResponse;
+
 
     public UploadService() {
     }
@@ -83,9 +89,9 @@ public class UploadService extends Service {
      */
     public UploadResponse uploadChunk(HSSession session, UploadRequestData request, int chunkNumber, int totalChunks, byte[] chunk) {
         Log.d("VelbeZo  :", "upload chunk" + "=" + chunkNumber + "   total chunk=" + totalChunks);
-        MediaType textType = MediaType.b("text/plain");
-        MediaType mediaType = MediaType.b(request.getMimeType());
-        String fileName = FileNameUtils.getName(request.getFile());
+        MediaType textType = MediaType.parse("text/plain");
+        MediaType mediaType = MediaType.parse(request.getMimeType());
+        String fileName = FileNameUtils.getFileName(request.getFile());
 
         RequestBody bodyPart = RequestBody.create(mediaType, chunk);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, bodyPart);
@@ -124,7 +130,7 @@ public class UploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        apiService = ((DaggerAppComponent) HHSApplication.appComponent).apiServiceProvider.get();
+        apiService = ((DaggerAppComponent) HHSApplication.appGraph).apiServiceProvider.get();
     }
 
     @Override
@@ -284,8 +290,26 @@ public class UploadService extends Service {
 
 
 
-    public class UploadBinder extends Binder {
+    public void setIsProgress(c.l.i_2 isProgress) {
+        this.isProgress = isProgress;
+    }
 
+    public void setMsg(c.l.k_2 msg) {
+        this.msg = msg;
+    }
+
+    public void setSessionResponse(c.q.p<SessionResponse> sessionResponse) {
+        this.sessionResponse = sessionResponse;
+    }
+
+    public void setUploadResponse(c.q.p<UploadResponse> uploadResponse) {
+        this.uploadResponse = uploadResponse;
+    }
+
+    public class UploadBinder extends Binder {
+        public UploadService getService() {
+            return UploadService.this;
+        }
     }
 
 }

@@ -5,8 +5,8 @@ import a.h.a.f.a_2;
 import app.images.AppRequestBuilder;
 import app.images.AppRequestManager;
 import app.ui.holder.RowViewHolder;
-import app.core.util.AppUtils;
-import app.core.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -2,7 +2,7 @@ package app.dashboard.analytic.ui;
 
 import a.g.a.a.f.d_2;
 
-import app.common.Analytics;
+import shared.helper.Analytics;
 
 import com.velbezo.dashboard.analytic.response.HourAnalytic;
 

@@ -5,7 +5,7 @@ import app.audio.edit2.SegmentViewModel;
 import app.edit.dialogs.EditorFragment;
 import app.edit.progress.EditProgressObserver;
 
-import app.audio.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -86,7 +86,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.tv_bg:
                 // Request code 18 must match the check in onActivityResult.
-                AppUtils.openAudioPicker(EditActivity.this, 18, null);
+                AppUtils.pickFile(EditActivity.this, 18, null);
                 break;
             case R.id.iv_back:
                 this.finish();

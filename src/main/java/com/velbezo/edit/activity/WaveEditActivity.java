@@ -1,13 +1,13 @@
 package com.velbezo.edit.activity;
 
-import app.audio.editor.file.FileNameUtils;
+import app.util.FileNameUtils;
 import app.audio.editor.fragment.BaseWaveFragment;
 import app.audio.editor.fragment.CreateEpisodeDialog;
 import app.audio.editor.fragment.SaveEditDialog;
 import app.audio.editor.fragment.WaveEditor;
 import app.audio.editor.model.WaveEditViewModel;
 import app.audio.editor.wave.WaveEditFragment;
-import app.audio.util.PickerUtils;
+import app.util.AppUtils;
 import c.i.a_2;
 
 import android.app.AlertDialog;
@@ -113,7 +113,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                 edit.onPlaybackStopped();
                 break;
             case R.id.tv_bg:
-                PickerUtils.pickImage(this, 18, null);
+                AppUtils.pickFile(this, 18, null);
                 break;
             case R.id.tv_action:
                 // pendingCount holds the request_code from the launching intent. 11 is the episode
@@ -294,7 +294,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         TrackUtil.logEvent("clk_create_episode", "Audio Edit");
         long size = ((WaveEditFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs();
         String path = viewModel.getCurrentPath();
-        String name = FileNameUtils.getNameFromPath(path);
+        String name = FileNameUtils.getFileName(path);
         Recording rec = new Recording(name, path, size, System.currentTimeMillis());
         EventBus.getDefault().post(new AddFileInLibraryEvent(rec));
         finish();

@@ -2,7 +2,7 @@ package com.velbezo.episode.activity;
 
 import app.core.episode.view.EpisodeFormFragment;
 import app.episode.publish.EpisodeEditViewModel;
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import app.congrats.CongratsFragment;
 import app.congrats.PublishFragment;
 import app.episode.publish.PublishPlatformViewModel;
 import app.ui.ProgressActivity;
-import app.core.util.SessionManager;
+import app.util.SessionManager;
 
 import android.os.Bundle;
 

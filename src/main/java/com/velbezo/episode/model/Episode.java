@@ -4,7 +4,7 @@ import a.d.a.h_2;
 import a.d.a.m.w.c.y;
 import com.google.gson.annotations.Expose;
 import app.images.AppRequestBuilder;
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -26,11 +26,9 @@ public class BaseResponse {
     private ApiResponseError error;
 
     /**
-     * Filled in locally by error mapping so callers can inspect the cause.
+     * Filled in locally by error mapping so callers can inspect the cause; never sent or read.
      */
-    @Expose
-    @SerializedName("throwable")
-    private Throwable throwable;
+    private transient Throwable throwable;
 
     public BaseResponse() {
     }

@@ -1,6 +1,6 @@
 package com.velbezo.network.response;
 
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Application;
 import android.util.Log;
@@ -8,19 +8,19 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.velbezo.R;
 
-import e.a.n.a_2;
+import io.reactivex.observers.DisposableObserver;
 
-import h.f0;
+import okhttp3.ResponseBody;
 
 import java.net.SocketTimeoutException;
 
-import k.i_2;
+import retrofit2.HttpException;
 
 /**
  * Base observer for API calls. Subclasses supply the callbacks, and getErrorResponse turns a
  * failure into a BaseResponse.
  */
-public abstract class HSDisposableObserver<T extends BaseResponse> extends a_2 {
+public abstract class HSDisposableObserver<T extends BaseResponse> extends DisposableObserver<T> {
 
     public BaseResponse getErrorResponse(Throwable e) {
         try {
@@ -30,15 +30,15 @@ public abstract class HSDisposableObserver<T extends BaseResponse> extends a_2 {
                 response.setSuccessful(true);
                 response.setCode(204);
                 return response;
-            } else if (e instanceof i_2) {
-                i_2 httpException = (i_2) e;
-                f0 errorBody = httpException.d.c;
-                // When c is 500 or more, the body is not read. A fixed message is used and c is
-                // copied into code.
-                if (httpException.c >= 500) {
+            } else if (e instanceof HttpException) {
+                HttpException httpException = (HttpException) e;
+                ResponseBody errorBody = httpException.response().errorBody();
+                // When the code is 500 or more, the body is not read. A fixed message is used and
+                // the code is copied.
+                if (httpException.code() >= 500) {
                     BaseResponse errorResponse = new BaseResponse();
-                    errorResponse.setCode(httpException.c);
-                    errorResponse.setSuccessful(httpException.d.a());
+                    errorResponse.setCode(httpException.code());
+                    errorResponse.setSuccessful(httpException.response().isSuccessful());
                     ApiResponseError error = new ApiResponseError();
                     error.setMessage("Server error!");
                     errorResponse.setError(error);
@@ -47,10 +47,10 @@ public abstract class HSDisposableObserver<T extends BaseResponse> extends a_2 {
                     // Below 500, the body is parsed as BaseResponse JSON. An empty or malformed
                     // body makes this throw, and control falls through to the generic failure
                     // below.
-                    String errorBodyString = errorBody.O();
+                    String errorBodyString = errorBody.string();
                     BaseResponse errorResoponse = new GsonBuilder().create().fromJson(errorBodyString, BaseResponse.class);
-                    errorResoponse.setCode(httpException.c);
-                    errorResoponse.setSuccessful(httpException.d.a());
+                    errorResoponse.setCode(httpException.code());
+                    errorResoponse.setSuccessful(httpException.response().isSuccessful());
                     return errorResoponse;
                 }
             } else if (e instanceof SocketTimeoutException) {
@@ -81,9 +81,6 @@ public abstract class HSDisposableObserver<T extends BaseResponse> extends a_2 {
 
     @Override
     public abstract void onComplete();
-
-    @Override
-    public abstract void onNext(Object model);
 
     @Override
     public abstract void onError(Throwable exception);

@@ -2,8 +2,8 @@ package com.velbezo.podcast.activity;
 
 import app.podcast.ui.PodcastCreateEditFragment;
 import app.podcast.viewmodel2.PodcastViewModel;
-import app.main.util.AppUtils;
-import app.main.util.SessionManager;
+import app.util.AppUtils;
+import app.util.SessionManager;
 import c.i.a_2;
 
 import android.os.Bundle;

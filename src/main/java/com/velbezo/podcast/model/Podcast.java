@@ -3,7 +3,7 @@ package com.velbezo.podcast.model;
 import a.d.a.h_2;
 import a.d.a.m.w.c.y;
 import app.images.AppRequestBuilder;
-import app.main.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -2,7 +2,7 @@ package com.velbezo.record.service;
 
 import app.di.DaggerAppComponent;
 import app.record.viewmodel.RecordingViewModel;
-import app.velbezo.util.SessionManager;
+import app.util.SessionManager;
 
 import android.app.Service;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class RecordingService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        DaggerAppComponent appGraph = (DaggerAppComponent) HHSApplication.appComponent;
+        DaggerAppComponent appGraph = (DaggerAppComponent) HHSApplication.appGraph;
         this.repository = appGraph.recordingsRepositoryProvider.get();
     }
 

@@ -1,7 +1,7 @@
 package com.velbezo.studio.model;
 
 import app.audio.TrackMetadata;
-import app.velbezo.util.FileNameUtils;
+import app.util.FileNameUtils;
 
 import android.text.TextUtils;
 
@@ -174,7 +174,7 @@ public class EpisodeSegment extends Recording {
      * result is null or not a whole decimal number.
      */
     public long getDuration() {
-        String durationStr = FileNameUtils.readDuration(new StringBuilder("asset:///").append(getFilePath()).toString());
+        String durationStr = FileNameUtils.getDuration(new StringBuilder("asset:///").append(getFilePath()).toString());
         return Long.parseLong(durationStr);
     }
 

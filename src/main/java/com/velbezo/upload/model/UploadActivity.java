@@ -1,6 +1,6 @@
 package com.velbezo.upload.model;
 
-import app.base.listener.UploadCallback;
+import app.velbezo.transfer.UploadCallback;
 import app.ui.HeaderBackActivity;
 
 import android.content.ComponentName;

@@ -1,0 +1,471 @@
+// Stand-in for androidx.fragment.app.Fragment (with its obfuscated members): a LifecycleOwner with its own
+// ViewModelStore and child FragmentManager. Its FragmentManager moves it through the states with the
+// perform* methods below, which call the obfuscated callbacks (Y b0 e0 v0 V r0 n0 f0 h0); their base
+// versions call the real-named ones, so an override of either name runs.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+
+public class Fragment implements LifecycleOwner {
+    static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
+
+    /** mCalled */
+    public boolean F;
+    /** mUserVisibleHint */
+    public boolean K = true;
+    /** mArguments */
+    public Bundle h_3;
+    /** mParentFragment */
+    public Fragment w_2;
+    /** mHost */
+    public c.n.a.i_2 u_2;
+    /** mTag */
+    public String z;
+
+    int mState = INITIALIZING;
+    int mContainerId;
+    Bundle mSavedState;
+    FragmentManager mFragmentManager;
+    FragmentManager mChildFragmentManager;
+    View mView;
+    private ViewGroup mContainer;
+    private LayoutInflater mLayoutInflater;
+    private LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
+    private ViewModelStore mViewModelStore;
+
+    public Fragment() {
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
+
+    public ViewModelStore getViewModelStore() {
+        if (mViewModelStore == null) {
+            mViewModelStore = new ViewModelStore();
+        }
+        return mViewModelStore;
+    }
+
+    /** getActivity */
+    public c.n.a.e_2 w() {
+        return u_2 == null ? null : u_2.mActivity;
+    }
+
+    public c.n.a.e_2 getActivity() {
+        return w();
+    }
+
+    /** getContext */
+    public Context A() {
+        return w();
+    }
+
+    public Context getContext() {
+        return w();
+    }
+
+    /** getResources */
+    public final Resources L() {
+        return getResources();
+    }
+
+    public final Resources getResources() {
+        if (u_2 == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return u_2.mActivity.getResources();
+    }
+
+    /** getString */
+    public final String Q(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    /** getLayoutInflater */
+    public final LayoutInflater F() {
+        return getLayoutInflater();
+    }
+
+    public final LayoutInflater getLayoutInflater() {
+        if (mLayoutInflater == null) {
+            mLayoutInflater = onGetLayoutInflater(null);
+        }
+        return mLayoutInflater;
+    }
+
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(w());
+    }
+
+    /** setArguments */
+    public void K0(Bundle args) {
+        h_3 = args;
+    }
+
+    public void setArguments(Bundle args) {
+        h_3 = args;
+    }
+
+    public final Bundle getArguments() {
+        return h_3;
+    }
+
+    /** getChildFragmentManager */
+    public final c.n.a.j_2 z() {
+        if (mChildFragmentManager == null) {
+            if (u_2 == null) {
+                throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+            }
+            mChildFragmentManager = new c.n.a.j_2(u_2, this);
+            mChildFragmentManager.dispatchState(mState);
+        }
+        return (c.n.a.j_2) mChildFragmentManager;
+    }
+
+    public final c.n.a.j_2 getChildFragmentManager() {
+        return z();
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    /** startActivity */
+    public void S0(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void startActivity(Intent intent) {
+        requireHost().startActivity(intent);
+    }
+
+    /** startActivityForResult */
+    public void T0(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        requireHost().startActivityFromFragment(this, intent, requestCode);
+    }
+
+    /** requestPermissions */
+    public final void E0(String[] permissions, int requestCode) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        requireHost().requestPermissionsFromFragment(this, permissions, requestCode);
+    }
+
+    public boolean shouldShowRequestPermissionRationale(String permission) {
+        return u_2 != null && u_2.k(permission);
+    }
+
+    private c.n.a.e_2 requireHost() {
+        if (u_2 == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        return u_2.mActivity;
+    }
+
+    /** setRetainInstance: fragments are made again after a configuration change here, so nothing to keep */
+    public void P0(boolean retain) {
+    }
+
+    /** setUserVisibleHint */
+    public void Q0(boolean isVisibleToUser) {
+        setUserVisibleHint(isVisibleToUser);
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        K = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return K;
+    }
+
+    // ---- callbacks: obfuscated name -> real name -> default ----
+
+    /** onAttach */
+    public void Y(Context context) {
+        onAttach(context);
+    }
+
+    public void onAttach(Context context) {
+        F = true;
+        Activity activity = w();
+        if (activity != null) {
+            F = false;
+            onAttach(activity);
+        }
+    }
+
+    public void onAttach(Activity activity) {
+        F = true;
+    }
+
+    /** onCreate */
+    public void b0(Bundle savedInstanceState) {
+        onCreate(savedInstanceState);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        F = true;
+    }
+
+    /** onCreateView */
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** onViewCreated */
+    public void v0(View view, Bundle savedInstanceState) {
+        onViewCreated(view, savedInstanceState);
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    /** onActivityCreated */
+    public void V(Bundle savedInstanceState) {
+        onActivityCreated(savedInstanceState);
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        F = true;
+    }
+
+    public void onStart() {
+        F = true;
+    }
+
+    /** onResume */
+    public void r0() {
+        onResume();
+    }
+
+    public void onResume() {
+        F = true;
+    }
+
+    /** onSaveInstanceState */
+    public void s0(Bundle outState) {
+        onSaveInstanceState(outState);
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    /** onPause */
+    public void n0() {
+        onPause();
+    }
+
+    public void onPause() {
+        F = true;
+    }
+
+    public void onStop() {
+        F = true;
+    }
+
+    public void onDestroyView() {
+        F = true;
+    }
+
+    /** onDestroy */
+    public void f0() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
+        F = true;
+    }
+
+    /** onDetach */
+    public void h0() {
+        onDetach();
+    }
+
+    public void onDetach() {
+        F = true;
+    }
+
+    /** onActivityResult */
+    public void W(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        F = true;
+    }
+
+    // ---- hooks for DialogFragment ----
+
+    protected void afterActivityCreated() {
+    }
+
+    protected void afterStart() {
+    }
+
+    protected void afterStop() {
+    }
+
+    protected void afterDestroyView() {
+    }
+
+    // ---- state changes, driven by the FragmentManager that holds this fragment ----
+
+    void performAttach(FragmentManager manager) {
+        mFragmentManager = manager;
+        u_2 = manager.mHost;
+        w_2 = manager.mParent;
+        F = false;
+        Y(u_2.mActivity);
+    }
+
+    void performCreate() {
+        F = false;
+        b0(mSavedState);
+        mState = CREATED;
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        dispatchChild(CREATED);
+    }
+
+    void performCreateView(ViewGroup container) {
+        mContainer = container;
+        mView = e0(getLayoutInflater(), container, mSavedState);
+        if (mView != null) {
+            if (container != null) {
+                container.addView(mView);
+            }
+            v0(mView, mSavedState);
+        }
+        F = false;
+        V(mSavedState);
+        mSavedState = null;
+        afterActivityCreated();
+        mState = ACTIVITY_CREATED;
+        dispatchChild(ACTIVITY_CREATED);
+    }
+
+    void performStart() {
+        F = false;
+        onStart();
+        afterStart();
+        mState = STARTED;
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        dispatchChild(STARTED);
+    }
+
+    void performResume() {
+        F = false;
+        r0();
+        mState = RESUMED;
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        dispatchChild(RESUMED);
+    }
+
+    void performPause() {
+        dispatchChild(STARTED);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        mState = STARTED;
+        F = false;
+        n0();
+    }
+
+    void performStop() {
+        dispatchChild(ACTIVITY_CREATED);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        mState = ACTIVITY_CREATED;
+        F = false;
+        onStop();
+        afterStop();
+    }
+
+    void performDestroyView() {
+        dispatchChild(CREATED);
+        mState = CREATED;
+        F = false;
+        onDestroyView();
+        afterDestroyView();
+        if (mContainer != null && mView != null) {
+            mContainer.removeView(mView);
+        }
+        mContainer = null;
+        mView = null;
+        mLayoutInflater = null;
+    }
+
+    void performDestroy() {
+        if (mChildFragmentManager != null) {
+            mChildFragmentManager.dispatchDestroy();
+        }
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        mState = INITIALIZING;
+        F = false;
+        f0();
+        if (mViewModelStore != null) {
+            mViewModelStore.clear();
+            mViewModelStore = null;
+        }
+    }
+
+    void performDetach() {
+        F = false;
+        h0();
+        // a detached fragment may be added again: it starts over
+        mChildFragmentManager = null;
+        mLifecycle = new LifecycleRegistry(this);
+        mFragmentManager = null;
+        u_2 = null;
+        w_2 = null;
+    }
+
+    private void dispatchChild(int state) {
+        if (mChildFragmentManager != null) {
+            mChildFragmentManager.dispatchState(state);
+        }
+    }
+
+    void performConfigurationChanged(Configuration newConfig) {
+        onConfigurationChanged(newConfig);
+        if (mChildFragmentManager != null) {
+            mChildFragmentManager.dispatchConfigurationChanged(newConfig);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the source observer of androidx.lifecycle.Transformations.map (c.q.v): each source value
+// goes through the function into the result.
+package c.q;
+
+import androidx.arch.core.util.Function;
+
+public class v<X, Y> implements q<X> {
+    private final Function<X, Y> mapFunction;
+    private final n<Y> result;
+
+    public v(Function<X, Y> mapFunction, n<Y> result) {
+        this.mapFunction = mapFunction;
+        this.result = result;
+    }
+
+    @Override
+    public void c(X x) {
+        result.k(mapFunction.apply(x));
+    }
+}
