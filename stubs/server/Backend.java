@@ -750,7 +750,10 @@ final class Backend {
         return image == null || image.startsWith("http") ? image : r.base + image;
     }
 
-    /** Serves a stored file; a GET of an episode's audio counts as one listen. */
+    /**
+     * Serves a stored file; a GET of an episode's audio counts as one listen, heard now or at the
+     * instant the player gives ("time" or X-Listen-Time, ISO-8601).
+     */
     private Reply file(Request r) {
         String name = r.at(1);
         StoredFile file = files.get(name);
@@ -760,7 +763,8 @@ final class Backend {
         for (Episode episode : episodes.values()) {
             if (name.equals(episode.audio)) {
                 Listen listen = new Listen();
-                listen.time = System.currentTimeMillis();
+                String at = firstOf(r.query.get("time"), r.headers.getFirst("X-Listen-Time"));
+                listen.time = at == null ? System.currentTimeMillis() : instant(at);
                 listen.episode = episode;
                 listen.city = firstOf(r.query.get("city"), r.headers.getFirst("X-City"), "Unknown");
                 listen.source = firstOf(r.query.get("source"), r.headers.getFirst("X-Source"), "direct");
@@ -917,6 +921,14 @@ final class Backend {
             return Long.parseLong(id);
         } catch (NumberFormatException | NullPointerException e) {
             throw new ApiError(404, "Bad id: " + id);
+        }
+    }
+
+    private static long instant(String text) {
+        try {
+            return Instant.parse(text).toEpochMilli();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new ApiError(400, "Bad time: " + text);
         }
     }
 

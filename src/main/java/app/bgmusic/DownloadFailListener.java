@@ -1,13 +1,24 @@
 package app.bgmusic;
 
 import app.download.DownloadFailCallback;
+import app.util.AppUtils;
+
+import com.velbezo.R;
 
 /**
- * Fail callback for a download task; the view model argument is not stored.
+ * Fail callback for a download task: ends the progress and tells the user.
  */
 public class DownloadFailListener implements DownloadFailCallback {
 
-    public DownloadFailListener(SoundViewModel viewModel)  {
+    public final SoundViewModel viewModel;
 
+    public DownloadFailListener(SoundViewModel viewModel)  {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onError(Exception error) {
+        viewModel.loadingMore.b(false);
+        AppUtils.showToast(viewModel.application, viewModel.application.getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
     }
 }

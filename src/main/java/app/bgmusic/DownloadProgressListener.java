@@ -1,5 +1,9 @@
 package app.bgmusic;
 
+import android.util.Log;
+
+import com.velbezo.download.DownloadUtils;
+
 /**
  * Progress callback for a download task, holding the view model that created it.
  */
@@ -9,5 +13,10 @@ public class DownloadProgressListener implements app.download.DownloadProgressCa
 
     public DownloadProgressListener(SoundViewModel viewModel) {
         this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onProgress(long bytes, long total) {
+        Log.d("AcmeAudio  :", "download " + DownloadUtils.getProgressDisplayLine(bytes, total));
     }
 }

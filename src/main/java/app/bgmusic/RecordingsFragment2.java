@@ -66,9 +66,9 @@ public class RecordingsFragment2 extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.d(TAG,"set user visible adapter=" + adapter);
-            PlayerManager.getInstance2().setListener(adapter);
+            PlayerManager.getInstance().setListener(adapter);
         } else {
-            PlayerManager.getInstance2().setListener(null);
+            PlayerManager.getInstance().setListener(null);
         }
     }
 
@@ -76,7 +76,7 @@ public class RecordingsFragment2 extends Fragment {
      * The player is closed before finishing so playback does not continue after the picker closes.
      */
     public void finishWithRecording(Recording recording) {
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         Intent result = new Intent();
         result.putExtra("pick_file", recording);
         w().setResult(Activity.RESULT_OK, result);
@@ -194,7 +194,7 @@ public class RecordingsFragment2 extends Fragment {
                 // Starting an initial load drops any trailing placeholder row left by a pending
                 // page load.
                 if (viewModel.initialLoading.get()) {
-                    adapter.removePlaceholder();
+                    adapter.removeLoadingItem();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class RecordingsFragment2 extends Fragment {
                     if (soundListResponse.getPage() == 1) {
                         adapter.sounds.clear();
                     } else {
-                        adapter.removePlaceholder();
+                        adapter.removeLoadingItem();
                     }
                 }
 
@@ -292,10 +292,10 @@ public class RecordingsFragment2 extends Fragment {
             }
         });
 
-        // When the counts differ, the adapter takes the list returned by the view model, so a
+        // When the counts differ, the adapter takes a copy of the view model's list, so a
         // recreated view shows pages already loaded.
         if (viewModel.soundList.getSounds().size() != adapter.getItemCount()){
-            adapter.sounds = viewModel.soundList.getSounds();
+            adapter.sounds = new java.util.ArrayList<>(viewModel.soundList.getSounds());
         }
 
         // The first load starts only when idle and nothing is loaded, so recreating the view does
@@ -339,7 +339,7 @@ public class RecordingsFragment2 extends Fragment {
     public void onPause() {
         // Paired with onResume and setUserVisibleHint so the shared player never calls an adapter
         // that is paused.
-        PlayerManager.getInstance2().setListener(null);
+        PlayerManager.getInstance().setListener(null);
         Log.d(TAG,"FileViewerFragment onPause");
         super.onPause();
     }
@@ -347,7 +347,7 @@ public class RecordingsFragment2 extends Fragment {
     @Override
     public void onResume() {
 
-        PlayerManager.getInstance2().setListener(adapter);
+        PlayerManager.getInstance().setListener(adapter);
         Log.d(TAG,"FileViewerFragment onResume");
         super.onResume();
     }

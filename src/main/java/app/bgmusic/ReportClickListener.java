@@ -9,14 +9,14 @@ import app.util.AppUtils;
  * same value.
  */
 public final class ReportClickListener implements View.OnClickListener {
-    public final ReportTarget target;
+    public final RecordingsFragment2 target;
 
     @Override
     public final void onClick(View view) {
-        AppUtils.pickFile(this.target.fragment, 22);
+        AppUtils.pickFile(this.target, 22);
     }
 
-    public ReportClickListener(ReportTarget reportTarget) {
+    public ReportClickListener(RecordingsFragment2 reportTarget) {
         this.target = reportTarget;
     }
 }

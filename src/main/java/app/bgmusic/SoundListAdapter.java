@@ -89,7 +89,7 @@ implements RecordingListener {
             holder = new LoadingItemViewHolder(this, view);
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            int flags = SoundItemBinding.C;
+            int flags = SoundItemBinding.NONE;
             d_2 component = f_2.a;
             SoundItemBinding soundItemBinding = (SoundItemBinding) ViewDataBinding.g(inflater, R.layout.fragment_bgmusic_item, viewGroup, false, null);
             // Each row gets its own handler, which receives the row's Sound as the clicked object.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import shared.helper.Analytics;
 import app.di.ApiViewModel;
-import app.download.DownloadStatus;
+import a.e.h_2;
 import app.download.pool.ExecutorHolder;
 import app.download.pool.ExecutorProvider;
 import app.download.manager.DownloadManager;
@@ -181,7 +181,7 @@ extends ApiViewModel {
         DownloadManager downloadManager = DownloadManager.getInstance();
         downloadManager.tasks.put(downloadTask.id, downloadTask);
         // Status and taskId are set before the task is submitted to the executor.
-        downloadTask.status = DownloadStatus.QUEUED;
+        downloadTask.status = h_2.QUEUED;
         downloadTask.taskId = downloadManager.counter.incrementAndGet();
         ((ExecutorHolder) ExecutorProvider.getInstance().holder).executor.submit(new DownloadRunnable(downloadTask));
     }
@@ -192,6 +192,8 @@ extends ApiViewModel {
      */
     public void loadSounds() {
         this.busy.b(false);
+        // Cleared so the next offline load-more can raise it again.
+        this.initialLoading.b(false);
         if (AppUtils.isInternetAvailable()) {
             this.emptyState.b(false);
             this.refreshing.b(true);
@@ -245,6 +247,8 @@ extends ApiViewModel {
             disposables.add(soundListObserver);
             return;
         }
+        // Nothing is pending, so scrolling may ask for the page again.
+        this.refreshing.b(false);
         i_2 state;
         // Offline with a page already loaded: a toast is shown and initialLoading is set; with
         // nothing loaded, emptyState is set instead.

@@ -3,7 +3,7 @@ package app.databinding;
 import app.podcast.contract.PodcastMarker;
 import app.podcast.viewmodel2.PodcastViewModel;
 import app.podcast.ui.CategoryFragment;
-import app.core.podcast.ui.PodcastEditFragment;
+import app.podcast.ui.PodcastCreateEditFragment;
 import app.ui.listener.PositionClickListener;
 
 import android.view.View;
@@ -52,14 +52,14 @@ public class CategoryItemBinding extends CategoryCardBinding implements Position
 
     /**
      * Clicking the icon builds a new CategoryFragment. The click handler must be a
-     * PodcastEditFragment.PodcastEditHandler or the cast throws. With no handler nothing happens,
+     * PodcastCreateEditFragment.PodcastEditHandler or the cast throws. With no handler nothing happens,
      * and a null fragment throws from requireNonNull.
      */
     @Override
     public final void onItemClick(int position, View view) {
-        PodcastEditFragment.PodcastEditHandler handler = (PodcastEditFragment.PodcastEditHandler) clickHandler;
+        PodcastCreateEditFragment.PodcastEditHandler handler = (PodcastCreateEditFragment.PodcastEditHandler) clickHandler;
         if (handler != null) {
-            PodcastEditFragment fragment = handler.getFragment();
+            PodcastCreateEditFragment fragment = handler.getFragment();
             Objects.requireNonNull(fragment);
             CategoryFragment categoryFragment = new CategoryFragment();
             categoryFragment.Y0(fragment.z(), categoryFragment.z);

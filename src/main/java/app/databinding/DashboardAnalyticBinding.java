@@ -394,7 +394,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     // read analyticsViewModel.isLocationLoading
-                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.loadingGeo : null;
+                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeShort : null;
                     updateRegistration(2, locationLoadingFlag);
                     boolean locationLoading = (locationLoadingFlag != null) ? locationLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6004L) != 0) {
@@ -446,7 +446,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6010L) != 0) {
 
                     // read analyticsViewModel.isHourlyLoading
-                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.loadingEpisode : null;
+                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.loadingDaily : null;
                     updateRegistration(4, hourlyLoadingFlag);
                     boolean hourlyLoading = (hourlyLoadingFlag != null) ? hourlyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6010L) != 0) {
@@ -466,7 +466,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     // read analyticsViewModel.isSpotifyAnalyticsLoading
-                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.loadingDaily : null;
+                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeWise : null;
                     updateRegistration(5, spotifyAnalyticsLoadingFlag);
                     boolean spotifyAnalyticsLoading = (spotifyAnalyticsLoadingFlag != null) ? spotifyAnalyticsLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6020L) != 0) {
@@ -486,7 +486,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6041L) != 0) {
 
                     // read analyticsViewModel.isSpotifyNotConnected
-                    spotifyNotConnectedFlag = null; // the view model has no not-connected flag
+                    spotifyNotConnectedFlag = (viewModel != null) ? viewModel.refreshingFlag : null;
                     updateRegistration(6, spotifyNotConnectedFlag);
                     spotifyNotConnected = (spotifyNotConnectedFlag != null) ? spotifyNotConnectedFlag.get() : false;
                 if((dirtyFlags & 0x6041L) != 0) {
@@ -520,7 +520,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     // read analyticsViewModel.isSpotifyEpisodeLoading
-                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeWise : null;
+                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.loadingDailyShort : null;
                     updateRegistration(8, spotifyEpisodeLoadingFlag);
                     boolean spotifyEpisodeLoading = (spotifyEpisodeLoadingFlag != null) ? spotifyEpisodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6100L) != 0) {
@@ -540,7 +540,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     // read analyticsViewModel.isSpotifyDailyLoading
-                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.loadingDailyShort : null;
+                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.loadingGeo : null;
                     updateRegistration(9, spotifyDailyLoadingFlag);
                     boolean spotifyDailyLoading = (spotifyDailyLoadingFlag != null) ? spotifyDailyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6200L) != 0) {
@@ -560,7 +560,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     // read analyticsViewModel.isEpisodeLoading
-                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeShort : null;
+                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisode : null;
                     updateRegistration(11, episodeLoadingFlag);
                     boolean episodeLoading = (episodeLoadingFlag != null) ? episodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6800L) != 0) {
@@ -585,7 +585,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // because contentHidden is already true through noInternet.
         if ((dirtyFlags & 0x8000000000000L) != 0) {
 
-                notAvailableFlag = null; // the view model has no not-available flag
+                notAvailableFlag = (viewModel != null) ? viewModel.refreshingFlagTotal : null;
                 updateRegistration(0, notAvailableFlag);
                 notAvailable = (notAvailableFlag != null) ? notAvailableFlag.get() : false;
         }
@@ -595,7 +595,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // Read only while isTotalSpotifyLoading is false, since loading forces the dash anyway.
         if ((dirtyFlags & 0x200000L) != 0) {
 
-                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalResponseShort : null;
+                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalResponse : null;
                 updateLiveDataRegistration(10, totalSpotifyResponse);
                 TotalAnalyticResponse response = (totalSpotifyResponse != null) ? totalSpotifyResponse.getValue() : null;
                 // A missing view model, LiveData or value counts as code 0 and shows the dash like
@@ -607,7 +607,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         boolean totalDash = false;
         if ((dirtyFlags & 0x20000000000000L) != 0) {
 
-                MutableLiveData<TotalAnalyticResponse> totalResponse = (viewModel != null) ? viewModel.totalResponse : null;
+                MutableLiveData<TotalAnalyticResponse> totalResponse = (viewModel != null) ? viewModel.totalResponseShort : null;
                 updateLiveDataRegistration(12, totalResponse);
                 TotalAnalyticResponse response = (totalResponse != null) ? totalResponse.getValue() : null;
                 totalDash = ((response != null) ? response.getCode() : 0) != 200;

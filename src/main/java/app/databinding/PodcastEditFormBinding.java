@@ -2,7 +2,7 @@ package app.databinding;
 
 import app.podcast.contract.PodcastMarker;
 import app.podcast.viewmodel2.PodcastViewModel;
-import app.core.podcast.ui.PodcastEditFragment;
+import app.podcast.ui.PodcastCreateEditFragment;
 import app.ui.listener.PositionClickListener;
 import app.dashboard.ui.DescriptionDialogFragment;
 import app.cropper.image.options.CropOptions;
@@ -159,16 +159,16 @@ public class PodcastEditFormBinding extends PodcastEditBindingBase implements Po
 
     /**
      * Opens the image cropper for the cover with a fixed 1:1 aspect ratio. The handler must be a
-     * PodcastEditFragment.PodcastEditHandler or the cast throws. With no handler the click does
+     * PodcastCreateEditFragment.PodcastEditHandler or the cast throws. With no handler the click does
      * nothing.
      */
     @Override
     public final void onItemClick(int position, View view) {
 
-        PodcastEditFragment.PodcastEditHandler handler = (PodcastEditFragment.PodcastEditHandler) this.handler;
+        PodcastCreateEditFragment.PodcastEditHandler handler = (PodcastCreateEditFragment.PodcastEditHandler) this.handler;
         if (handler != null) {
-            PodcastEditFragment fragment = handler.getFragment();
-            fragment.editState.enableClipText = false;
+            PodcastCreateEditFragment fragment = handler.getFragment();
+            fragment.viewModel.isLanguagesLoading = false;
             CropOptions options = new CropOptions();
             options.fixAspectRatio = true;
             options.aspectRatioX = 1;

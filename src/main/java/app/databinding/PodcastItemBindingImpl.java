@@ -17,7 +17,7 @@ import com.velbezo.podcast.model.Podcast;
 import app.ui.listener.PositionClickListener;
 import app.podcast.contract.PodcastMarker;
 import app.podcast.ui.LanguageFragment;
-import app.core.podcast.ui.PodcastEditFragment;
+import app.podcast.ui.PodcastCreateEditFragment;
 import app.podcast.viewmodel2.PodcastViewModel;
 
 /**
@@ -169,13 +169,13 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements Positi
 
     /**
      * The position is ignored because only id 1 exists. A set listener must be a
-     * PodcastEditFragment.PodcastEditHandler, or the cast throws ClassCastException.
+     * PodcastCreateEditFragment.PodcastEditHandler, or the cast throws ClassCastException.
      */
     @Override
     public final void onItemClick(int position, View view) {
         PodcastMarker listener = mListener;
         if (listener != null) {
-            Fragment fragment = ((PodcastEditFragment.PodcastEditHandler) listener).fragment;
+            Fragment fragment = ((PodcastCreateEditFragment.PodcastEditHandler) listener).fragment;
             LanguageFragment languageFragment = new LanguageFragment();
             languageFragment.Y0(fragment.z(), languageFragment.z);
         }

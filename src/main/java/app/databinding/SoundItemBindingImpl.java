@@ -238,7 +238,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                 MarkerCallback listener = mListener;
                 Sound sound = mSound;
                 if (listener != null) {
-                    SoundViewModel viewModel = ((ReplaceSoundHandler) listener).fragment.viewModel;
+                    SoundViewModel viewModel = ((ReplaceSoundHandler) listener).adapter.viewModel;
                     Recording recording = sound.toRecording();
                     // Play the local copy when the file has already been downloaded
                     if (DownloadUtils.isAlreadDownloaded(recording.getName())) {
@@ -246,14 +246,14 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                         // keeps its remote path.
                         Recording copy = recording.getCopy();
                         copy.setFilePath(Analytics.normalizePath(recording.getFilePath()));
-                        viewModel.currentRecording.k(copy);
+                        viewModel.downloadedRecordings.k(copy);
                     } else {
-                        viewModel.currentRecording.k(recording);
+                        viewModel.downloadedRecordings.k(recording);
                     }
                     // The analytics event uses the same recording id and name, whether the local
                     // copy or the original was chosen.
                     Bundle bundle = new Bundle();
-                    bundle.putString("content_type", viewModel.getContentType());
+                    bundle.putString("content_type", viewModel.typeName());
                     bundle.putString("item_id", "" + recording.getId());
                     bundle.putString("item_name", recording.getName());
                     TrackUtil.logEvent("audio_play", bundle);
@@ -266,7 +266,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                 MarkerCallback listener = mListener;
                 Sound sound = mSound;
                 if (listener != null) {
-                    ((ReplaceSoundHandler) listener).onSoundClick(view, sound);
+                    ((ReplaceSoundHandler) listener).onMarkerClick(view, sound);
                 }
                 break;
             }
@@ -274,7 +274,7 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                 MarkerCallback listener = mListener;
                 Sound sound = mSound;
                 if (listener != null) {
-                    ((ReplaceSoundHandler) listener).onSoundClick(view, sound);
+                    ((ReplaceSoundHandler) listener).onMarkerClick(view, sound);
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public class RecordingImageTarget extends g_2 {
         Log.d("RecorderApp  :",  "media after loading image url ="+ recording.getImgUrl());
         // Hand the loaded artwork to the notification manager's handler for the pending notification
         if (resource != null) {
-            a.h.a.c.i1.c_2 manager = holder.this$0;
+            a.h.a.c.i1.c_2 manager = holder.getManager();
             int notificationTag = holder.a;
             // arg2 is unused (-1). The bitmap travels as the message object.
             manager.f.obtainMessage(1, notificationTag, -1, resource).sendToTarget();

@@ -24,7 +24,7 @@ public class ServiceImageTarget extends g_2 {
     public void c(Object Resource, b_2 transition) {
         Bitmap resource = (Bitmap) Resource;
         Log.d("RecorderApp  :", "media after loading image url =" + url);
-        HHSPlayerService service = playerHolder.this$0;
+        HHSPlayerService service = playerHolder.getService();
         // A null resource also replaces any earlier artwork.
         service.artwork = resource;
         // With no connector the bitmap is only stored.

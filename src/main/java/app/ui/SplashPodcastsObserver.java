@@ -27,10 +27,10 @@ public final class SplashPodcastsObserver implements q {
                 SessionManager.savePodcasts(pr.getPodcasts());
                 activity.startActivity(new Intent(activity, IntroActivity.class));
             } else if (!pr.isSuccessful() && pr.getError() != null) {
-                activity.viewModel.errorVisible.b(true);
+                activity.viewModel.errorFlag.b(true);
                 activity.noInternetText.setText(pr.getError().getMessage());
             } else {
-                activity.viewModel.errorVisible.b(true);
+                activity.viewModel.errorFlag.b(true);
                 activity.noInternetText.setText(activity.getString(R.string.some_went_wrong));
             }
         }

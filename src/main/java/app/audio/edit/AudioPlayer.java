@@ -127,7 +127,7 @@ public class AudioPlayer {
         }
         int sampleRate = soundfile.sampleRate;
         int channels = soundfile.channels;
-        int numFrames = soundfile.numFrames;
+        int numFrames = soundfile.numSamples;
         this.samples = shortBuffer;
         this.sampleRate = sampleRate;
         this.channels = channels;

@@ -23,6 +23,7 @@ public class EditCallback implements ExecuteCallback {
             viewModel.notifier.sendEvent(10);
         } else {
             Log.d("ffmpeg", String.format("Async command execution failed with rc=%d.", returnCode));
+            viewModel.notifier.sendEvent(10);
         }
     }
     public EditCallback(SegmentViewModel viewModel)

@@ -48,6 +48,30 @@ public class SegmentViewModel extends AndroidViewModel {
     public ArrayList<Integer> ids = new ArrayList<>();
     public ArrayList<Integer> tags = new ArrayList<>();
 
+    // The names WaveformFragment uses for the same lists: it saves through the setters below and
+    // restores from these.
+    public final EventLiveData<Integer> dialogState = notifier;
+    public ArrayList<String> audioPaths = paths;
+    public ArrayList<CheapSoundFile> soundFiles = waveforms;
+    public ArrayList<Integer> viewWidths = startMs;
+    public ArrayList<Integer> startPositions = channels;
+    public ArrayList<Integer> endPositions = fadeIn;
+    public ArrayList<Boolean> startMarkerVisibilities = enabled;
+    public ArrayList<Boolean> endMarkerVisibilities = looping;
+    public ArrayList<Integer> lastStartPositions = fadeOut;
+    public ArrayList<Integer> lastEndPositions = states;
+    public ArrayList<Integer> scrollOffsets = pitches;
+    public ArrayList<Integer> scrollGoals = tempos;
+    public ArrayList<Integer> scrollVelocities = speeds;
+    public ArrayList<Integer> seekStartTimes = offsets;
+    public ArrayList<Integer> playEndTimes = gains;
+    public ArrayList<Float> densities = levels;
+    public ArrayList<Integer> markerLeftInsets = trims;
+    public ArrayList<Integer> markerRightInsets = rates;
+    public ArrayList<Integer> startMarkerYs = pans;
+    public ArrayList<Integer> endMarkerBottomInsets = ids;
+    public ArrayList<Integer> zoomLevels = tags;
+
     public SegmentViewModel(Application application) {
         super(application);
         new EventLiveData<Integer>();
@@ -78,7 +102,7 @@ public class SegmentViewModel extends AndroidViewModel {
             try {
                 Log.d("ffmpeg", "onStart  ");
                 notifier.sendEvent(11);
-                AudioFfmpegHelper.getInstance().loopAudio(filePath, loop, paths.get(0), outputPath, new SplitCallback(this));
+                AudioFfmpegHelper.getInstance().loopAudio(filePath, loop, getCurrentPath(), outputPath, new SplitCallback(this));
             } catch (Exception e) {
                 Log.d("ffmpeg", "exception " + e);
                 e.printStackTrace();
@@ -90,7 +114,7 @@ public class SegmentViewModel extends AndroidViewModel {
             try {
                 Log.d("ffmpeg", "onStart  ");
                 notifier.sendEvent(11);
-                AudioFfmpegHelper.getInstance().concatSegments(filePath, paths.get(0), outputPath, new EditCallback(this));
+                AudioFfmpegHelper.getInstance().mixAudio(filePath, getCurrentPath(), outputPath, new EditCallback(this));
             } catch (Exception e) {
                 Log.d("ffmpeg", "exception " + e);
                 e.printStackTrace();
@@ -126,6 +150,7 @@ public class SegmentViewModel extends AndroidViewModel {
             pans.remove(i);
             ids.remove(i);
             tags.remove(i);
+            waveforms.remove(i);
         }
 
         paths.add(currentIndex + 1, path);
@@ -168,6 +193,10 @@ public class SegmentViewModel extends AndroidViewModel {
         } catch (Exception e) {
             gains.add(gain);
         }
+    }
+
+    public void setPlayEnd(int ms) {
+        setGain(ms);
     }
 
     public void setState(int i) {

@@ -23,6 +23,7 @@ public class SplitCallback implements ExecuteCallback {
             viewModel.notifier.sendEvent(10);
         } else {
             Log.d("ffmpeg", String.format("Async command execution failed with rc=%d.", returnCode));
+            viewModel.notifier.sendEvent(10);
         }
     }
     public SplitCallback(SegmentViewModel viewModel)

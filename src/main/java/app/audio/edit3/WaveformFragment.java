@@ -34,7 +34,7 @@ import com.google.android.material.slider.RangeSlider;
 import com.velbezo.R;
 import com.velbezo.download.DownloadUtils;
 import com.velbezo.edit.waveform.soundfile.CheapSoundFile;
-import com.velbezo.edit.waveform.view.MarkerView;
+import com.velbezo.edit.view.MarkerView;
 import com.velbezo.edit.waveform.view.WaveformView;
 import com.velbezo.tracking.TrackUtil;
 
@@ -119,11 +119,11 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         infoText = viewRoot.findViewById(R.id.info);
         // layoutMode 11 puts the info text at the bottom with a 5 dp margin; any other value puts
         // it at the top with 16 dp.
-        int topMargin = (int) L().getDimension(editorSession.layoutMode == 11
+        int topMargin = (int) L().getDimension(editorSession.pendingCount == 11
             ? R.dimen.dp_5 : R.dimen.dp_16);
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoText.getLayoutParams();
         params1.setMargins(params1.leftMargin, topMargin, params1.rightMargin, params1.bottomMargin);
-        params1.addRule(editorSession.layoutMode == 11 ?
+        params1.addRule(editorSession.pendingCount == 11 ?
             RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
         infoText.setLayoutParams(params1);
         infoText.setText(infoMessage);
@@ -317,7 +317,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     }.start();
     // Parses the sound file in parallel with player preparation; neither thread waits for the
     // other.
-    new Thread() {
+    new AudioLoadThread(this) {
       public void run() {
         try {
           soundFile = CheapSoundFile.create(audioFile.getAbsolutePath(), listener);
@@ -490,12 +490,69 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     }
   }
 
+  /**
+   * Keeps redrawing while the view scrolls or plays, so the playback line moves and playback stops
+   * at playEnd.
+   */
   @Override
   public void onWaveformDraw() {
+    viewWidth = waveformView.getMeasuredWidth();
+    if (scrollOffset != scrollGoal || scrollVelocity != 0 || isPlaying) {
+      uiHandler.post(this::updateMarkers);
+    }
   }
 
+  /** Zoom out; the positions come back from the view at the new scale. */
   @Override
   public void onSaveFinished() {
+    waveformView.zoomOut();
+    applyZoom();
+  }
+
+  /** Zoom in. */
+  @Override
+  public void onPlaybackStopped() {
+    waveformView.zoomIn();
+    applyZoom();
+  }
+
+  public void applyZoom() {
+    startPos = waveformView.selectionStart;
+    endPos = waveformView.selectionEnd;
+    totalFrames = waveformView.maxPos();
+    scrollOffset = waveformView.offset;
+    scrollGoal = scrollOffset;
+    updateMarkers();
+  }
+
+  public void onWaveformTouchStart(float x) {
+    userScrolling = true;
+    touchX = x;
+    touchInitialOffset = scrollOffset;
+    scrollVelocity = 0;
+    touchDownTime = System.currentTimeMillis();
+  }
+
+  public void onWaveformTouchMove(float x) {
+    scrollOffset = (int) (touchInitialOffset + (touchX - x));
+    clampScrollOffset();
+    updateMarkers();
+  }
+
+  public void onWaveformFling(float velocityX) {
+    userScrolling = false;
+    scrollGoal = scrollOffset;
+    scrollVelocity = (int) -velocityX;
+    updateMarkers();
+  }
+
+  /** The thread that reads the sound file; the runnables it posts reach the fragment through it. */
+  public static class AudioLoadThread extends Thread {
+    public final WaveformFragment fragment;
+
+    public AudioLoadThread(WaveformFragment fragment) {
+      this.fragment = fragment;
+    }
   }
 
   public long touchDownTime;
@@ -859,25 +916,25 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
           }
           long finalFirstStartMs = firstStartMs;
           long finalFirstEndMs = firstEndMs;
-          AudioFfmpegHelper.getInstance3().trimAudio(finalFirstStartMs, finalFirstEndMs, audioPath,
+          AudioFfmpegHelper.getInstance().trimAudio(finalFirstStartMs, finalFirstEndMs, audioPath,
               outputPath, new MixCommandCallback(this));
           editorSession.dialogState.updateState(14);
         } else {
           // Otherwise the selection lies inside the file. splitAudio gets the bounds 0, startMs,
           // endMs and the total duration, two intermediate paths in the edit folder and the final
           // outputPath.
-          String outputPath1 = "hs-edit-" + System.currentTimeMillis();
+          String outputPath1 = "hs-edit-" + System.currentTimeMillis() + "-1";
           String extension1 = FileNameUtils.getExtension(audioPath);
           String outputPath1Final =
               DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + outputPath1
                   + extension1;
-          String outputPath2 = "hs-edit-" + System.currentTimeMillis();
+          String outputPath2 = "hs-edit-" + System.currentTimeMillis() + "-2";
           String extension2 = FileNameUtils.getExtension(audioPath);
           String outputPath2Final =
               DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + outputPath2
                   + extension2;
           editorSession.dialogState.updateState(14);
-          AudioFfmpegHelper.getInstance3()
+          AudioFfmpegHelper.getInstance()
               .splitAudio(0, startMs, endMs, waveformView.pixelsToMillis(totalFrames), audioPath,
                   outputPath1Final, outputPath2Final, outputPath,
                   new ConvertCommandCallback(this));
@@ -1188,7 +1245,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         Log.d("ffmpeg", " dir created=" + doneOrNot + "  output file name = " + outputPath);
         editorSession.dialogState.updateState(17);
         // Keeps only startMs to endMs, written to outputPath.
-        AudioFfmpegHelper.getInstance3().trimAudio(startMs, endMs, audioPath, outputPath,
+        AudioFfmpegHelper.getInstance().trimAudio(startMs, endMs, audioPath, outputPath,
             new TrimCommandCallback(this));
       } catch (Exception e) {
         Log.d("ffmpeg", "exception " + e);

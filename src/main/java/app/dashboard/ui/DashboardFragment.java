@@ -8,7 +8,7 @@ import app.ui.episode.EpisodePagerAdapter;
 import app.dashboard.analytic.ui.AnalyticFragment;
 import app.podcast.listener.ItemSelectListener;
 import app.dashboard.listener.PlayerListener;
-import app.dashboard.viewmodel.LogoutObserver;
+import app.podcast.viewmodel.DetailObserver;
 import app.podcast.viewmodel.PodcastDetailViewModel;
 import app.databinding.DashboardBinding;
 import app.login.ui.GoogleSignInFragment;
@@ -111,7 +111,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public View.OnClickListener playerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PlayerManager playerManager = PlayerManager.getInstance2();
+            PlayerManager playerManager = PlayerManager.getInstance();
             switch (v.getId()){
                 case R.id.ib_forward: playerManager.seekForward(5);
                     break;
@@ -124,13 +124,13 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                         // Pausing is never blocked.
                         if (AppUtils.isPlaybackBlocked(A()))
                             return;
-                        playerManager.play2();
+                        playerManager.play();
                     }
                     break;
                 // The view is hidden before the player closes. This case is last, so no break is
                 // needed.
                 case R.id.ib_close:playerView.setVisibility(View.GONE);
-                playerManager.closePlayer2();
+                playerManager.closePlayer();
             }
         }
     };
@@ -268,7 +268,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                             // google sign-out, then log out once the task completes
                             DashboardFragment fragment = DashboardFragment.this;
                             GoogleLogoutListener logoutListener = new GoogleLogoutListener(fragment);
-                            a.h.a.e.j.h_2<Void> signOutTask = fragment.googleSignInClient.c();
+                            a.h.a.e.j.h_2<Void> signOutTask = fragment.signInClient.c();
                             c.n.a.e_2 activity = fragment.w();
                             d0 taskImpl = (d0) signOutTask;
                             // The wrapper is queued on the sign-out task and reports to
@@ -364,7 +364,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     }
 
     public final void updatePlayerView() {
-        Recording recording = PlayerManager.getInstance2().getCurrentRecording();
+        Recording recording = PlayerManager.getInstance().getCurrentRecording();
         // The mini player shows only a current recording with media type 2. No recording, or any
         // other type, hides it.
         if(recording==null || recording.getMediaType() !=2) {
@@ -373,9 +373,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         }
         playerView.setVisibility(View.VISIBLE);
         episodeNameText.setText(recording.getName());
-        progressBar.setProgress(PlayerManager.getInstance2().getCurrentPositionSeconds());
-        progressBar.setMax((int)PlayerManager.getInstance2().getDuration());
-        playPauseButton.setImageResource(PlayerManager.getInstance2().isPlaying()?R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
+        progressBar.setProgress(PlayerManager.getInstance().getCurrentPositionSeconds());
+        progressBar.setMax((int)PlayerManager.getInstance().getDuration());
+        playPauseButton.setImageResource(PlayerManager.getInstance().isPlaying()?R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
 
         // The radius is read in pixels and used for both transforms applied to the episode image.
         int radius = A().getResources().getDimensionPixelSize(R.dimen.cardview_cornerRadius);
@@ -389,7 +389,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         Log.d("PodcastApp  :", " onResume() PodcastFragment");
         // This call is paired with setListener(null) in n0, so the RecordingListener methods below
         // are attached only between the two calls.
-        PlayerManager.getInstance2().setListener(this);
+        PlayerManager.getInstance().setListener(this);
             updatePlayerView();
 
 
@@ -415,7 +415,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public void n0() {
         Log.d("PodcastApp  :", " onPause() PodcastFragment");
         F = true;
-        PlayerManager.getInstance2().setListener(null);
+        PlayerManager.getInstance().setListener(null);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public void onMessageEvent(SelectedPodcastChangeEvent event) {
         // Switching podcast stops playback and returns to the first page before the new detail
         // loads.
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         viewPager.v(0, true);
 
         // Only the two pages added in e0 exist unless more were added. The extra page is found by
@@ -526,7 +526,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
 
     @Override
-    public void onFrameProgress(long l) {
+    public void onDurationChanged(long l) {
         progressBar.setProgress((int)l);
         Log.d("PodcastApp  :", "exoplayer onCurrentSeekPosChanged()  max="+ progressBar.getMax()+"  current="+progressBar.getProgress());
     }
@@ -619,7 +619,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                     AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
                     return;
                 }
-                PlayerManager.getInstance2().closePlayer2();
+                PlayerManager.getInstance().closePlayer();
                 // Setting refreshing to true shows the activity progress through the callback
                 // registered in e0.
                 viewModel.refreshing.b(true);
@@ -627,7 +627,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 user.setEmail(SessionManager.getUser().getEmail());
                 CompositeDisposable disposables = viewModel.disposables;
                 Observable<BaseResponse> logoutRequest = viewModel.apiService.logout(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                LogoutObserver logoutObserver = new LogoutObserver(viewModel);
+                DetailObserver logoutObserver = new DetailObserver(viewModel);
                 // The observer is also added to viewModel.disposables together with the view
                 // model's other subscriptions.
                 logoutRequest.subscribe(logoutObserver);

@@ -32,8 +32,8 @@ public final class DeleteEpisodeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HSEpisode episode = fragment.episodeAdapter.episodes.get(fragment.episodeViewModel.offset);
         // Close the player if the episode being deleted is loaded in it
-        if (PlayerManager.getInstance2().findRecording(episode.toRecording()) != null) {
-            PlayerManager.getInstance2().closePlayer2();
+        if (PlayerManager.getInstance().findRecording(episode.toRecording()) != null) {
+            PlayerManager.getInstance().closePlayer();
         }
         EpisodeListViewModel episodeViewModel = fragment.episodeViewModel;
         long episodeId = episode.getId();

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import app.audio.edit2.SegmentViewModel;
 import app.audio.edit.AudioPlayer;
+import app.audio.edit.dialogs.EditDialog;
 import app.audio.SoundFile;
 import app.audio.TrackMetadata;
 import app.util.AppUtils;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.io.StringWriter;
+import java.util.ArrayList;
 
 public class EditorFragment
 		extends Fragment
@@ -49,6 +51,8 @@ public class EditorFragment
 	public AlertDialog mAlertDialog;
 	public ProgressDialog mProgressDialog;
 	public SoundFile mSoundFile;
+	// The sound of each step, parallel to model.paths, for undo and redo
+	public ArrayList<SoundFile> mSoundFiles = new ArrayList<>();
 	public File mFile;
 	public String mFilename;
 	public String mTitle;
@@ -134,7 +138,11 @@ public class EditorFragment
 		}
 	};
 	public SegmentViewModel model;
+	// A saved edit becomes the next step of the history, which then loads it
+	public SaveListener mSaveListener = path -> model.addSegment(path);
 	public long mLastTapTime;
+	public float mTouchStart;
+	public int mTouchInitialOffset;
 	
 	public View.OnClickListener mPlayClickListener = new View.OnClickListener()
 	{
@@ -305,7 +313,7 @@ public class EditorFragment
 		return path;
 	}
 	
-	public static void showErrorMessage(EditorFragment fragment, Exception e, int messageResId)
+	public static void showErrorResource(EditorFragment fragment, Exception e, int messageResId)
 	{
 		fragment.showError(e, fragment.getResources().getText(messageResId));
 	}
@@ -537,24 +545,32 @@ public class EditorFragment
 		{
 			model.titles.add(mTitle);
 		}
-		model.setWidth(mWidth);
-		model.setMaxPos(mMaxPos);
-		model.setStartPos(mStartPos);
-		model.setEndPos(mEndPos);
-		model.setStartMarkerVisible(mStartMarkerVisible);
-		model.setEndMarkerVisible(mEndMarkerVisible);
-		model.setLastStartPos(mLastStartPos);
-		model.setLastEndPos(mLastEndPos);
-		model.setOffset(mOffset);
-		model.setOffsetGoal(mOffsetGoal);
-		model.setFlingVelocity(mFlingVelocity);
-		model.setPlayStartMs(mPlayStartMs);
-		model.setPlayEndMs(mPlayEndMs);
-		model.setDensity(mDensity);
-		model.setMarkerLeftInset(mMarkerLeftInset);
-		model.setMarkerRightInset(mMarkerRightInset);
-		model.setMarkerTopOffset(mMarkerTopOffset);
-		model.setMarkerBottomOffset(mMarkerBottomOffset);
+		try
+		{
+			mSoundFiles.set(model.currentIndex, mSoundFile);
+		}
+		catch (Exception e)
+		{
+			mSoundFiles.add(mSoundFile);
+		}
+		model.setStartMs(mWidth);
+		model.setDuration(mMaxPos);
+		model.setChannels(mStartPos);
+		model.setFadeIn(mEndPos);
+		model.setEnabled(mStartMarkerVisible);
+		model.setLooping(mEndMarkerVisible);
+		model.setFadeOut(mLastStartPos);
+		model.setState(mLastEndPos);
+		model.setPitch(mOffset);
+		model.setTempo(mOffsetGoal);
+		model.setSpeed(mFlingVelocity);
+		model.setOffset(mPlayStartMs);
+		model.setPlayEnd(mPlayEndMs);
+		model.setLevel(mDensity);
+		model.setTrim(mMarkerLeftInset);
+		model.setRate(mMarkerRightInset);
+		model.setPan(mMarkerTopOffset);
+		model.setId(mMarkerBottomOffset);
 		Log.d("AcmeApps  :", "save startpos=" + mStartPos + "   endpos=" + mEndPos);
 	}
 	
@@ -847,7 +863,7 @@ public class EditorFragment
 			{
 				mPlayEndMs = mWaveformView.pixelsToMillis(mEndPos);
 			}
-			mPlayer.listener = new AudioPlayer.PlaybackCallback() {};
+			mPlayer.listener = new EditDialog.PlaybackHandler(this);
 			mIsPlaying = true;
 			
 			mPlayer.seekTo(mPlayStartMs);
@@ -872,7 +888,7 @@ public class EditorFragment
 		{
 			if (mPlayer.isPlaying())
 			{
-				mPlayer.audioTrack.pause();
+				mPlayer.track.pause();
 			}
 		}
 		mWaveformView.setPlayback(-1);
@@ -1046,12 +1062,12 @@ public class EditorFragment
 		if (mPlayer != null)
 		{
 			// A paused track is stopped too before the audio track is released.
-			if (mPlayer.isPlaying() || mPlayer.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED)
+			if (mPlayer.isPlaying() || mPlayer.track.getPlayState() == AudioTrack.PLAYSTATE_PAUSED)
 			{
 				mPlayer.stop();
 			}
 			mPlayer.stop();
-			mPlayer.audioTrack.release();
+			mPlayer.track.release();
 			mPlayer = null;
 		}
 	}
@@ -1178,6 +1194,7 @@ public class EditorFragment
 		// finishOpeningSoundFile must run first because it resets positions that the reads below
 		// replace. Every model list needs an entry at currentIndex, or get throws.
 		mDensity = model.levels.get(model.currentIndex);
+		mSoundFile = mSoundFiles.get(model.currentIndex);
 		finishOpeningSoundFile(false);
 		releasePlayer();
 		// A fresh player is built for the current sound; releasePlayer frees the old audio track
@@ -1195,12 +1212,12 @@ public class EditorFragment
 		mLastEndPos = model.states.get(model.currentIndex);
 		mOffset = model.pitches.get(model.currentIndex);
 		mOffsetGoal = model.tempos.get(model.currentIndex);
-		mFlingVelocity = model.gains.get(model.currentIndex);
+		mFlingVelocity = model.speeds.get(model.currentIndex);
 		mPlayStartMs = model.offsets.get(model.currentIndex);
-		mPlayEndMs = model.speeds.get(model.currentIndex);
+		mPlayEndMs = model.gains.get(model.currentIndex);
 		mMarkerLeftInset = model.trims.get(model.currentIndex);
 		mMarkerRightInset = model.rates.get(model.currentIndex);
-		mMarkerTopOffset = model.margins.get(model.currentIndex);
+		mMarkerTopOffset = model.pans.get(model.currentIndex);
 		mMarkerBottomOffset = model.ids.get(model.currentIndex);
 		Log.d("AcmeApps  :", "load startpos=" + mStartPos + "   endpos=" + mEndPos);
 		updateDisplay();
@@ -1335,6 +1352,78 @@ public class EditorFragment
 	public void onZoomIn()
 	{
 		zoomIn();
+	}
+	
+	@Override
+	public void onPlaybackStopped()
+	{
+		zoomIn();
+	}
+	
+	@Override
+	public void onSaveFinished()
+	{
+		zoomOut();
+	}
+	
+	@Override
+	public void onWaveformTouchStart(float x)
+	{
+		mIsDragging = true;
+		mTouchStart = x;
+		mTouchInitialOffset = mOffset;
+		mFlingVelocity = 0;
+		mLastTapTime = nowMillis();
+	}
+	
+	@Override
+	public void onWaveformTouchMove(float x)
+	{
+		mOffset = clampToMax((int) (mTouchInitialOffset + mTouchStart - x));
+		updateDisplay();
+	}
+	
+	// A short tap plays from the tapped position; a drag just scrolls.
+	@Override
+	public void onWaveformTouchEnd()
+	{
+		mIsDragging = false;
+		mOffsetGoal = mOffset;
+		if (nowMillis() - mLastTapTime < 300)
+		{
+			startPlaybackAt((int) (mTouchStart + mOffset));
+		}
+	}
+	
+	@Override
+	public void onWaveformFling(float velocityX)
+	{
+		mIsDragging = false;
+		mOffsetGoal = mOffset;
+		mFlingVelocity = (int) -velocityX;
+		updateDisplay();
+	}
+	
+	// Runs on every draw: keeps scrolling, flinging and the play head moving.
+	@Override
+	public void onWaveformDraw()
+	{
+		mWidth = mWaveformView.getMeasuredWidth();
+		if (mOffsetGoal != mOffset || mIsPlaying || mFlingVelocity != 0)
+		{
+			updateDisplay();
+		}
+	}
+	
+	// AudioPlayer reached the end of the sound
+	public void onPlaybackComplete()
+	{
+		mHandler.post(this::pausePlayback);
+	}
+	
+	public interface SaveListener
+	{
+		void onSaved(String path);
 	}
 	
 	public void zoomIn()

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbezo.R;
 import com.velbezo.edit.activity.WaveEditActivity;
-import com.velbezo.library.activity.AddFromLibraryActivity;
+import app.ui.ProgressActivity;
 import com.velbezo.podcast.model.Option;
 import com.velbezo.record.database.Recording;
 import com.velbezo.tracking.TrackUtil;
@@ -59,6 +59,8 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
     private static final int ACTION_DELETE = 9;
     private static final int ACTION_EDIT = 10;
     private static final int ACTION_RENAME = 11;
+    // The share option (Option's share label and icon) sends the file as ShareOrActionListener does.
+    private static final int ACTION_SHARE = 6;
     /**
      * Request codes for startActivityForResult. onActivityResult dispatches on these same values.
      */
@@ -66,9 +68,9 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
     private static final int REQUEST_ADDING_FILE = 22;
 
     /**
-     * Actions in the order edit, rename, delete.
+     * Actions in the order edit, rename, delete, share.
      */
-    public static int[] optionActions = {ACTION_EDIT, ACTION_RENAME, ACTION_DELETE};
+    public static int[] optionActions = {ACTION_EDIT, ACTION_RENAME, ACTION_DELETE, ACTION_SHARE};
     public FileViewerViewModel viewModel;
     public RecordingAdapter adapter;
     public Context context;
@@ -126,7 +128,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                         // stays in place.
                         if ( !sourceLocation.renameTo( targetLocation)) {
                             Log.d(TAG, "Move file by rename  failed.");
-                            ((AddFromLibraryActivity)w()).showProgress();
+                            ((ProgressActivity)w()).showProgress();
                             // FileOutputStream truncates the existing target, so the recording's
                             // file is overwritten in place with the edited content.
                             InputStream in = new FileInputStream(sourceLocation);
@@ -144,7 +146,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                             // The stored length comes from the editor's extra, not from the copied
                             // file.
                             viewModel.recording.setLength(size);
-                            ((AddFromLibraryActivity)w()).hideProgress();
+                            ((ProgressActivity)w()).hideProgress();
                             Log.d(TAG, " move by Copy file successful.");
                         } else {
                             viewModel.recording.setLength(size);
@@ -156,7 +158,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                         viewModel.repository.updateRecording( viewModel.recording, viewModel.b, new FileChangedCallback(viewModel));
                     }
                     catch ( Exception e ) {
-                        ((AddFromLibraryActivity)w()).hideProgress();
+                        ((ProgressActivity)w()).hideProgress();
                         // If the rename or copy throws, the recording row is not updated. Only the
                         // progress is hidden and an error toast is shown.
                         AppUtils.showToast(context, Q(R.string.error_in_replacing_file) , R.drawable.toast_bg_error);
@@ -259,7 +261,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
 
         Log.d(TAG, "option selected=" + option.getText() );
         // Playback stops before any option runs, even when the action is then refused.
-        PlayerManager.getInstance2().stop();
+        PlayerManager.getInstance().closePlayer();
         switch (option.getAction()) {
             case ACTION_EDIT:
                 // Each action is refused with its own toast while the file is used in the studio
@@ -297,6 +299,9 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                 showDeleteDialog(item);
                 break;
 
+            case ACTION_SHARE:
+                new ShareOrActionListener(this, item).onClick(null, 0);
+                break;
         }
     }
 
@@ -371,8 +376,8 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                                 dialogView.findViewById(R.id.btn_ok).setOnClickListener(new DialogOptionClickListener(fragment, showRationale, permissions));
                                 dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelClickListener(fragment));
                                 builder.setView(dialogView);
-                                a.b.b.a.a_2.o(0, (fragment.permissionDialog = builder.create()).getWindow());
-                                fragment.permissionDialog.show();
+                                a.b.b.a.a_2.o(0, (fragment.alertDialog = builder.create()).getWindow());
+                                fragment.alertDialog.show();
                             } else {
                                 a.h.a.f.a_2.s0("perm", true);
                                 // onRequestPermissionsResult only logs the outcome, so the user
@@ -412,7 +417,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         Log.d(TAG, "FileViewerFragment onPause");
         // Detaches the adapter from the player while paused. onResume and setUserVisibleHint
         // attach it again.
-        PlayerManager.getInstance2().setListener(null);
+        PlayerManager.getInstance().setListener(null);
         F = true;
     }
 
@@ -432,7 +437,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
     @Override
     public void onResume() {
         Log.d(TAG, "FileViewerFragment onResume");
-        PlayerManager.getInstance2().setListener(adapter);
+        PlayerManager.getInstance().setListener(adapter);
         F = true;
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Library");
@@ -447,9 +452,9 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         Log.d(TAG, "after setUserVisibleHint Library=" + K );
         if ( isVisibleToUser ) {
             Log.d(TAG, "set user visible adapter=" + adapter );
-            PlayerManager.getInstance2().setListener( adapter );
+            PlayerManager.getInstance().setListener( adapter );
         } else {
-            PlayerManager.getInstance2().setListener( null );
+            PlayerManager.getInstance().setListener( null );
         }
     }
 
@@ -477,7 +482,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
      * host activity. Recording must therefore be storable as an intent extra.
      */
     public void returnPickedFile(Recording item) {
-        PlayerManager.getInstance2().stop();
+        PlayerManager.getInstance().closePlayer();
         final Intent intent = new Intent();
         intent.putExtra("pick_file", item);
         Activity activity  = w();

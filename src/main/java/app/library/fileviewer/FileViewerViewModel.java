@@ -29,6 +29,11 @@ public class FileViewerViewModel extends a_2 {
 
     public final c.l.i_2 isLoading = new c.l.i_2(false);
     public final c.l.i_2 isProcessing = new c.l.i_2(false);
+    // Set by RecordingListFunction when the recordings arrive; the binding shows the list or the
+    // empty message by it.
+    public final c.l.i_2 hasItems = new c.l.i_2(false);
+    // Hides the header text above the list; nothing sets it, so the header shows.
+    public boolean isEmptyTextHidden;
     public boolean isForAdd;
     public final EventLiveData<Recording> renameEvent = new EventLiveData<>();
     public final EventLiveData<Recording> returnFileEvent = new EventLiveData<>();
@@ -60,7 +65,7 @@ public class FileViewerViewModel extends a_2 {
         Log.d(TAG, "  path   =" + path);
         // Creates only the last directory level and leaves an existing one as is.
         new File(dirPath).mkdir();
-        AudioFfmpegHelper.getInstance3();
+        AudioFfmpegHelper.getInstance();
         String filePath = r.getFilePath();
         a.c.a.b_2 callback = new a.c.a.b_2() {
             @Override
@@ -88,6 +93,14 @@ public class FileViewerViewModel extends a_2 {
         String[] command = {"-i", filePath, path};
         a.b.b.a.a_2.s(a.b.b.a.a_2.j("command = "), command.toString(), "ffmpeg");
         a.c.a.c_2.a(command, callback);
+    }
+
+    /**
+     * A take saved while the app was killed (see SessionManager.syncRecording) is converted into
+     * the library the same way.
+     */
+    public void restoreRecording(Recording r) {
+        convertRecording(r);
     }
 
     /**

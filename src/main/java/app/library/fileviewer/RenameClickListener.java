@@ -36,9 +36,9 @@ public final class RenameClickListener implements View.OnClickListener {
 				nameEditText.requestFocus();
 			} else {
 				// Names of two or more characters, such as "ab", go to the repository with
-				// viewModel.ownerId and a RenameCallback.
+				// the view model's application context and a RenameCallback.
 				FileViewerViewModel viewModel = fragment.viewModel;
-				int selectedPosition = viewModel.ownerId;
+				android.content.Context selectedPosition = viewModel.b;
 				FileViewerViewModel.RenameCallback callback = new FileViewerViewModel.RenameCallback(
 						viewModel);
 				viewModel.repository.updateRecording(recording,name,selectedPosition,callback );

@@ -21,8 +21,8 @@ public final class RenameErrorObserver implements q {
 		FileViewerFragment fragment = this.fragment;
 		// The value must be a non-null Integer string resource id, or unboxing throws.
 		int messageId = ((Integer) it).intValue();
-		FileViewerAdapter adapter = fragment.adapter;
-		adapter.notifier.b();
+		RecordingAdapter adapter = fragment.adapter;
+		adapter.c_4.b();
 
 		boolean errorToast =    (messageId == R.string.toast_file_renamed_error)
 								|| (messageId == R.string.toast_file_changed_error);

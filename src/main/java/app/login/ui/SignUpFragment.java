@@ -202,7 +202,7 @@ public class SignUpFragment extends GoogleSignInFragment {
 
 
 
-        googleViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        authViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
             @Override
             public void c(h_2 sender , int propertyId) {
                 Log.d("VelbeZo  :", "property changed");

@@ -63,6 +63,10 @@ public class CategoryFragment extends BaseFragment {
         }
         PodcastViewModel host = this.viewModel;
         CategoryAdapter.OnCategoryClickListener listener = new CategoryAdapter.OnCategoryClickListener() {
+            @Override
+            public void onCategoryClick(Category category) {
+                Z0();
+            }
         };
         CategoryAdapter categoryAdapter = new CategoryAdapter(freshPodcasts, host, listener);
         recyclerView.setAdapter(adapter = categoryAdapter);

@@ -58,6 +58,10 @@ public class LanguageFragment extends BaseFragment {
         }
         PodcastViewModel host = this.viewModel;
         LanguageAdapter.OnLanguageClickListener listener = new LanguageAdapter.OnLanguageClickListener() {
+            @Override
+            public void onLanguageClick(Language language) {
+                Z0();
+            }
         };
         LanguageAdapter languageAdapter = new LanguageAdapter(freshPodcasts, host, listener);
         recyclerView.setAdapter(adapter = languageAdapter);

@@ -68,6 +68,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class PodcastCreateEditFragment extends Fragment {
     public PodcastViewModel viewModel;
 
+    /**
+     * Handler of the form bindings: the cover, category and language clicks reach the fragment
+     * through it.
+     */
+    public static class PodcastEditHandler implements PodcastMarker {
+        public final PodcastCreateEditFragment fragment;
+
+        public PodcastEditHandler(PodcastCreateEditFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public PodcastCreateEditFragment getFragment() {
+            return fragment;
+        }
+    }
+
     @Override
     public void V(Bundle savedInstanceState) {
         this.F = true;
@@ -181,8 +197,7 @@ public class PodcastCreateEditFragment extends Fragment {
         localPodcastEditBindingBase2.setPodcast(viewModel.podcast);
         View view = binding.g;
 
-        binding.setHandler(new PodcastMarker() {
-        });
+        binding.setHandler(new PodcastEditHandler(this));
 
         View sectionRoot = binding.sectionView.g;
         View infoRoot = binding.infoSection.g;
@@ -388,6 +403,8 @@ public class PodcastCreateEditFragment extends Fragment {
             CropImageView.b_2 cropResult = intent != null ? (a.j.a.a.d_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (i2 == -1) {
                 viewModel.podcast.setImgUrl(cropResult.d.getPath());
+                // the cover changed, so saving uploads it
+                viewModel.isLanguagesLoading = true;
                 Podcast podcast = viewModel.podcast;
                 Uri imageUri = cropResult.d;
                 try {

@@ -133,7 +133,7 @@ if(pos==0)
             playView.setVisibility(View.VISIBLE);
 
 
-            PlayerManager manager= PlayerManager.getInstance2();
+            PlayerManager manager= PlayerManager.getInstance();
             // Assumes the player's current item is an EpisodeSegment or null. With null, equals is
             // false and getIndex is never reached.
             EpisodeSegment playingSegment=(EpisodeSegment) manager.getCurrentRecording();

@@ -85,11 +85,11 @@ public class StudioEditViewModel extends a_2 {
     }
 
     public final void pauseIfCurrent(EpisodeSegment segment) {
-        PlayerManager playerManager = PlayerManager.getInstance2();
+        PlayerManager playerManager = PlayerManager.getInstance();
         // && binds tighter than ||, so the player closes when the segment is the current
         // recording, or whenever autoPlay is on, even for null.
         if( segment != null && segment.equals(playerManager.getCurrentRecording()) || playerManager.autoPlay) {
-            playerManager.closePlayer2();
+            playerManager.closePlayer();
         }
     }
 
@@ -122,14 +122,14 @@ public class StudioEditViewModel extends a_2 {
      * reordered here.
      */
     public void moveSegment(EpisodeSegment segment, boolean down) {
-        PlayerManager playerManager = PlayerManager.getInstance2();
+        PlayerManager playerManager = PlayerManager.getInstance();
         if(playerManager.isPlaying() && playerManager.autoPlay){
             // Moves the segment in the player's queue and keeps the current position on it.
-            PlayerManager manager = PlayerManager.getInstance2();
-            int index = manager.playlist.indexOf(segment);
+            PlayerManager manager = PlayerManager.getInstance();
+            int index = manager.recordings.indexOf(segment);
             // The segment must be in the playlist and not at the end it moves toward, or swap
             // throws IndexOutOfBoundsException.
-            Collections.swap(manager.playlist, index, down ? index + 1 : index - 1);
+            Collections.swap(manager.recordings, index, down ? index + 1 : index - 1);
             // If the moved segment was playing, currentIndex follows it to its new slot.
             if (manager.currentIndex == index) {
                 if (down)

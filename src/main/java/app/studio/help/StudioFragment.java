@@ -162,8 +162,8 @@ public class StudioFragment extends ProgressFragment
      * playback leaves this icon on play.
      */
     public final void updatePreviewButton() {
-        boolean isPlaying = PlayerManager.getInstance2().isPlaying()
-                && PlayerManager.getInstance2().autoPlay;
+        boolean isPlaying = PlayerManager.getInstance().isPlaying()
+                && PlayerManager.getInstance().autoPlay;
         Drawable drawable = getResources().getDrawable(isPlaying ?
                 R.drawable.ic_pause_preview_studio :
                 R.drawable.ic_play_preview_studio);
@@ -214,7 +214,7 @@ public class StudioFragment extends ProgressFragment
      */
     public final void updatePlayButtons() {
         try {
-            EpisodeSegment episodeSegment = (EpisodeSegment) PlayerManager.getInstance2().getCurrentRecording();
+            EpisodeSegment episodeSegment = (EpisodeSegment) PlayerManager.getInstance().getCurrentRecording();
             boolean preroll = false;
             boolean postroll = false;
             if (episodeSegment != null) {
@@ -226,7 +226,7 @@ public class StudioFragment extends ProgressFragment
                         postroll = true;
                 }
             }
-            boolean playing = PlayerManager.getInstance2().isPlaying();
+            boolean playing = PlayerManager.getInstance().isPlaying();
             ((ImageView) prerollView.findViewById(R.id.ib_play)).setImageResource((preroll && playing) ? R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
             ((ImageView) postrollView.findViewById(R.id.ib_play)).setImageResource((postroll && playing) ? R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
         } catch (Exception exception) {
@@ -238,11 +238,11 @@ public class StudioFragment extends ProgressFragment
     @Override
     public void onStateChanged(int state) {
         // instanceof is also false for null, so this returns early when nothing is loaded.
-        if (!(PlayerManager.getInstance2().getCurrentRecording() instanceof EpisodeSegment)) {
+        if (!(PlayerManager.getInstance().getCurrentRecording() instanceof EpisodeSegment)) {
             return;
         }
         updatePreviewButton();
-        EpisodeSegment segment = (EpisodeSegment) PlayerManager.getInstance2().getCurrentRecording();
+        EpisodeSegment segment = (EpisodeSegment) PlayerManager.getInstance().getCurrentRecording();
 
         if (segment != null) {  // for observing Player State like : preroll postroll etc
             updatePlayButtons();
@@ -378,7 +378,7 @@ public class StudioFragment extends ProgressFragment
         @Override
         public void onItemRangeRemoved(int pos, int action) {
             String event;
-            PlayerManager player = PlayerManager.getInstance2();
+            PlayerManager player = PlayerManager.getInstance();
             EpisodeSegment model = viewModel.segments.get(pos);
             switch (action) {
                 case 1:
@@ -386,7 +386,7 @@ public class StudioFragment extends ProgressFragment
                         return;
                     }
                     viewModel.selectedIndex = pos;
-                    player.closePlayer2();
+                    player.closePlayer();
                     AppUtils.openEditor(getActivity(), model.getFilePath(), 8);
                     event = "clk_edit_file";
                     TrackUtil.logEvent(event, "Studio");
@@ -417,19 +417,19 @@ public class StudioFragment extends ProgressFragment
                     }
                     event = "clk_add_bg_music";
                     viewModel.selectedIndex = pos;
-                    player.closePlayer2();
+                    player.closePlayer();
                     AppUtils.pickFile(getActivity(), 18, model.getFilePathBG());
                     TrackUtil.logEvent(event, "Studio");
                     return;
                 // Same as action 5 but with no permission check and no event logged.
                 case 6:
-                    player.closePlayer2();
+                    player.closePlayer();
                     viewModel.selectedIndex = pos;
                     AppUtils.pickFile(getActivity(), 18, model.getFilePathBG());
                     return;
                 case 7:
                     if (model.equals(player.getCurrentRecording()) && player.isPlaying()) {
-                        player.closePlayer2();
+                        player.closePlayer();
                     }
                     viewModel.selectedIndex = pos;
                     EpisodeSegment episodeSegment = viewModel.segments.get(pos);
@@ -438,9 +438,9 @@ public class StudioFragment extends ProgressFragment
                     // just changed.
                     episodeSegment.setFilePath(episodeSegment.getFilePathBase()); //updating original instance
                     episodeSegment.setFilePathBG(null);
-                    Recording copyModel = PlayerManager.getInstance2().getCurrentRecording();
+                    Recording copyModel = PlayerManager.getInstance().getCurrentRecording();
                     if (episodeSegment.equals(copyModel)) {
-                        PlayerManager.getInstance2().closePlayer2();
+                        PlayerManager.getInstance().closePlayer();
                     }
                     adapter.notifyItemChanged(pos);
                     return;
@@ -506,12 +506,12 @@ public class StudioFragment extends ProgressFragment
                 AppUtils.showToast(getContext(), getString(R.string.no_file_play), R.drawable.toast_bg);
                 return;
             }
-            PlayerManager player = PlayerManager.getInstance2();
+            PlayerManager player = PlayerManager.getInstance();
             if (!player.isPlaying() || !player.autoPlay) {
                 if (AppUtils.isProcessing(getContext())) {
                     return;
                 }
-                PlayerManager.getInstance2().playList(list, 0, true);
+                PlayerManager.getInstance().playList(list, 0, true);
             } else {
                 player.pause();
             }
@@ -529,7 +529,7 @@ public class StudioFragment extends ProgressFragment
             return;
         }
         if (view.getId() == R.id.ib_play) {
-            PlayerManager player = PlayerManager.getInstance2();
+            PlayerManager player = PlayerManager.getInstance();
             EpisodeSegment currentSeg = (EpisodeSegment) player.getCurrentRecording();
             // A row is identified by the button's grandparent. The play, add and option buttons
             // must stay two levels below the row's root view.
@@ -666,7 +666,7 @@ public class StudioFragment extends ProgressFragment
                         type2 = 7;
                         model = viewModel.tailSegment.getValue();
                     }
-                    PlayerManager.getInstance2().closePlayer2();
+                    PlayerManager.getInstance().closePlayer();
                     AppUtils.openEditor(getActivity(), model.getFilePath(), type2);
                     TrackUtil.logEvent("clk_edit_file", "Studio");
                 }
@@ -711,7 +711,7 @@ public class StudioFragment extends ProgressFragment
             AppUtils.showToast(getContext(), "already running", R.drawable.toast_bg_error);
             return;
         }
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         StudioEditViewModel model = this.viewModel;
         ArrayList<EpisodeSegment> segments = model.getAllSegments();
 
@@ -789,7 +789,7 @@ public class StudioFragment extends ProgressFragment
     @Override
     public void onResume() {
         super.onResume();
-        PlayerManager.getInstance2().setListener(this);
+        PlayerManager.getInstance().setListener(this);
         updatePreviewButton();
         updatePlayButtons();
         adapter.notifyDataSetChanged();
@@ -812,7 +812,7 @@ public class StudioFragment extends ProgressFragment
     public void onPause() {
         super.onPause();
         // Cleared here so player callbacks do not reach a paused fragment.
-        PlayerManager.getInstance2().setListener(null);
+        PlayerManager.getInstance().setListener(null);
     }
 
     @Override

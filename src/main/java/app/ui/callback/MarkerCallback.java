@@ -1,7 +1,10 @@
 package app.ui.callback;
 
+import android.view.View;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told of a tap on a row's view, with the row's item.
  */
 public interface MarkerCallback {
+    void onMarkerClick(View view, Object object);
 }

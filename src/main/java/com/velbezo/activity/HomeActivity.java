@@ -125,7 +125,7 @@ public class HomeActivity extends ProgressActivity {
       // Page 1 is not guarded by isRecordingActive, unlike the other pages. Every page closes the
       // player before its fragment opens.
       case 1: {
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         Fragment fragment = new RecordFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", 0);
@@ -135,13 +135,13 @@ public class HomeActivity extends ProgressActivity {
       }
       case 2:
         if (!isRecordingActive()) {
-          PlayerManager.getInstance2().closePlayer2();
+          PlayerManager.getInstance().closePlayer();
           showFragment(R.string.studio, new StudioFragment(), true, true);
         }
         break;
       case 3:
         if (!isRecordingActive()) {
-          PlayerManager.getInstance2().closePlayer2();
+          PlayerManager.getInstance().closePlayer();
           Bundle bundle = new Bundle();
           bundle.putBoolean("isforadd", false);
           Fragment fragment = new FileViewerFragment();
@@ -151,7 +151,7 @@ public class HomeActivity extends ProgressActivity {
         break;
       case 5:
         if (!isRecordingActive()) {
-          PlayerManager.getInstance2().closePlayer2();
+          PlayerManager.getInstance().closePlayer();
           showFragment(R.string.dashboard, new DashboardFragment(), false, false);
         }
         break;
@@ -270,10 +270,10 @@ public class HomeActivity extends ProgressActivity {
           // mixes the picked background music into the selected segment
           Recording recordingBg = result.getParcelableExtra("pick_file");
           StudioEditViewModel viewModel = episodeViewModel;
-          PlayerManager playerManager = PlayerManager.getInstance2();
+          PlayerManager playerManager = PlayerManager.getInstance();
           // The player is closed only when the segment it is playing is the one about to be mixed.
-          if (viewModel.segments.get(viewModel.selectedIndex).equals(playerManager.getPlayingItem())) {
-            playerManager.closePlayer2();
+          if (viewModel.segments.get(viewModel.selectedIndex).equals(playerManager.getCurrentRecording())) {
+            playerManager.closePlayer();
           }
           viewModel.bgRecording = recordingBg;
           EpisodeSegment segment = viewModel.segments.get(viewModel.selectedIndex);
@@ -577,7 +577,7 @@ public class HomeActivity extends ProgressActivity {
         count = android.os.FileUtils.copy(inStream, outStream);
 
       }else{
-        count = j.a.a.a.a_2.a(afile, outStream);
+        count = org.apache.commons.io.FileUtils.copyFile(afile, outStream);
       }
       Log.d("VelbeZo  :", "file moved= "+count);
     } catch (IOException e) {

@@ -7,6 +7,7 @@ import a.h.a.c.n0;
 import a.h.a.c.u0;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -25,6 +26,7 @@ import android.util.Log;
 
 import app.player.PlayerManager;
 import app.player.PlayerServiceTask;
+import app.player.RecordingImageTarget;
 import app.player.ServiceImageTarget;
 
 import com.velbezo.R;
@@ -32,7 +34,11 @@ import com.velbezo.common.HHSApplication;
 import com.velbezo.common.model.HHSMedia;
 import com.velbezo.record.database.Recording;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -41,6 +47,7 @@ import java.util.Objects;
  */
 public class HHSPlayerService extends Service {
     public static final String LOG_TAG = PlayerManager.class.getName() + " callback :";
+    public static final String ACTION_CLOSE = "com.velbezo.exoplayer.CLOSE";
 
     /**
      * This runs in a field initializer, so HHSApplication.instance must already be set when the
@@ -105,7 +112,7 @@ public class HHSPlayerService extends Service {
                             // name.
                             @Override
                             public MediaDescriptionCompat b(n0 player, int windowIndex) {
-                                HHSMedia media = PlayerManager.getInstance2().getCurrentRecording();
+                                HHSMedia media = PlayerManager.getInstance().getCurrentRecording();
                                 getMediaArtwork(media.getImgUrl());
 
                                 Bundle extras = new Bundle();
@@ -200,6 +207,10 @@ public class HHSPlayerService extends Service {
             v = new EmptyNotificationListener();
 
         }
+
+        public HHSPlayerService getService() {
+            return HHSPlayerService.this;
+        }
     }
 
     /**
@@ -256,13 +267,15 @@ public class HHSPlayerService extends Service {
     }
 
     /**
-     * Only a change in playWhenReady updates isPlaying and reschedules; playbackState is not read.
+     * A change in playWhenReady or in being ready (state 3) updates isPlaying and isReady and
+     * reschedules.
      */
     public class PlayerEventListener implements n0.b_2 {
         @Override
         public void f(boolean playWhenReady, int playbackState) {
-            if (playWhenReady != isPlaying) {
+            if (playWhenReady != isPlaying || (playbackState == 3) != isReady) {
                 isPlaying = playWhenReady;
+                isReady = playbackState == 3;
                 rescheduleStop();
             }
 
@@ -276,17 +289,77 @@ public class HHSPlayerService extends Service {
         /**
          * id is both the request code and an extra, so distinct ids give distinct PendingIntents.
          * setPackage keeps the broadcast inside this app. 268435456 is FLAG_UPDATE_CURRENT, which
-         * refreshes the extras of a matching intent.
+         * refreshes the extras of a matching intent; 67108864 is FLAG_IMMUTABLE, required from API 31.
          */
         public final PendingIntent createPendingIntent(Context context, int id, String action) {
             Intent intent = (new Intent(action)).setPackage(context.getPackageName());
             intent.putExtra("EXTRA_INSTANCE_ID", id);
-            return PendingIntent.getBroadcast(context, id, intent, 268435456);
+            return PendingIntent.getBroadcast(context, id, intent, 268435456 | 67108864);
+        }
+
+        /**
+         * One custom action, "close", which closes the player (and so the notification).
+         */
+        @Override
+        public Map<String, Notification.Action> createCustomActions(Context context, int instanceId) {
+            Map<String, Notification.Action> actions = new HashMap<>();
+            actions.put(ACTION_CLOSE, new Notification.Action(R.drawable.ic_close, "Close",
+                    createPendingIntent(context, instanceId, ACTION_CLOSE)));
+            return actions;
+        }
+
+        @Override
+        public List<String> getCustomActions(n0 player) {
+            return Collections.singletonList(ACTION_CLOSE);
+        }
+
+        @Override
+        public void onCustomAction(n0 player, String action, Intent intent) {
+            if (ACTION_CLOSE.equals(action)) {
+                PlayerManager.getInstance().closePlayer();
+            }
         }
     }
 
     public class DefaultDescriptionAdapter implements a.h.a.c.i1.c_2.d_2 {
         public DefaultDescriptionAdapter() {
+        }
+
+        @Override
+        public String getCurrentContentTitle(n0 player) {
+            return getMediaTitle();
+        }
+
+        /**
+         * Tapping the notification opens the home screen.
+         */
+        @Override
+        public PendingIntent createCurrentContentIntent(n0 player) {
+            Intent intent = new Intent().setClassName(HHSApplication.instance, "com.velbezo.activity.HomeActivity");
+            return PendingIntent.getActivity(HHSApplication.instance, 0, intent, 268435456 | 67108864);
+        }
+
+        @Override
+        public String getCurrentContentText(n0 player) {
+            return getMediaSubTitle();
+        }
+
+        /**
+         * Returns the artwork already loaded for the current recording's image url; otherwise starts
+         * loading it (it reaches the notification through RecordingImageTarget) and returns null.
+         */
+        @Override
+        public Bitmap getCurrentLargeIcon(n0 player, a.h.a.c.i1.c_2.b_2 callback) {
+            Recording recording = PlayerManager.getInstance().getCurrentRecording();
+            if (recording == null || recording.getImgUrl() == null) {
+                return null;
+            }
+            if (artwork != null && recording.getImgUrl().equals(artworkUrl)) {
+                return artwork;
+            }
+            a.h.a.f.a_2.y0(HHSApplication.instance).m().H(recording.getImgUrl())
+                    .D(new RecordingImageTarget(this, recording, callback));
+            return null;
         }
     }
 
@@ -294,7 +367,7 @@ public class HHSPlayerService extends Service {
      * This returns the current recording's name, or null when nothing is loaded.
      */
     private String getMediaTitle() {
-        Recording mediaMetaData = PlayerManager.getInstance2().getCurrentRecording();
+        Recording mediaMetaData = PlayerManager.getInstance().getCurrentRecording();
         String mediaTitle;
 
         if (mediaMetaData == null) {
@@ -314,7 +387,7 @@ public class HHSPlayerService extends Service {
      */
     private String getMediaSubTitle() {
         String mediaTitle = null;
-        Recording mediaMetaData = PlayerManager.getInstance2().getCurrentRecording();
+        Recording mediaMetaData = PlayerManager.getInstance().getCurrentRecording();
         if (mediaMetaData != null) {
             mediaTitle = mediaMetaData.getName();
         }
@@ -358,9 +431,9 @@ public class HHSPlayerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(LOG_TAG, "onStartCommand() ");
         Log.d("VelbeZo  :", "onStartCommand action null ");
-        Recording mediaMetaData = PlayerManager.getInstance2().getCurrentRecording();
+        Recording mediaMetaData = PlayerManager.getInstance().getCurrentRecording();
         if (mediaMetaData != null) {
-            PlayerManager playerManager = PlayerManager.getInstance2();
+            PlayerManager playerManager = PlayerManager.getInstance();
             Log.d("VelbeZo  :", "getPlayer() simpleExoPlayer=" + playerManager.player);
             setPlayer(playerManager.player);
         } else {
@@ -382,7 +455,7 @@ public class HHSPlayerService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         Log.d(LOG_TAG, "onTaskRemoved() ");
         Log.d("VelbeZo  :", "removePauseRunnable");
-        PlayerManager.getInstance2().releasePlayer2();
+        PlayerManager.getInstance().releasePlayer();
         setPlayer(null);
         super.onTaskRemoved(rootIntent);
     }
@@ -422,6 +495,23 @@ public class HHSPlayerService extends Service {
      */
     public class EmptyNotificationListener implements a.h.a.c.i1.c_2.f_2 {
         public EmptyNotificationListener() {
+        }
+
+        /**
+         * The service runs in the foreground while the notification is ongoing (playing).
+         */
+        @Override
+        public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+            if (ongoing) {
+                startForeground(notificationId, notification);
+            } else {
+                stopForeground(false);
+            }
+        }
+
+        @Override
+        public void onNotificationCancelled(int notificationId) {
+            stopForeground(true);
         }
     }
 }

@@ -176,7 +176,7 @@ public class AnalyticFragment extends Fragment {
         xAxis2.t = true;
         xAxis2.e = L().getColor(R.color.color_text_60);
         xAxis2.q = true;
-        xAxis2.f = new EpisodeTitleFormatter(this);
+        xAxis2.f = new SpotifyEpisodeTitleFormatter(this);
         a.g.a.a.d.j_2 rightAxis2 = spotifyEpisodeChart.getAxisRight();
         rightAxis2.a_5 = false;
         rightAxis2.s = false;
@@ -299,7 +299,7 @@ public class AnalyticFragment extends Fragment {
         xAxis5.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis5.f(2.0f);
         xAxis5.i = L().getColor(R.color.color_chart_line);
-        xAxis5.f = new SpotifyEpisodeTitleFormatter(this);
+        xAxis5.f = new EpisodeTitleFormatter(this);
         xAxis5.h(1.0f);
         xAxis5.t = true;
         xAxis5.e = L().getColor(R.color.color_text_60);
@@ -969,7 +969,7 @@ public class AnalyticFragment extends Fragment {
         this.spotifyDaysSelectButton.setText(AnalyticViewModel.DAY_RANGE_LABELS[viewModel.rangeIndexShort]);
     }
 
-    @j.b.a.m
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(SelectedPodcastChangeEvent event) {
         // Both ranges are reset to index 2 before the labels are updated and the data reloaded, so
         // 2 must be a valid index in both label arrays. This handler uses viewModel and the
@@ -980,7 +980,7 @@ public class AnalyticFragment extends Fragment {
         viewModel.refreshAnalytics();
     }
 
-    @j.b.a.m
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(HSPodcastPublishedEvent event) {
         // This is the same reset as for SelectedPodcastChangeEvent. The labels are updated before
         // the reload, so the buttons already show the range being requested.

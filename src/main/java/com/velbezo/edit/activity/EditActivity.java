@@ -21,9 +21,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velbezo.R;
 import com.velbezo.episode.activity.EPisodeCreateEditActivity;
+import com.velbezo.record.database.Recording;
 
-import java.util.Formatter;
-import java.util.Locale;
 
 /**
  * Hosts EditorFragment under tag "edit" and forwards toolbar taps to it. pendingCount comes from
@@ -46,10 +45,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent dataIntent) {
         super.onActivityResult(requestCode, resultCode, dataIntent);
         // 18 is the request code of the audio picker opened from tv_bg
-        if (resultCode == RESULT_OK && dataIntent != null && requestCode == 18
-                && !TextUtils.isEmpty("https://studio.example/episode/episode-29-1586252433")) {
+        Recording bg = dataIntent == null ? null : dataIntent.getParcelableExtra("pick_file");
+        if (resultCode == RESULT_OK && bg != null && requestCode == 18
+                && !TextUtils.isEmpty(bg.getFilePath())) {
             EditorFragment fragment = (EditorFragment) getSupportFragmentManager().findFragmentByTag("edit");
-            editViewModel.splitAudio("https://studio.example/episode/episode-29-1586252433", fragment.getDurationMs(),fragment.getDurationMs() );
+            editViewModel.splitAudio(bg.getFilePath(), bg.getLength(), fragment.getDurationMs());
         }
     }
 
@@ -58,7 +58,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * Disabled buttons are drawn at half opacity. With three paths and currentIndex 2, undo is on
      * and redo is off.
      */
-    private void updateButtonStates() {
+    public void updateButtonStates() {
         undoButton.setEnabled(editViewModel.currentIndex != 0);
         undoButton.setAlpha(editViewModel.currentIndex!=0?1f:.5f);
         // If paths is empty, size() - 1 is -1, so redo counts as available at index 0.
@@ -73,16 +73,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         EditFragmentCallback f = (EditFragmentCallback) getSupportFragmentManager().findFragmentByTag("edit");
         switch (v.getId()) {
             case R.id.tv_undo:
-                f.undo();
+                f.onSelectionChanged();
                 break;
             case R.id.tv_redo:
-                f.redo();
+                f.onZoomChanged();
                 break;
             case R.id.tv_zoom_in:
-                f.zoomIn();
+                f.onPlaybackStopped();
                 break;
             case R.id.tv_zoom_out:
-                f.zoomOut();
+                f.onSaveFinished();
                 break;
             case R.id.tv_bg:
                 // Request code 18 must match the check in onActivityResult.
@@ -91,6 +91,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.iv_back:
                 this.finish();
                 break;
+            case R.id.tv_next:
             case R.id.tv_action:
                 // Mode 11 passes the current path on to episode creation instead of returning a
                 // result to the caller.
@@ -103,28 +104,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("file name", editViewModel.paths.get(editViewModel.currentIndex));
-                    // duration in seconds, formatted as [h:]mm:ss
-                    long duration = editViewModel.getDuration();
-                    StringBuilder builder = new StringBuilder();
-                    // Uses the default locale, so the digits follow the device locale.
-                    Formatter formatter = new Formatter(builder, Locale.getDefault());
-                    // For example, 3725 s gives 1:02:05 and 125 s gives 02:05.
-                    long seconds = duration % 60;
-                    long minutes = duration / 60 % 60;
-                    long hours = duration / 3600;
-                    builder.setLength(0);
-                    resultIntent.putExtra("size", (hours > 0
-                            ? formatter.format("%d:%02d:%02d", hours, minutes, seconds)
-                            : formatter.format("%02d:%02d", minutes, seconds)).toString());
+                    // duration in milliseconds, read by the callers with getLongExtra
+                    resultIntent.putExtra("size", ((EditorFragment) f).getDurationMs());
                     setResult(RESULT_OK, resultIntent);
                     this.finish();
                 }
                 break;
             case R.id.tv_del:
-                f.delete();
+                f.onRecordingStarted();
                 break;
             case R.id.tv_trim:
-                f.trim();
+                f.onEditCancelled();
                 break;
             default:
                 break;

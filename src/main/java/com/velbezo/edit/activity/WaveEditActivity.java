@@ -1,12 +1,12 @@
 package com.velbezo.edit.activity;
 
 import app.util.FileNameUtils;
-import app.audio.editor.fragment.BaseWaveFragment;
-import app.audio.editor.fragment.CreateEpisodeDialog;
-import app.audio.editor.fragment.SaveEditDialog;
-import app.audio.editor.fragment.WaveEditor;
-import app.audio.editor.model.WaveEditViewModel;
-import app.audio.editor.wave.WaveEditFragment;
+import app.audio.edit2.SegmentViewModel;
+import app.audio.edit3.WaveformFragment;
+import app.edit.dialogs.ConfirmExitDialog;
+import app.edit.dialogs.EditFragmentCallback;
+import app.edit.dialogs.FinalPopupDialog;
+import app.edit.progress.WaveEditStateObserver;
 import app.util.AppUtils;
 import c.i.a_2;
 
@@ -41,7 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WaveEditActivity extends i_2 implements View.OnClickListener {
     public String[] presetAudioPaths = {"/system/media/audio/alarms/Argon.ogg", "/system/media/audio/ringtones/BirdLoop.ogg", "/system/media/audio/ringtones/Complex.ogg"};
-    public WaveEditViewModel viewModel;
+    public SegmentViewModel viewModel;
+    public TextView headerView;
 
     public AlertDialog progressDialog;
     public TextView zoomin;
@@ -56,7 +57,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
     public TextView chooseBg;
 
     public WaveEditActivity() {
-        BaseWaveFragment[] ringtoneChoosers = new BaseWaveFragment[presetAudioPaths.length];
+        WaveformFragment[] ringtoneChoosers = new WaveformFragment[presetAudioPaths.length];
     }
 
     /**
@@ -83,7 +84,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WaveEditor edit = (WaveEditor) getSupportFragmentManager().c("edit");
+        EditFragmentCallback edit = (EditFragmentCallback) getSupportFragmentManager().c("edit");
         switch (v.getId()) {
             case R.id.iv_back:
                 // Same as the back key: closing here discards any result.
@@ -119,7 +120,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                 // pendingCount holds the request_code from the launching intent. 11 is the episode
                 // flow, 1 is the "next" flow that hands the file back, and any other value saves.
                 if (viewModel.pendingCount == 11) {
-                    new CreateEpisodeDialog().Y0(getSupportFragmentManager(), CreateEpisodeDialog.class.getName());
+                    new FinalPopupDialog().Y0(getSupportFragmentManager(), FinalPopupDialog.class.getName());
                 } else {
                     // With a single entry in paths, only the file passed in is present. The
                     // activity finishes at once, and only code 1 returns that file.
@@ -127,7 +128,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                         if (viewModel.pendingCount == 1) {
                             Intent data = new Intent();
                             data.putExtra("file name", viewModel.paths.get(viewModel.currentIndex));
-                            data.putExtra("size", ((WaveEditFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs());
+                            data.putExtra("size", ((WaveformFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs());
                             setResult(RESULT_OK, data);
                         }
                         finish();
@@ -136,7 +137,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                     // Marks the save as in progress so that the HSCloseEvent handler returns the
                     // current file.
                     viewModel.busy = true;
-                    new SaveEditDialog().Y0(getSupportFragmentManager(), SaveEditDialog.class.getName());
+                    new ConfirmExitDialog().Y0(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
                 }
                 break;
         }
@@ -146,8 +147,8 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wave_edit);
-        viewModel = a_2.F(this).a(WaveEditViewModel.class);
-        WaveEditViewModel saveFile = a_2.F(this).a(WaveEditViewModel.class);
+        viewModel = a_2.F(this).a(SegmentViewModel.class);
+        SegmentViewModel saveFile = a_2.F(this).a(SegmentViewModel.class);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -162,7 +163,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         // fragment tagged "edit", which the click and event handlers look up by that tag.
         if (null == savedInstanceState) {
             s beginTransaction = getSupportFragmentManager().a();
-            beginTransaction.g(R.id.container, new WaveEditFragment(), "edit");
+            beginTransaction.g(R.id.container, new WaveformFragment(), "edit");
             beginTransaction.d();
         }
 
@@ -197,12 +198,10 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         // The background picker is offered only in the episode flow.
         chooseBg.setVisibility(viewModel.pendingCount != 11 ? View.GONE : View.VISIBLE);
 
-        // Refreshes the undo/redo states and the index label whenever the view model notifies. The
-        // calls below cover the state before the first notification.
-        viewModel.notifier.f(this, value -> {
-            updateButtonStates();
-            indexView.setText("" + viewModel.currentIndex);
-        });
+        // Shows the progress and results of the edits and refreshes the undo/redo states and the
+        // index label when the view model notifies. The calls below cover the state before the
+        // first notification.
+        viewModel.notifier.f(this, new WaveEditStateObserver(this));
 
         updateButtonStates();
         indexView.setText("" + viewModel.currentIndex);
@@ -227,7 +226,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
             if (viewModel.currentIndex != 0 || viewModel.pendingCount == 1) {
                 Intent data = new Intent();
                 data.putExtra("file name", viewModel.paths.get(viewModel.currentIndex));
-                data.putExtra("size", ((WaveEditFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs());
+                data.putExtra("size", ((WaveformFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs());
                 setResult(RESULT_OK, data);
             }
         }
@@ -235,7 +234,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
     }
 
     public final void showExitDialog() {
-        new SaveEditDialog().Y0(getSupportFragmentManager(), SaveEditDialog.class.getName());
+        new ConfirmExitDialog().Y0(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
     }
 
     public final void hideProgress() {
@@ -254,10 +253,11 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
 
         // 18 is the request code passed to the image picker from tv_bg.
         if (requestCode == 18) {
-            final String path = "https://media.example/episode/episode-29-1586252433";
+            Recording bg = data.getParcelableExtra("pick_file");
+            final String path = bg.getFilePath();
             if (!TextUtils.isEmpty(path)) {
-                BaseWaveFragment edit = (BaseWaveFragment) getSupportFragmentManager().c("edit");
-                viewModel.splitAudio(path, edit.getDurationMs(), edit.getDurationMs());
+                WaveformFragment edit = (WaveformFragment) getSupportFragmentManager().c("edit");
+                viewModel.splitAudio(path, bg.getLength(), edit.getTotalDurationMs());
             }
         }
     }
@@ -292,7 +292,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         startActivity(intent, null);
 
         TrackUtil.logEvent("clk_create_episode", "Audio Edit");
-        long size = ((WaveEditFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs();
+        long size = ((WaveformFragment) getSupportFragmentManager().c("edit")).getTotalDurationMs();
         String path = viewModel.getCurrentPath();
         String name = FileNameUtils.getFileName(path);
         Recording rec = new Recording(name, path, size, System.currentTimeMillis());

@@ -1,6 +1,6 @@
 package com.velbezo.edit.view;
 
-import app.audio.editor.fragment.BaseWaveFragment;
+import app.audio.edit3.WaveformFragment;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
  */
 public class MarkerView extends ImageView {
     /**
-     * Must be a BaseWaveFragment, because every handler casts it to that type. It stays null until
+     * Must be a WaveformFragment, because every handler casts it to that type. It stays null until
      * setListener is called.
      */
     public MarkerListener listener;
@@ -38,7 +38,7 @@ public class MarkerView extends ImageView {
     public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // Only focus gain is forwarded, so the fragment learns which marker is active.
         if (gainFocus && listener != null) {
-            ((BaseWaveFragment) listener).onMarkerFocus(this);
+            ((WaveformFragment) listener).focusMarker(this);
         }
 
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -51,56 +51,56 @@ public class MarkerView extends ImageView {
         int count = (int) Math.sqrt(1 + keyRepeatCount / 2);
         if (listener != null) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                BaseWaveFragment fragment = (BaseWaveFragment) listener;
-                fragment.keyDown = true;
+                WaveformFragment fragment = (WaveformFragment) listener;
+                fragment.seekingMarker = true;
                 // The start marker drags the whole selection. The end moves by the distance start
                 // actually moved after clamping. For example, if start can only go back 2 of 3
                 // steps, end also moves back 2.
                 if (this == fragment.startMarker) {
                     int oldStart = fragment.startPos;
-                    fragment.startPos = fragment.clampPos(oldStart - count);
-                    fragment.endPos = fragment.clampPos(fragment.endPos - (oldStart - fragment.startPos));
-                    fragment.onStartMarkerMoved();
+                    fragment.startPos = fragment.clampToFrames(oldStart - count);
+                    fragment.endPos = fragment.clampToFrames(fragment.endPos - (oldStart - fragment.startPos));
+                    fragment.centerOnStartMarker();
                 }
                 if (this == fragment.endMarker) {
                     // When the markers coincide, end cannot pass start, so both move left
                     // together.
                     if (fragment.endPos == fragment.startPos) {
-                        fragment.startPos = fragment.clampPos(fragment.startPos - count);
+                        fragment.startPos = fragment.clampToFrames(fragment.startPos - count);
                         fragment.endPos = fragment.startPos;
                     } else {
-                        fragment.endPos = fragment.clampPos(fragment.endPos - count);
+                        fragment.endPos = fragment.clampToFrames(fragment.endPos - count);
                     }
-                    fragment.onEndMarkerMoved();
+                    fragment.centerOnEndMarker();
                 }
-                fragment.updateDisplay();
+                fragment.updateMarkers();
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                BaseWaveFragment fragment = (BaseWaveFragment) listener;
-                fragment.keyDown = true;
+                WaveformFragment fragment = (WaveformFragment) listener;
+                fragment.seekingMarker = true;
                 if (this == fragment.startMarker) {
                     int oldStart = fragment.startPos;
                     // Start is capped at maxPos. End shifts by the real shift and is capped too,
                     // so the selection narrows at the right edge.
                     fragment.startPos = oldStart + count;
-                    if (fragment.startPos > fragment.maxPos) {
-                        fragment.startPos = fragment.maxPos;
+                    if (fragment.startPos > fragment.totalFrames) {
+                        fragment.startPos = fragment.totalFrames;
                     }
                     fragment.endPos = fragment.startPos - oldStart + fragment.endPos;
-                    if (fragment.endPos > fragment.maxPos) {
-                        fragment.endPos = fragment.maxPos;
+                    if (fragment.endPos > fragment.totalFrames) {
+                        fragment.endPos = fragment.totalFrames;
                     }
-                    fragment.onStartMarkerMoved();
+                    fragment.centerOnStartMarker();
                 }
                 if (this == fragment.endMarker) {
                     fragment.endPos += count;
-                    if (fragment.endPos > fragment.maxPos) {
-                        fragment.endPos = fragment.maxPos;
+                    if (fragment.endPos > fragment.totalFrames) {
+                        fragment.endPos = fragment.totalFrames;
                     }
-                    fragment.onEndMarkerMoved();
+                    fragment.centerOnEndMarker();
                 }
-                fragment.updateDisplay();
+                fragment.updateMarkers();
                 return true;
             }
             // The center key is consumed so it never reaches the default handling.
@@ -117,9 +117,9 @@ public class MarkerView extends ImageView {
         // Releasing the key resets the acceleration, so the next press moves by 1 again.
         keyRepeatCount = 0;
         if (listener != null) {
-            BaseWaveFragment fragment = (BaseWaveFragment) listener;
-            fragment.keyDown = false;
-            fragment.updateDisplay();
+            WaveformFragment fragment = (WaveformFragment) listener;
+            fragment.seekingMarker = false;
+            fragment.updateMarkers();
         }
 
         return super.onKeyUp(keyCode, event);
@@ -130,40 +130,40 @@ public class MarkerView extends ImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 requestFocus();
-                BaseWaveFragment fragment = (BaseWaveFragment) listener;
-                fragment.touchDragging = true;
-                fragment.touchStartX = event.getRawX();
+                WaveformFragment fragment = (WaveformFragment) listener;
+                fragment.userScrolling = true;
+                fragment.touchX = event.getRawX();
                 fragment.touchInitialStartPos = fragment.startPos;
                 fragment.touchInitialEndPos = fragment.endPos;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                BaseWaveFragment fragment = (BaseWaveFragment) listener;
+                WaveformFragment fragment = (WaveformFragment) listener;
                 // Delta is measured from the raw screen X saved at ACTION_DOWN and applied to the
                 // positions saved then. Moving the marker itself therefore doesn't skew the value,
                 // and rounding doesn't pile up across moves.
-                float delta = event.getRawX() - fragment.touchStartX;
+                float delta = event.getRawX() - fragment.touchX;
                 if (this == fragment.startMarker) {
-                    fragment.startPos = fragment.clampPos((int) (fragment.touchInitialStartPos + delta));
-                    fragment.endPos = fragment.clampPos((int) (fragment.touchInitialEndPos + delta));
+                    fragment.startPos = fragment.clampToFrames((int) (fragment.touchInitialStartPos + delta));
+                    fragment.endPos = fragment.clampToFrames((int) (fragment.touchInitialEndPos + delta));
                 } else {
-                    fragment.endPos = fragment.clampPos((int) (fragment.touchInitialEndPos + delta));
+                    fragment.endPos = fragment.clampToFrames((int) (fragment.touchInitialEndPos + delta));
                     // The end marker cannot be dragged before the start marker.
                     if (fragment.endPos < fragment.startPos) {
                         fragment.endPos = fragment.startPos;
                     }
                 }
-                fragment.updateDisplay();
+                fragment.updateMarkers();
                 break;
             }
             // The moved callbacks run once on release, not on every move.
             case MotionEvent.ACTION_UP: {
-                BaseWaveFragment fragment = (BaseWaveFragment) listener;
-                fragment.touchDragging = false;
+                WaveformFragment fragment = (WaveformFragment) listener;
+                fragment.userScrolling = false;
                 if (this == fragment.startMarker) {
-                    fragment.onStartMarkerMoved();
+                    fragment.centerOnStartMarker();
                 } else {
-                    fragment.onEndMarkerMoved();
+                    fragment.centerOnEndMarker();
                 }
                 break;
             }

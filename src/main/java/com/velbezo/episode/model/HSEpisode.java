@@ -365,11 +365,11 @@ public class HSEpisode implements Parcelable {
     }
 
     public boolean isPlaying() {
-        Recording current = PlayerManager.getInstance2().getCurrentRecording();
+        Recording current = PlayerManager.getInstance().getCurrentRecording();
         // True only when the current recording is an episode (media type 2, as set in toRecording)
         // with this id and playback is running. id is unboxed only after the first two checks
         // pass, so it must be non-null whenever an episode recording is current.
-        return current != null && current.getMediaType() == 2 && current.getId() == id.longValue() && PlayerManager.getInstance2().isPlaying();
+        return current != null && current.getMediaType() == 2 && current.getId() == id.longValue() && PlayerManager.getInstance().isPlaying();
     }
 
     @Override

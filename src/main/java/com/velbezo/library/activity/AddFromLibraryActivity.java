@@ -1,7 +1,7 @@
 package com.velbezo.library.activity;
 
-import app.core.bgmusic.ui.RecordingsFragment2;
-import app.core.library.fileviewer.RecordingsFragment;
+import app.bgmusic.RecordingsFragment2;
+import app.library.fileviewer.FileViewerFragment;
 import app.player.PlayerManager;
 import app.ui.HeaderCrossActivity;
 
@@ -20,7 +20,7 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
     public void onBackClick() {
         // The player is closed on every way out of this screen: header back, system back and
         // destroy.
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         finish();
     }
 
@@ -55,12 +55,12 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
             defaultFragment = new RecordingsFragment2();
             defaultFragment.K0(bundle);
         } else {
-            int[] optionActions = RecordingsFragment.optionActions;
+            int[] optionActions = FileViewerFragment.optionActions;
             // The plain library list gets a fresh bundle, not the intent extras. Only the
             // "isforadd" flag is passed.
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("isforadd", true);
-            defaultFragment = new RecordingsFragment();
+            defaultFragment = new FileViewerFragment();
             defaultFragment.K0(bundle2);
         }
         openFragment(defaultFragment);
@@ -68,13 +68,13 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
 
     @Override
     public void onDestroy() {
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        PlayerManager.getInstance2().closePlayer2();
+        PlayerManager.getInstance().closePlayer();
         super.onBackPressed();
     }
 }

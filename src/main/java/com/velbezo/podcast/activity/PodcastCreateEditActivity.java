@@ -75,7 +75,7 @@ public class PodcastCreateEditActivity extends UploadActivity {
             @Override
             public void onClick(View v) {
                 AppUtils.hideKeyboard(v, PodcastCreateEditActivity.this);
-                getActionListener().onActionClick();
+                getActionListener().onAction();
             }
         });
         // The initial state is set here because the callback below fires only on later property

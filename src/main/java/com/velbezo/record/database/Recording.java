@@ -7,6 +7,8 @@ import com.velbezo.common.model.HHSMedia;
 
 import java.util.Objects;
 
+import app.player.PlayerManager;
+
 /**
  * One row of the "recordings" table. length is in ms for recordings and sounds; timeAdded is epoch
  * ms. The HHSMedia fields travel in the parcel but are not stored in the table.
@@ -120,6 +122,18 @@ public class Recording extends HHSMedia implements Parcelable {
 
     public long getTimeAdded() {
         return timeAdded;
+    }
+
+    /** True while the player plays this very item. */
+    public boolean isPlaying() {
+        PlayerManager manager = PlayerManager.getInstance();
+        return equals(manager.getCurrentRecording()) && manager.isPlaying();
+    }
+
+    /** True while the player loads this item (player state 2, buffering). */
+    public boolean isBuffering() {
+        PlayerManager manager = PlayerManager.getInstance();
+        return equals(manager.getCurrentRecording()) && manager.player != null && manager.player.a() == 2;
     }
 
     /**

@@ -1,0 +1,19 @@
+package app.dashboard.analytic.ui;
+
+import a.g.a.a.e.c_2;
+import a.g.a.a.f.d_2;
+
+import app.util.StringUtils;
+
+/**
+ * Labels a point with its y truncated to an int, blank for zero; 12.8 gives "12".
+ */
+public class DailyValueFormatter extends d_2 {
+    public DailyValueFormatter(AnalyticFragment fragment) {}
+
+    @Override
+    public String b(c_2 point) {
+        int intVal = (int) point.getY();
+        return StringUtils.builder("").append(intVal == 0 ? "" : intVal ).toString();
+    }
+}
