@@ -2,7 +2,7 @@ package app.congrats;
 
 import app.ui.callback.ActionCallback;
 import app.databinding.DialogBindingBase;
-import app.main.episode.FooterModel;
+import app.publish.PlatformSelectable;
 import app.episode.publish.EpisodeCreateObserver;
 import app.episode.publish.EpisodeEditObserver;
 import app.episode.publish.EpisodeEditViewModel;
@@ -67,6 +67,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class EpisodeCreateEditFragment extends Fragment {
     public static final int NO_ERROR_CODE = 0;
+
+    /**
+     * The form's click handler: the binding reaches the fragment through it.
+     */
+    public static class ClickHandler implements PlatformSelectable {
+        public final EpisodeCreateEditFragment fragment;
+
+        public ClickHandler(EpisodeCreateEditFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     public EpisodeEditViewModel viewModel;
     public DialogBindingBase binding;
@@ -158,9 +169,7 @@ public class EpisodeCreateEditFragment extends Fragment {
         binding.setEditorModel(viewModel);
         View root = binding.getRoot();
 
-        FooterModel footerModel = new FooterModel() {
-        };
-        binding.setFooterModel(footerModel);
+        binding.setFooterModel(new ClickHandler(this));
         // Drives the host's progress dialog from loading: true shows it and false hides it. The
         // title is creating_episode when isEditing is true, otherwise updating_episode.
         viewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -225,7 +234,7 @@ public class EpisodeCreateEditFragment extends Fragment {
             response = new HSEpisode(viewModel.episode.getId());
             response.setTitle(viewModel.episode.getTitle());
         }
-        response.setStatus(viewModel.status);
+        response.setStatus(viewModel.selectedIndex);
 
         EventBus.getDefault().post(viewModel.isEditing ? new HSEpisodeCreatedEvent(response) :
                 new HSEpisodeUpdateEvent(response, isImageSuccess));
@@ -387,6 +396,7 @@ public class EpisodeCreateEditFragment extends Fragment {
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == Activity.RESULT_OK) {
+                viewModel.isSaving = true;
                 viewModel.episode.setImgUrl(result.getUri().getPath());
                 Episode episode = viewModel.episode;
                 // If reading fails, a toast is shown; imgUrl already points at the cropped file,

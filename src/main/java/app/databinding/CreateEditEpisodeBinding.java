@@ -3,7 +3,7 @@ package app.databinding;
 import app.dashboard.ui.PodcastListDialog;
 import app.publish.PlatformSelectable;
 import app.episode.publish.EpisodeEditViewModel;
-import app.main.episode.ui.EpisodeEditFragment;
+import app.congrats.EpisodeCreateEditFragment;
 import app.ui.listener.PositionClickListener;
 import app.util.AppUtils;
 
@@ -117,26 +117,26 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 
 	/**
 	 * Click dispatch for the four listeners. Every case does nothing while handler is null, and
-	 * casts it to EpisodeEditFragment.ClickHandler.
+	 * casts it to EpisodeCreateEditFragment.ClickHandler.
 	 */
 	@Override
 	public final void onItemClick(int position, View view) {
 		switch (position) {
 			case 1: {
 				if (handler != null) {
-					AppUtils.pickFile(((EpisodeEditFragment.ClickHandler) handler).fragment.w(), 23, null);
+					AppUtils.pickFile(((EpisodeCreateEditFragment.ClickHandler) handler).fragment.w(), 23, null);
 				}
 			}
 			break;
 			case 2: {
 				if (handler != null) {
-					((EpisodeEditFragment.ClickHandler) handler).fragment.photoViewModel.setFilePath(null);
+					((EpisodeCreateEditFragment.ClickHandler) handler).fragment.viewModel.setFilePath(null);
 				}
 			}
 			break;
 			case 3: {
 				if (handler != null) {
-					EpisodeEditFragment.ClickHandler clickHandler = (EpisodeEditFragment.ClickHandler) handler;
+					EpisodeCreateEditFragment.ClickHandler clickHandler = (EpisodeCreateEditFragment.ClickHandler) handler;
 					Objects.requireNonNull(clickHandler);
 					PodcastListDialog dialog = new PodcastListDialog();
 					dialog.show(clickHandler.fragment.z(), dialog.z);
@@ -146,9 +146,9 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 			break;
 			case 4: {
 				if (handler != null) {
-					EpisodeEditFragment.ClickHandler clickHandler = (EpisodeEditFragment.ClickHandler) handler;
+					EpisodeCreateEditFragment.ClickHandler clickHandler = (EpisodeCreateEditFragment.ClickHandler) handler;
 					// Reset on every crop launch, even if the crop is later cancelled.
-					clickHandler.fragment.photoViewModel.isSaving = false;
+					clickHandler.fragment.viewModel.isSaving = false;
 					CropImageOptions cropImageOptions = new CropImageOptions();
 					cropImageOptions.j = true;
 					cropImageOptions.o = 1;

@@ -419,7 +419,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     // Requires a loaded podcast with a non-null status. The status picks the
                     // published or unpublished option list.
                     long status = fragment.viewModel.podcast.getStatus();
-                    OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.PUBLISHED_OPTIONS : DashboardFragment.UNPUBLISHED_OPTIONS);
+                    OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.optionActionsFull : DashboardFragment.optionActionsShort);
                     dialog.Y0(fragment.z(), dialog.z);
                 }
                 break;

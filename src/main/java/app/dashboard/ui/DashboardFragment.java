@@ -7,7 +7,7 @@ import a.h.a.e.j.s;
 import app.ui.episode.EpisodePagerAdapter;
 import app.dashboard.analytic.ui.AnalyticFragment;
 import app.podcast.listener.ItemSelectListener;
-import app.dashboard.listener.PlayerListener;
+import app.podcast.listener.BaseListener;
 import app.podcast.viewmodel.DetailObserver;
 import app.podcast.viewmodel.PodcastDetailViewModel;
 import app.databinding.DashboardBinding;
@@ -67,6 +67,7 @@ import com.velbezo.record.database.Recording;
 import com.velbezo.tracking.TrackUtil;
 
 import okhttp3.MediaType;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -107,7 +108,18 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public EpisodePagerAdapter pagerAdapter;
     public View playerView;
 
-    public PlayerListener playerCallbacks = new PlayerListener() {};
+    /**
+     * The binding's click handler reads the fragment through this presenter.
+     */
+    public static class DashboardFragmentPresenter implements BaseListener {
+        public final DashboardFragment fragment;
+
+        public DashboardFragmentPresenter(DashboardFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public DashboardFragmentPresenter playerCallbacks = new DashboardFragmentPresenter(this);
     public View.OnClickListener playerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -353,7 +365,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 float offset = (float) y /  range;
                 float alpha = (float)1 + offset;
                 if(alpha>0.2 && verticalOffset<= -100) alpha = 0.2f;
-                binding.layoutHeader.setAlpha(alpha);
+                binding.shimmerLayout.setAlpha(alpha);
                 binding.headerBinding.g.setAlpha(alpha);
                 cardView.setAlpha(offset<=-.9? -offset : 0);
                 cardView.setVisibility(offset<=-.9f? View.VISIBLE:View.GONE);
@@ -452,18 +464,18 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
     /*....................ON EVENT METHODS............................*/
 
-    @j.b.a.m
+    @Subscribe
     public void onMessageEvent(AddNewPodcastEvent event) {
         S0(new Intent(w(), PodcastCreateEditActivity.class));
 
     }
 
-    @j.b.a.m
+    @Subscribe
     public void onMessageEvent(HSPodcastUpdateEvent event) {
         viewModel.loadDetail();
     }
 
-    @j.b.a.m
+    @Subscribe
     public void onMessageEvent(SelectedPodcastChangeEvent event) {
         // Switching podcast stops playback and returns to the first page before the new detail
         // loads.
@@ -491,7 +503,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         titleButton.setText(viewModel.podcast.getTitle());
     }
 
-    @j.b.a.m
+    @Subscribe
     public void onMessageEvent(HidePlayerEvent event) {
         playerView.setVisibility(View.GONE);
     }
@@ -503,7 +515,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         progressBar.setMax((int)l);
     }
 
-    @j.b.a.m
+    @Subscribe
     public void onMessageEvent(ShowpPlayerEvent event) {
         updatePlayerView();
     }

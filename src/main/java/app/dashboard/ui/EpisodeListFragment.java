@@ -200,11 +200,11 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                                 // empty.
                                 if (response.getPage() == 1) {
                                     // A pending publish opens the first episode of the first page
-                                    // in PublishActivity. Clearing pendingPublish makes this
+                                    // in PublishActivity. Clearing currentEpisode makes this
                                     // happen once.
-                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && ((HomeActivity) w_2.w()).pendingPublish != null) {
+                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && ((HomeActivity) w_2.w()).currentEpisode != null) {
                                         HSEpisode hsEpisode = response.getEpisodes().get(0);
-                                        ((HomeActivity) w_2.w()).pendingPublish = null;
+                                        ((HomeActivity) w_2.w()).currentEpisode = null;
 
                                         Intent intent = new Intent(w(), PublishActivity.class)
                                                 .putExtra("episode", hsEpisode);
@@ -502,7 +502,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
             // updated episode.
             HSEpisode hsEpisode = episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset);
             hsEpisode.setTitle(event.getTitle());
-            ((HomeActivity) w_2.w()).pendingPublish = null;
+            ((HomeActivity) w_2.w()).currentEpisode = null;
 
             Intent intent = new Intent(w(), PublishActivity.class)
                     .putExtra("episode", hsEpisode);

@@ -56,9 +56,11 @@ public final class PodcastDetailObserver implements Observer {
                         adapter.fragments.add(distributionFragment);
                         adapter.titles.add(title);
                         detailFragment.pagerAdapter.notifyDataSetChanged();
-                        detailFragment.binding.contentLayout.requestLayout();
+                        detailFragment.binding.coordinator.requestLayout();
                     }
                 }
+                // The binding reads podcast fields only on a full invalidate.
+                detailFragment.binding.invalidateAll();
                 detailFragment.binding.executePendingBindings();
 
                 RelativeLayout.LayoutParams paragraphLayout =
@@ -105,7 +107,7 @@ public final class PodcastDetailObserver implements Observer {
                     detailFragment.binding.headerBinding.descriptionText.setOnClickListener(new ReadMoreClickListener(detailFragment));
                 else
                     detailFragment.binding.headerBinding.descriptionText.setOnClickListener(null);
-                detailFragment.binding.scrollView.requestLayout();
+                detailFragment.binding.appBar.requestLayout();
 
             } else if (!response.isSuccessful() && response.getError() != null) {
                 AppUtils.showToast(detailFragment.getActivity(), response.getError().getMessage(), R.drawable.toast_bg_error);

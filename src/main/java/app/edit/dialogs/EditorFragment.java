@@ -266,7 +266,7 @@ public class EditorFragment
 		{
 			parentDir = parentDir + "/";
 		}
-		String subDir = parentDir + FileNameUtils.DIRECTORY;
+		String subDir = parentDir + FileNameUtils.DIRECTORY + "/";
 		File subDirFile = new File(subDir);
 		subDirFile.mkdirs();
 		// When the subfolder cannot be created, files go straight into the external storage root.

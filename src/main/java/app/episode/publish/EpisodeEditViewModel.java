@@ -33,7 +33,7 @@ public class EpisodeEditViewModel extends ApiViewModel {
     public HSPodcast podcast;
 
     public UploadRequestData uploadData;
-    public UploadRequestData coverUploadData;
+    public UploadRequestData fileUploadData;
 
 
     public EpisodeEditViewModel(Application application) {

@@ -34,6 +34,10 @@ public final class FileRenamedObserver implements q {
                 return;
             }
             this.fragment.U0(false, false);
+            // A recording made for the studio goes in as a segment, as with an unnamed one.
+            if (this.fragment.recordViewModel.isProcessing) {
+                this.fragment.recordViewModel.isLoading.b(true);
+            }
             return;
         }
         Toast.makeText(this.fragment.A(), this.fragment.Q(num.intValue()), 0).show();

@@ -166,7 +166,7 @@ public class RecordFragment extends ProgressFragment {
         }
         // Stop branch: the stopped recording becomes viewModel.recording, which SaveFileFragment
         // later renames or deletes.
-        this.viewModel.recording = this.viewModel.recordingService.stopRecording2();
+        this.viewModel.recording = this.viewModel.recordingService.stopRecording();
         Activity activity3 = w();
         Objects.requireNonNull(activity3);
         activity3.getWindow().clearFlags(128);

@@ -82,7 +82,10 @@ public class RecordingViewModel extends c.q.a_2 {
     /**
      * Service listener to listen to the service callbacks.
      */
-    public final RecordingService.RecordingCallback serviceListener = new RecordingService.RecordingCallback() {
+    public final RecordingService.RecordingCallback serviceListener = new RecordingCallbackImpl();
+
+    public class RecordingCallbackImpl implements RecordingService.RecordingCallback {
+        public final RecordingViewModel viewModel = RecordingViewModel.this;
 
         // Each RecordingTimerTask run adds 100 ms, so the same whole-second value arrives on
         // several consecutive ticks.
@@ -103,5 +106,5 @@ public class RecordingViewModel extends c.q.a_2 {
             RecordingViewModel.this.amplitude.i(amplitude);
         }
 
-    };
+    }
 }

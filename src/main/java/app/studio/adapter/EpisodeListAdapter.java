@@ -95,8 +95,8 @@ public ImageButton firstOptionButton;
         public View dotView;
 
         /**
-         * Set on every bind. The click listeners read it when tapped, so they get the row's
-         * current position.
+         * Set on every bind. The click listeners read the holder's adapter position when tapped,
+         * which also follows a drag.
          */
         public int position;
 
@@ -148,14 +148,14 @@ if(pos==0)
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EpisodeListAdapter.this.itemListener.onItemAction(position, 4);
+                    EpisodeListAdapter.this.itemListener.onItemRangeRemoved(e(), 4);
                 }
             });
             optionButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EpisodeListAdapter.this.itemListener.onItemAction(position, 8);
+                    EpisodeListAdapter.this.itemListener.onItemRangeRemoved(e(), 8);
                 }
             });
             // A new listener is created on each bind so that it refers to this holder.

@@ -21,7 +21,7 @@ public final class AddSegmentClickListener implements View.OnClickListener {
         // Only editingIndex 1 and 2 act. With 2, the view's grandparent decides the segment
         // removed: preroll removes the one built with 1, otherwise the one built with 4.
         if (editingIndex == 1) {
-            studioFragment.segmentActionListener.onItemAction(studioEditViewModel.pendingIndex, 2);
+            studioFragment.segmentActionListener.onItemRangeRemoved(studioEditViewModel.pendingIndex, 2);
         } else if (editingIndex == 2) {
             if (studioEditViewModel.view.getParent().getParent() == studioFragment.prerollView) {
                 studioFragment.viewModel.removeSegment(new EpisodeSegment(1, "", ""));

@@ -15,6 +15,6 @@ public class FinalHelpNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is set before advancing, so the final help counts as seen even if next throws.
         Analytics.setFlag("studio_final_help", true);
-        fragment.tutorialHelper.next();
+        fragment.tutorialHelper.b();
     }
 }

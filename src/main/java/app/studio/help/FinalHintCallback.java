@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.velbezo.R;
 
-import common.tutorial.TutorialCallback;
+import a.a.a.c_2;
 
 /**
  * Places the pointer line and hint text under the final target. Unlike ReorderHintCallback, it
  * only sets their vertical positions.
  */
-public class FinalHintCallback implements TutorialCallback {
+public class FinalHintCallback implements c_2 {
     public final View targetView;
     public final View lineView;
     public final StudioFragment fragment;
@@ -27,7 +27,7 @@ public class FinalHintCallback implements TutorialCallback {
     }
 
     @Override
-    public void positionTarget() {
+    public void b() {
 
         // Exceptions are swallowed, leaving the line and hint wherever they already were.
         try {
@@ -65,7 +65,7 @@ public class FinalHintCallback implements TutorialCallback {
 
 
     @Override
-    public void onTargetClick() {
+    public void a() {
         //do nothing
     }
 }

@@ -15,6 +15,6 @@ public class ReorderHelpDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the same flag as the Next button, then ends the tutorial.
         Analytics.setFlag("studio_reorder_help", true);
-        fragment.tutorialHelper.finish();
+        fragment.tutorialHelper.a();
     }
 }

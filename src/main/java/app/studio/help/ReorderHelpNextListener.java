@@ -15,7 +15,7 @@ public class ReorderHelpNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is set before advancing, so the help counts as seen even if next throws.
         Analytics.setFlag("studio_reorder_help", true);
-        fragment.tutorialHelper.next();
+        fragment.tutorialHelper.b();
 
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.velbezo.R;
 
-import common.tutorial.TutorialCallback;
+import a.a.a.c_2;
 
 /**
  * Places the pointer line under the reorder target and the hint text under the line.
  */
-public class ReorderHintCallback implements TutorialCallback {
+public class ReorderHintCallback implements c_2 {
     public final View targetView;
     public final View lineView;
     public final StudioFragment fragment;
@@ -26,7 +26,7 @@ public class ReorderHintCallback implements TutorialCallback {
     }
 
     @Override
-    public void positionTarget() {
+    public void b() {
         // Any exception is swallowed, so a failed placement leaves the line and hint as they were.
         try {
             int[] myIntArray = new int[2];
@@ -64,7 +64,7 @@ public class ReorderHintCallback implements TutorialCallback {
 
 
     @Override
-    public void onTargetClick() {
+    public void a() {
         //do nothing
     }
 }

@@ -11,9 +11,6 @@ import app.ui.touch.TouchDragAware;
 import app.player.PlayerManager;
 import app.player.RecordingListener;
 import app.ffmpeg.util.AudioFfmpegHelper;
-import app.tutorial.TutorialController;
-import app.tutorial.TutorialTarget.TutorialBuilder;
-import app.tutorial.inset.TutorialInset;
 import app.util.AppUtils;
 import shared.helper.Analytics;
 
@@ -74,7 +71,7 @@ public class StudioFragment extends ProgressFragment
     public EpisodeListAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
     public AlertDialog dialog;
-    public TutorialController tutorialHelper;
+    public a.a.a.d_2 tutorialHelper;
     /**
      * Each value is an option code passed to OptionListDialogFragment. The chosen code comes back
      * through onOptionSelected, which switches on it.
@@ -275,12 +272,12 @@ public class StudioFragment extends ProgressFragment
                 messageLayout.findViewById(R.id.close_spotlight).setVisibility(View.VISIBLE);
                 View view2 = prerollView.findViewById(R.id.ib_add);
                 View line = messageLayout.findViewById(R.id.iv_line);
-                TutorialBuilder builder = new TutorialBuilder();
-                builder.setTarget(view2);
-                builder.setInset(new TutorialInset(getResources().getDimension(R.dimen.dp_27)));
-                builder.setContentView(messageLayout);
-                builder.setCallback(new AddHelpPlacement(this, view2, line, messageLayout));
-                list.add(builder.build());
+                a.a.a.g_2.a_2 builder = new a.a.a.g_2.a_2();
+                builder.b(view2);
+                builder.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_27)));
+                builder.d(messageLayout);
+                builder.c(new AddHelpPlacement(this, view2, line, messageLayout));
+                list.add(builder.a());
             }
             return list;
         }
@@ -295,12 +292,12 @@ public class StudioFragment extends ProgressFragment
             messageLayout2.findViewById(R.id.close_spotlight).setVisibility(View.GONE);
             View view = prerollView.findViewById(R.id.ib_add);
             View line = messageLayout2.findViewById(R.id.iv_line);
-            TutorialBuilder builder = new TutorialBuilder();
-            builder.setTarget(view);
-            builder.setInset(new TutorialInset(getResources().getDimension(R.dimen.dp_27)));
-            builder.setContentView(messageLayout2);
-            builder.setCallback(new BgHelpPlacement(this, view, line, messageLayout2));
-            targets.add(builder.build());
+            a.a.a.g_2.a_2 builder = new a.a.a.g_2.a_2();
+            builder.b(view);
+            builder.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_27)));
+            builder.d(messageLayout2);
+            builder.c(new BgHelpPlacement(this, view, line, messageLayout2));
+            targets.add(builder.a());
         }
         int size = viewModel.segments.size();
         ImageButton target = adapter.firstOptionButton;
@@ -316,12 +313,12 @@ public class StudioFragment extends ProgressFragment
             messageLayout3.findViewById(R.id.next_target).setOnClickListener(new BgHelpNextListener(this));
             messageLayout3.findViewById(R.id.next_target).setVisibility(View.VISIBLE);
             View line = messageLayout3.findViewById(R.id.iv_line);
-            TutorialBuilder targetBuilder2 = new TutorialBuilder();
-            targetBuilder2.setTarget(target);
-            targetBuilder2.setInset(new TutorialInset(getResources().getDimension(R.dimen.dp_27)));
-            targetBuilder2.setContentView(messageLayout3);
-            targetBuilder2.setCallback(new TutorialPlacement(this, target, line, messageLayout3));
-            targets.add(targetBuilder2.build());
+            a.a.a.g_2.a_2 targetBuilder2 = new a.a.a.g_2.a_2();
+            targetBuilder2.b(target);
+            targetBuilder2.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_27)));
+            targetBuilder2.d(messageLayout3);
+            targetBuilder2.c(new TutorialPlacement(this, target, line, messageLayout3));
+            targets.add(targetBuilder2.a());
         }
         ImageView hintView = adapter.firstReorderView;
         // Needs at least two segments, since reordering one row is meaningless, and a bound
@@ -332,22 +329,22 @@ public class StudioFragment extends ProgressFragment
             ((TextView) messageLayout4.findViewById(R.id.tv_title)).setText(R.string.reorder_files);
             ((TextView) messageLayout4.findViewById(R.id.tv_desc)).setText(R.string.reorder_files_desc);
             boolean finalHelpDone = Analytics.getFlag("studio_final_help");
-            messageLayout4.findViewById(R.id.close_spotlight).setOnClickListener(new ReorderHelpNextListener(this));
+            messageLayout4.findViewById(R.id.close_spotlight).setOnClickListener(new ReorderHelpDoneListener(this));
             // If the finalize step is already done, this is the last step, so it shows close
             // instead of next.
             messageLayout4.findViewById(R.id.close_spotlight).setVisibility(finalHelpDone ? View.VISIBLE : View.GONE);
-            ReorderHelpDoneListener listener6 = new ReorderHelpDoneListener(this);
+            ReorderHelpNextListener listener6 = new ReorderHelpNextListener(this);
             if (!finalHelpDone) {
                 messageLayout4.findViewById(R.id.next_target).setOnClickListener(listener6);
             }
             messageLayout4.findViewById(R.id.next_target).setVisibility(finalHelpDone ? View.GONE : View.VISIBLE);
             View line = messageLayout4.findViewById(R.id.iv_line);
-            TutorialBuilder targetBuilder3 = new TutorialBuilder();
-            targetBuilder3.setTarget(hintView);
-            targetBuilder3.setInset(new TutorialInset(getResources().getDimension(R.dimen.dp_27)));
-            targetBuilder3.setContentView(messageLayout4);
-            targetBuilder3.setCallback(new ReorderHintCallback(this, hintView, line, messageLayout4));
-            targets.add(targetBuilder3.build());
+            a.a.a.g_2.a_2 targetBuilder3 = new a.a.a.g_2.a_2();
+            targetBuilder3.b(hintView);
+            targetBuilder3.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_27)));
+            targetBuilder3.d(messageLayout4);
+            targetBuilder3.c(new ReorderHintCallback(this, hintView, line, messageLayout4));
+            targets.add(targetBuilder3.a());
         }
         if (!Analytics.getFlag("studio_final_help") && viewModel.hasSegments.get()) {
             FrameLayout layout5 = new FrameLayout(getContext());
@@ -359,12 +356,12 @@ public class StudioFragment extends ProgressFragment
             messageLayout5.findViewById(R.id.next_target).setVisibility(View.GONE);
             TextView hintView2 = actionView;
             View line = messageLayout5.findViewById(R.id.iv_line);
-            TutorialBuilder targetBuilder4 = new TutorialBuilder();
-            targetBuilder4.setTarget(hintView2);
-            targetBuilder4.setInset(new TutorialInset(getResources().getDimension(R.dimen.dp_80)));
-            targetBuilder4.setContentView(messageLayout5);
-            targetBuilder4.setCallback(new FinalHintCallback(this, hintView2, line, messageLayout5));
-            targets.add(targetBuilder4.build());
+            a.a.a.g_2.a_2 targetBuilder4 = new a.a.a.g_2.a_2();
+            targetBuilder4.b(hintView2);
+            targetBuilder4.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_80)));
+            targetBuilder4.d(messageLayout5);
+            targetBuilder4.c(new FinalHintCallback(this, hintView2, line, messageLayout5));
+            targets.add(targetBuilder4.a());
         }
         return targets;
     }
@@ -392,7 +389,7 @@ public class StudioFragment extends ProgressFragment
                     TrackUtil.logEvent(event, "Studio");
                     return;
                 case 2:
-                    viewModel.addSegment(model);
+                    viewModel.removeSegment(model);
                     return;
                 case 4:
                     // Tapping play on the row that is already playing pauses it. Any other row
@@ -511,7 +508,7 @@ public class StudioFragment extends ProgressFragment
                 if (AppUtils.isProcessing(getContext())) {
                     return;
                 }
-                PlayerManager.getInstance().playList(list, 0, true);
+                PlayerManager.getInstance().playList(new ArrayList<Recording>(list), 0, true);
             } else {
                 player.pause();
             }
@@ -560,10 +557,9 @@ public class StudioFragment extends ProgressFragment
             }
         } else if (view.getId() == R.id.ib_add) {
 
-            // The value from segmentsSizeKb() is divided by 1024 twice before being compared with
-            // 200. For example, 209,715,200 gives 200 and blocks the add, while 200,000,000 gives
-            // about 190 and lets it through.
-            if (viewModel.segmentsSizeKb() / 1024 / 1024 >= 200) {
+            // The size in KB is divided by 1024 before being compared with 200. For example,
+            // 204,800 KB gives 200 and blocks the add, while 195,313 KB gives 190 and lets it through.
+            if (viewModel.totalSizeKb() / 1024 >= 200) {
                 AppUtils.showToast(getContext(), getString(R.string.max_studio_add_size_msg), R.drawable.toast_bg_error);
                 return;
             }
@@ -705,7 +701,7 @@ public class StudioFragment extends ProgressFragment
      */
     @Subscribe
     public void onMessageEvent(HSFileMergeEvent e) {
-        AudioFfmpegHelper ffmpeg = AudioFfmpegHelper.getInstance3();
+        AudioFfmpegHelper ffmpeg = AudioFfmpegHelper.getInstance();
         boolean running = FFmpeg.listExecutions().size() != 0;
         if (running) {
             AppUtils.showToast(getContext(), "already running", R.drawable.toast_bg_error);
@@ -821,7 +817,7 @@ public class StudioFragment extends ProgressFragment
         EventBus.getDefault().unregister(this);
         try {
             if (tutorialHelper != null) {
-                tutorialHelper.dismiss();
+                tutorialHelper.a();
             }
         } catch (Exception e) {
         }

@@ -15,5 +15,9 @@ public class ProgressFragment extends Fragment {
     public TextView titleView;
     public TextView subtitleView;
     public ImageButton closeButton;
+    /** The header bar, its action text and its back button, looked up by subclasses with a header. */
+    public View headerView;
+    public TextView actionView;
+    public ImageButton backButton;
 
 }

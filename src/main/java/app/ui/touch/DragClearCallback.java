@@ -11,6 +11,10 @@ import c.u.b.u;
 
 import com.velbezo.R;
 
+import com.velbezo.studio.model.EpisodeSegment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -43,6 +47,35 @@ public class DragClearCallback extends u.d_2 {
         StudioFragment host = (StudioFragment) this.host;
         Objects.requireNonNull(host);
         if(view instanceof CardView)  ((CardView)view).setCardBackgroundColor(host.L().getColor(R.color.color_studio_item));
+    }
+
+    /**
+     * Rows move up and down by dragging (UP | DOWN in the drag byte); there is no swiping.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return (1 | 2) << 16;
+    }
+
+    /**
+     * Moves the dragged segment to the target's place one step at a time, so the player's queue
+     * (moveSegment) follows, then renumbers the segments 1..n.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        StudioFragment host = (StudioFragment) this.host;
+        ArrayList<EpisodeSegment> segments = host.viewModel.segments;
+        int from = viewHolder.e();
+        int to = target.e();
+        for (int pos = from; pos != to; pos += from < to ? 1 : -1) {
+            host.viewModel.moveSegment(segments.get(pos), from < to);
+            Collections.swap(segments, pos, from < to ? pos + 1 : pos - 1);
+        }
+        for (int i = 0; i < segments.size(); i++) {
+            segments.get(i).setIndex(i + 1);
+        }
+        host.adapter.notifyItemMoved(from, to);
+        return true;
     }
 
     public interface HostProvider {

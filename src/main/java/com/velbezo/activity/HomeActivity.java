@@ -260,9 +260,9 @@ public class HomeActivity extends ProgressActivity {
             viewModel.segments.get(viewModel.selectedIndex).setFilePath(replacement.getFilePath());
             viewModel.segments.get(viewModel.selectedIndex).setLength(replacement.getLength());
             if (replacement.getType() == 3 || replacement.getType() == 2) {
-              viewModel.refreshEvent.k(1);
+              viewModel.segmentsChanged.k(1);
             }
-            viewModel.updateSegments(null);
+            viewModel.pauseIfCurrent(null);
           }
           break;
         }
@@ -275,9 +275,9 @@ public class HomeActivity extends ProgressActivity {
           if (viewModel.segments.get(viewModel.selectedIndex).equals(playerManager.getCurrentRecording())) {
             playerManager.closePlayer();
           }
-          viewModel.bgRecording = recordingBg;
+          viewModel.recording = recordingBg;
           EpisodeSegment segment = viewModel.segments.get(viewModel.selectedIndex);
-          segment.setFilePathBG(viewModel.bgRecording.getFilePath());
+          segment.setFilePathBG(viewModel.recording.getFilePath());
           long length = segment.getLength();
           // A length of 0 means it is unknown, so it is read from the file; getDuration returns
           // text that must parse as a long.
@@ -289,9 +289,9 @@ public class HomeActivity extends ProgressActivity {
           // the count becomes 3. With a segment of 250 the remainder is 50, so the count stays 2.
           // A segment no longer than the track always gets 1, and a count of 1 uses the plain mix
           // instead of the looped one.
-          long leftDuration = length % viewModel.bgRecording.getLength();
+          long leftDuration = length % viewModel.recording.getLength();
           int loop;
-          if (length > viewModel.bgRecording.getLength()) {
+          if (length > viewModel.recording.getLength()) {
             loop = (int) (length / recordingBg.getLength());
             if (leftDuration > 59L) {
               loop++;
@@ -303,20 +303,20 @@ public class HomeActivity extends ProgressActivity {
               + " left dur=" + leftDuration + "  loop=" + loop);
           String bgPath = recordingBg.getFilePath();
           // fileCounter is pre-incremented, so each mix writes to a new HSFileBG file name.
-          viewModel.bgOutputFile = AudioFfmpegHelper.createOutputPath("HSFileBG" + (++AudioFfmpegHelper.fileCounter), ".wav");
-          Log.d("ffmpeg", "output file name = " + viewModel.bgOutputFile);
+          viewModel.outputPath = AudioFfmpegHelper.createUniqueFilePath("HSFileBG" + (++AudioFfmpegHelper.sessionCount), ".wav");
+          Log.d("ffmpeg", "output file name = " + viewModel.outputPath);
           try {
             Log.d("ffmpeg", "onStart  ");
             // State 11 is posted before the mix starts; the callbacks get the view model to report
             // the result.
-            viewModel.ffmpegState.k(11);
+            viewModel.exportState.k(11);
             if (loop > 1) {
-              AudioFfmpegHelper.getInstance().mixLoopedBackground(bgPath, loop,
-                  viewModel.segments.get(viewModel.selectedIndex).getFilePathBase(), viewModel.bgOutputFile,
+              AudioFfmpegHelper.getInstance().loopAudio(bgPath, loop,
+                  viewModel.segments.get(viewModel.selectedIndex).getFilePathBase(), viewModel.outputPath,
                   new FfmpegFileBgCallback(viewModel));
             } else {
-              AudioFfmpegHelper.getInstance().mixBackground(bgPath,
-                  viewModel.segments.get(viewModel.selectedIndex).getFilePathBase(), viewModel.bgOutputFile,
+              AudioFfmpegHelper.getInstance().mixAudio(bgPath,
+                  viewModel.segments.get(viewModel.selectedIndex).getFilePathBase(), viewModel.outputPath,
                   new FfmpegFileCallback(viewModel));
             }
           } catch (Exception ex) {

@@ -28,8 +28,4 @@ public class f_2<T extends j_2> {
     public List<T> getEntries() {
         return entries;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -1,6 +1,6 @@
 package com.velbezo.episode.activity;
 
-import app.core.episode.view.EpisodeFormFragment;
+import app.congrats.EpisodeCreateEditFragment;
 import app.episode.publish.EpisodeEditViewModel;
 import app.util.AppUtils;
 
@@ -51,13 +51,13 @@ public class EPisodeCreateEditActivity extends UploadActivity {
         // Cleared so that only edits made on this screen count as changes.
         episode.setValueChanged(false);
 
-        openFragment(new EpisodeFormFragment());
+        openFragment(new EpisodeCreateEditFragment());
         setActionVisibility(true);
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.hideKeyboard(v,EPisodeCreateEditActivity.this);
-                getActionListener().onActionClick();
+                getActionListener().onAction();
             }
         });
         // Set once from the episode's current state, then refreshed on every property change. The

@@ -78,12 +78,16 @@ public class RecordingService extends Service {
     }
 
     public interface RecordingCallback {
+        void update(int seconds);
 
+        void updateGraph(int amplitude);
     }
 
 
     public class RecordingBinder extends Binder {
-
+        public RecordingService getService() {
+            return RecordingService.this;
+        }
     }
 
     @Override
@@ -132,21 +136,21 @@ public class RecordingService extends Service {
         recorder.release();
         isRecording = false;
         recorder = null;
+        // Built without an id. The repository assigns one and onInserted writes it back into
+        // currentRecording.
+        Recording recording = new Recording(filePath, displayName, elapsedMillis, System.currentTimeMillis());
         // The view model is updated only for a normal stop with a bound client. After a task
         // removal the UI is not touched.
         if (callback != null && !taskRemoved) {
             String savedPath = displayName;
-            RecordingViewModel.ServiceCallback serviceCallback = (RecordingViewModel.ServiceCallback) callback;
-            serviceCallback.this$0.isRecording.set(false);
-            serviceCallback.this$0.elapsedTime.set(0);
-            RecordingViewModel viewModel = serviceCallback.this$0;
-            viewModel.lastRecordingPath = savedPath;
-            viewModel.toastMessage.show(R.string.toast_recording_saved);
+            RecordingViewModel.RecordingCallbackImpl serviceCallback = (RecordingViewModel.RecordingCallbackImpl) callback;
+            serviceCallback.viewModel.isRecordingPaused.set(false);
+            serviceCallback.viewModel.elapsedTime.set(0);
+            RecordingViewModel viewModel = serviceCallback.viewModel;
+            viewModel.filePath = savedPath;
+            viewModel.recording = recording;
+            viewModel.progressEvent.k(R.string.toast_recording_saved);
         }
-
-        // Built without an id. The repository assigns one and onInserted writes it back into
-        // currentRecording.
-        Recording recording = new Recording(filePath, displayName, elapsedMillis, System.currentTimeMillis());
 
         currentRecording = recording;
         repository.insertRecording(recording, new RecordingsRepositoryInterface.OperationResult() {

@@ -175,21 +175,24 @@ public class WaveformView extends View {
     /** Doubles the scale, keeping the selection on the same times and the centre of the view in place. */
     public void zoomIn() {
         if (canZoomIn()) {
+            int oldMax = maxPos();
             zoomLevel++;
-            rescale(2.0);
+            rescale(2.0, oldMax);
         }
     }
 
     public void zoomOut() {
         if (canZoomOut()) {
+            int oldMax = maxPos();
             zoomLevel--;
-            rescale(0.5);
+            rescale(0.5, oldMax);
         }
     }
 
-    private void rescale(double factor) {
+    /** Positions at the file's end stay at its end, which rounding may move by a pixel. */
+    private void rescale(double factor, int oldMax) {
         selectionStart = (int) (selectionStart * factor);
-        selectionEnd = (int) (selectionEnd * factor);
+        selectionEnd = selectionEnd >= oldMax ? maxPos() : (int) (selectionEnd * factor);
         int center = (int) ((offset + getMeasuredWidth() / 2) * factor);
         offset = Math.max(0, center - getMeasuredWidth() / 2);
         if (playbackPos >= 0) {
