@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.io.StringWriter;
-import java.util.ArrayList;
 
 public class EditorFragment
 		extends Fragment
@@ -51,8 +50,6 @@ public class EditorFragment
 	public AlertDialog mAlertDialog;
 	public ProgressDialog mProgressDialog;
 	public SoundFile mSoundFile;
-	// The sound of each step, parallel to model.paths, for undo and redo
-	public ArrayList<SoundFile> mSoundFiles = new ArrayList<>();
 	public File mFile;
 	public String mFilename;
 	public String mTitle;
@@ -547,11 +544,13 @@ public class EditorFragment
 		}
 		try
 		{
-			mSoundFiles.set(model.currentIndex, mSoundFile);
+			model.soundFiles.set(model.currentIndex, mSoundFile);
+			model.zoomLevels.set(model.currentIndex, mWaveformView.getZoomLevel());
 		}
 		catch (Exception e)
 		{
-			mSoundFiles.add(mSoundFile);
+			model.soundFiles.add(mSoundFile);
+			model.zoomLevels.add(mWaveformView.getZoomLevel());
 		}
 		model.setStartMs(mWidth);
 		model.setDuration(mMaxPos);
@@ -1194,7 +1193,8 @@ public class EditorFragment
 		// finishOpeningSoundFile must run first because it resets positions that the reads below
 		// replace. Every model list needs an entry at currentIndex, or get throws.
 		mDensity = model.levels.get(model.currentIndex);
-		mSoundFile = mSoundFiles.get(model.currentIndex);
+		mSoundFile = (SoundFile) model.soundFiles.get(model.currentIndex);
+		mWaveformView.setZoomLevel(model.zoomLevels.get(model.currentIndex));
 		finishOpeningSoundFile(false);
 		releasePlayer();
 		// A fresh player is built for the current sound; releasePlayer frees the old audio track

@@ -15,7 +15,7 @@ import c.l.i_2;
 /**
  * Binds activity_splash. Slots: 0 root, 1 @iv_logo, 2 @iv_wave, 3 @view_no_internet (closeView).
  * The no-internet view shows while the list model is offline (refreshing, observed in slot 0) or
- * when the list came back empty with an error (emptyFlag slot 1, errorFlag slot 2), as on the intro.
+ * after a failed load (errorFlag, slot 1), with the retry button.
  */
 public class ActivitySplashBinding extends ImageSectionBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -55,12 +55,10 @@ public class ActivitySplashBinding extends ImageSectionBinding {
         }
         PodcastListViewModel viewModel = this.mViewModel;
         i_2 refreshing = viewModel != null ? viewModel.refreshing : null;
-        i_2 emptyFlag = viewModel != null ? viewModel.emptyFlag : null;
         i_2 errorFlag = viewModel != null ? viewModel.errorFlag : null;
         this.updateRegistration(0, refreshing);
-        this.updateRegistration(1, emptyFlag);
-        this.updateRegistration(2, errorFlag);
-        boolean offline = isSet(refreshing) || (isSet(emptyFlag) && isSet(errorFlag));
+        this.updateRegistration(1, errorFlag);
+        boolean offline = isSet(refreshing) || isSet(errorFlag);
         this.closeView.setVisibility(offline ? View.VISIBLE : View.GONE);
     }
 

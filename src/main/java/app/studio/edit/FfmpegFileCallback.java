@@ -9,8 +9,7 @@ public class FfmpegFileCallback implements b_2 {
 
     @Override
     public void a(long executionId, int returnCode) {
-        // Code 0 is success and 255 is cancel; any other code is only logged and exportState is
-        // left unchanged.
+        // Code 0 is success and 255 is cancel; any other code is a failure, reported like a cancel.
         if (returnCode == 0) {
             Log.d("ffmpeg", "success " + executionId);
             Log.i("mobile-ffmpeg", "Async command execution completed successfully.");
@@ -25,6 +24,8 @@ public class FfmpegFileCallback implements b_2 {
             viewModel.exportState.k(10);
         } else {
             Log.d("ffmpeg", String.format("Async command execution failed with rc=%d.", returnCode));
+            viewModel.segments.get(viewModel.selectedIndex).setFilePathBG(null);
+            viewModel.exportState.k(10);
         }
     }
 

@@ -10,7 +10,6 @@ import app.studio.help.StudioFragment;
 import c.u.b.u;
 
 import com.velbezo.R;
-
 import com.velbezo.studio.model.EpisodeSegment;
 
 import java.util.ArrayList;
@@ -18,8 +17,9 @@ import java.util.Collections;
 import java.util.Objects;
 
 /**
- * Undoes the drag styling on an item view once a drag ends: elevation, translation and, for cards
- * only, the background color resolved through the host.
+ * Lets the studio's rows be dragged up and down, moves the segment when a row is dropped on
+ * another, and undoes the drag styling on an item view once a drag ends: elevation, translation
+ * and, for cards only, the background color resolved through the host.
  */
 public class DragClearCallback extends u.d_2 {
 

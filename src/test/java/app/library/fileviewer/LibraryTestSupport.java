@@ -11,15 +11,38 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velbezo.login.model.User;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.network.api.BackendCallsTest;
+import app.util.SessionManager;
+import server.PodcastServer;
+
 /** Shared steps of the library and sound picker tests. */
 public final class LibraryTestSupport {
 
+    private static String url;
+
     private LibraryTestSupport() {
+    }
+
+    /** The stub server's API URL (started once), where the app is pointed. */
+    public static String server() throws Exception {
+        if (url == null) {
+            url = PodcastServer.start(0);
+        }
+        System.setProperty("podcast.api.url", url);
+        return url;
+    }
+
+    /** Signs a new user up on the server at api, as the app's session. */
+    public static void signIn(String api) {
+        SessionManager.saveUser(BackendCallsTest.apiAt(api).signUp(
+                new User("Ann", "ann" + System.nanoTime() + "@example.org", "secret1")).blockingFirst().getUser());
     }
 
     /** A real audio file: a sine tone of the given seconds, made by ffmpeg. */

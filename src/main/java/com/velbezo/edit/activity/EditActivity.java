@@ -23,7 +23,6 @@ import com.velbezo.R;
 import com.velbezo.episode.activity.EPisodeCreateEditActivity;
 import com.velbezo.record.database.Recording;
 
-
 /**
  * Hosts EditorFragment under tag "edit" and forwards toolbar taps to it. pendingCount comes from
  * the "request_code" extra and picks the mode: 1 means next, 11 means create episode, anything
