@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.PodcastServer;
 
@@ -29,6 +30,7 @@ import server.PodcastServer;
 public final class AppHost {
 
     private static String url;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -80,7 +82,15 @@ public final class AppHost {
 
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        started.add(Robolectric.buildActivity(type, intent).setup());
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Destroys the activities started, newest first, as leaving the app does (they stay on the app's EventBus till then). */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.remove(i).destroy();
+        }
     }
 
     /** Runs the main looper, letting background work (network, disk) post back for a while. */

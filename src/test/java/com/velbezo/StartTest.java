@@ -22,6 +22,7 @@ import com.velbezo.podcast.model.Podcast;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class StartTest {
         podcast.setDescription("News and talk before work.");
         podcast.setCategoryObj(new Category(2, "Business", "business"));
         api.createPodcast(podcast).blockingFirst();
+    }
+
+    @After
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test

@@ -737,6 +737,20 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     updateMarkers();
   }
 
+  // What the markers reach through BaseWaveFragment.
+  public MarkerView startMarker() { return startMarker; }
+  public MarkerView endMarker() { return endMarker; }
+  public int startPos() { return startPos; }
+  public int endPos() { return endPos; }
+  public void setStartPos(int pos) { startPos = pos; }
+  public void setEndPos(int pos) { endPos = pos; }
+  public int maxPos() { return totalFrames; }
+  public void setTouchDragging(boolean dragging) { userScrolling = dragging; }
+  public void onMarkerFocus(MarkerView marker) { focusMarker(marker); }
+  public void onStartMarkerMoved() { centerOnStartMarker(); }
+  public void onEndMarkerMoved() { centerOnEndMarker(); }
+  public void updateDisplay() { updateMarkers(); }
+
   // Sets the scroll target, kept within [0, totalFrames]; ignored while the user is scrolling
   public void setScrollOffset(int goal) {
     if (userScrolling) {

@@ -1021,6 +1021,19 @@ public class EditorFragment
 		updateDisplay();
 	}
 	
+	// What the markers reach through BaseWaveFragment.
+	public MarkerView startMarker() { return mStartMarker; }
+	public MarkerView endMarker() { return mEndMarker; }
+	public int startPos() { return mStartPos; }
+	public int endPos() { return mEndPos; }
+	public void setStartPos(int pos) { mStartPos = pos; }
+	public void setEndPos(int pos) { mEndPos = pos; }
+	public int maxPos() { return mMaxPos; }
+	public void setTouchDragging(boolean dragging) { mIsDragging = dragging; }
+	public void onMarkerFocus(MarkerView marker) { centerOnMarker(marker); }
+	public void onStartMarkerMoved() { centerOnStart(); }
+	public void onEndMarkerMoved() { centerOnEnd(); }
+	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{

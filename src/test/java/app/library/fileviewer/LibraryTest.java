@@ -35,12 +35,14 @@ import com.velbezo.record.database.RecordingsRepository;
 import com.velbezo.record.database.RecordingsRepositoryInterface;
 import com.velbezo.record.service.RecordingService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +61,7 @@ public class LibraryTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private File dir;
     private ViewGroup list;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void threeRecordings() throws Exception {
@@ -85,13 +88,22 @@ public class LibraryTest {
         await(() -> inserted[0] == 3);
     }
 
+    /** Home stays registered on the app-wide EventBus until destroyed. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
     /** Signed in, the home screen's library tab. */
     private Activity openLibrary() throws Exception {
         signIn(server());
         // the host binds the recording service home asks for
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context, RecordingService.class), Robolectric.setupService(RecordingService.class).onBind(null));
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Activity home = controller.get();
         home.findViewById(R.id.navigation_library).performClick();
         await(() -> (list = list(home.getWindow().getDecorView(), RecordingAdapter.class)) != null
                 && list.getChildCount() == 3);

@@ -11,25 +11,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.velbezo.AppHost;
 import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
+import com.velbezo.activity.IntroActivity;
 import com.velbezo.login.activity.LoginActivity;
 import com.velbezo.login.activity.SignupActivity;
+import com.velbezo.login.model.GGLUser;
 import com.velbezo.login.model.User;
+import com.velbezo.login.response.HSUser;
+import com.velbezo.podcast.model.Category;
+import com.velbezo.podcast.model.Podcast;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.dashboard.ui.DashboardFragment;
 import app.util.SessionManager;
 
-/** Sign-up, email login and Google sign-in, driven on their screens against the stub server. */
+/** Sign-up, email login, Google sign-in and logout, driven on their screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -38,15 +53,29 @@ public class AccountsTest {
         api();
     }
 
+    @After
+    public void close() {
+        AppHost.closeAll();
+    }
+
     private static void type(EditText field, String text) {
         field.setText(text);
     }
 
     private LoginActivity host;
 
-    private LoginFragment loginScreen() {
-        host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** From the launcher: the intro, then its "log in" link. */
+    private LoginFragment loginScreen() throws Exception {
+        Activity intro = AppHost.launch();
+        intro.findViewById(R.id.btn_login).performClick();
+        host = (LoginActivity) AppHost.follow(intro);
         return (LoginFragment) host.getSupportFragmentManager().c(LoginFragment.class.getName());
+    }
+
+    /** Waits until the app starts another screen, then shows it. */
+    private static Activity next(Activity top) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppHost.follow(top);
     }
 
     @Test
@@ -86,20 +115,53 @@ public class AccountsTest {
         waitFor(host::isFinishing);
         assertEquals("lou@example.org", SessionManager.getUser().getEmail());
         assertEquals("lou12345", SessionManager.getPreferences().getString("secret", null));
+        assertEquals(HomeActivity.class, next(host).getClass());
     }
 
     @Test
     public void googleSignIn_usesTheHandedAccount() throws Exception {
         loginScreen();
         host.findViewById(R.id.ib_google).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", chooser.intent.getAction());
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", chooser.getAction());
 
         GoogleSignInAccount account = new GoogleSignInAccount("g-77", "id-token-77", "gia@example.org", "Gia Moss");
-        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         waitFor(host::isFinishing);
         assertEquals("gia@example.org", SessionManager.getUser().getEmail());
         assertEquals("g-77", SessionManager.getUser().getGglUser().getId());
+        assertEquals(HomeActivity.class, next(host).getClass());
+    }
+
+    @Test
+    public void logout_fromDashboardOptions_showsIntro() throws Exception {
+        GGLUser google = new GGLUser();
+        google.setId("g-90");
+        google.setEmail("hal@example.org");
+        HSUser user = api().signUpWithGoogle(google).blockingFirst().getUser();
+        user.setGglUser(google);
+        SessionManager.saveUser(user);
+        Podcast podcast = new Podcast();
+        podcast.setTitle("Hal hour");
+        podcast.setAuthor("Hal");
+        podcast.setDescription("Talk at the top of the hour.");
+        podcast.setCategoryObj(new Category(2, "Business", "business"));
+        SessionManager.savePodcasts(List.of(api().createPodcast(podcast).blockingFirst().getPodcast()));
+        SessionManager.getEditor().putBoolean("checkinstallreferre", true).commit();
+        AppHost.bindServices();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) next(intro);
+        home.findViewById(R.id.navigation_dashboard).performClick();
+        AppHost.idle();
+        ((DashboardFragment) home.getSupportFragmentManager().b(R.id.fragment_container)).binding.episodesButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, home.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        waitFor(home::isFinishing);
+        assertEquals(Set.of("checkinstallreferre", "last_user"), SessionManager.getPreferences().getAll().keySet());
+        assertEquals("hal@example.org", SessionManager.getPreferences().getString("last_user", null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(AppHost.visibleTexts(intro.getWindow().getDecorView()).contains(intro.getString(R.string.signup_email)));
     }
 }

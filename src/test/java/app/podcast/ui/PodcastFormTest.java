@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,7 +27,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.velbezo.AppHost;
 import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
+import com.velbezo.login.activity.SignupActivity;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 import com.velbezo.podcast.model.Category;
 import com.velbezo.podcast.model.HSPodcast;
@@ -43,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,9 +56,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
+import app.dashboard.ui.DashboardFragment;
 import app.databinding.PodcastEditBindingBase;
+import app.databinding.SignupFormBindingBase;
+import app.login.ui.SignUpFragment;
 
-/** Creating and editing a podcast on its form, with the pickers, the cropper and the upload. */
+/** Creating and editing a podcast on its form, with the pickers, the cropper, the upload and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PodcastFormTest.RealMediaStore.class)
@@ -75,7 +81,11 @@ public class PodcastFormTest {
     private PodcastCreateEditActivity activity;
 
     private PodcastEditBindingBase open(Intent intent) throws Exception {
-        activity = Robolectric.buildActivity(PodcastCreateEditActivity.class, intent).setup().get();
+        return form(Robolectric.buildActivity(PodcastCreateEditActivity.class, intent).setup().get());
+    }
+
+    private PodcastEditBindingBase form(Activity shown) throws Exception {
+        activity = (PodcastCreateEditActivity) shown;
         waitFor(() -> activity.viewModel.categoriesLiveData.getValue() != null && activity.viewModel.languagesLiveData.getValue() != null);
         View form = activity.getSupportFragmentManager().c(PodcastCreateEditFragment.class.getName()).getView();
         return (PodcastEditBindingBase) form.getTag(R.id.dataBinding);
@@ -118,18 +128,29 @@ public class PodcastFormTest {
     /** Taps the cover, picks the picture in the cropper and hands the crop back to the form. */
     private void chooseCover(PodcastEditBindingBase form, Uri picture) {
         form.thumbnailView.performClick();
-        ShadowActivity.IntentForResult toCropper = shadowOf(activity).getNextStartedActivityForResult();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, toCropper.intent).setup().get();
-        ShadowActivity.IntentForResult toGallery = shadowOf(cropper).getNextStartedActivityForResult();
-        shadowOf(cropper).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent toCropper = shadowOf(activity).getNextStartedActivity();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, toCropper).setup().get();
+        Intent toGallery = shadowOf(cropper).getNextStartedActivity();
+        shadowOf(cropper).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(cropper.isFinishing());
-        shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(activity).receiveResult(toCropper, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     @Test
-    public void create_withCategoryLanguageAndCover_uploadsTheCover() throws Exception {
-        signedIn("cara@example.org");
-        PodcastEditBindingBase form = open(new Intent());
+    public void create_fromTheStart_showsItWithItsCoverOnTheDashboard() throws Exception {
+        api();
+        Activity intro = AppHost.launch();
+        intro.findViewById(R.id.tv5).performClick();
+        SignupActivity signup = (SignupActivity) AppHost.follow(intro);
+        SignupFormBindingBase account = ((SignUpFragment) signup.getSupportFragmentManager().c(SignUpFragment.class.getName())).binding;
+        account.nameInput.setText("Ann Lee");
+        account.emailInput.setText("cara@example.org");
+        account.passwordInput.setText("goodpass12");
+        account.confPasswordInput.setText("goodpass12");
+        shadowOf(Looper.getMainLooper()).idle();
+        signup.findViewById(R.id.tv_signup).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PodcastEditBindingBase form = form(AppHost.follow(signup));
         assertEquals(activity.getString(R.string.start_my_podcast), ((TextView) activity.findViewById(R.id.tv_header1)).getText().toString());
         assertEquals("Ann Lee", form.titleInput.getText().toString());
         form.nameInput.setText("Night Owls");
@@ -143,12 +164,23 @@ public class PodcastFormTest {
 
         Application app = RuntimeEnvironment.getApplication();
         UploadService service = Robolectric.buildService(UploadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UploadService.class),
+                new ComponentName(app, UploadService.class), service.binder);
         activity.tvAction.performClick();
         waitFor(() -> shadowOf(app).peekNextStartedService() != null && activity.uploadService != null);
         Intent start = shadowOf(app).getNextStartedService();
         service.onStartCommand(start, 0, 1);
-        waitFor(activity::isFinishing);
+        waitFor(() -> activity.isFinishing() && shadowOf(app).peekNextStartedActivity() != null);
+        HomeActivity home = (HomeActivity) AppHost.follow(activity);
+        home.findViewById(R.id.navigation_dashboard).performClick();
+        AppHost.idle();
+        DashboardFragment dash = (DashboardFragment) home.getSupportFragmentManager().b(R.id.fragment_container);
+        waitFor(() -> dash.binding.podcastImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals("Night Owls", dash.titleButton.getText().toString());
+        Bitmap shown = ((BitmapDrawable) dash.binding.podcastImage.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertEquals(200, Color.red(pixel), 2);
+        assertEquals(80, Color.green(pixel), 2);
 
         HSPodcast saved = api().getPodcasts().blockingFirst().getPodcasts().get(0);
         assertEquals("Night Owls", saved.getTitle());

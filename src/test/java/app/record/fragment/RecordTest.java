@@ -30,6 +30,7 @@ import com.velbezo.common.HHSApplication;
 import com.velbezo.record.database.RecordingsRepository;
 import com.velbezo.record.service.RecordingService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,12 @@ public class RecordTest {
         home = controller.get();
         home.findViewById(R.id.navigation_create).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home stays registered on the app-wide EventBus until destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     /** Taps record; when the system prompt comes, the user answers it. */

@@ -35,12 +35,14 @@ import com.velbezo.record.database.Recording;
 import com.velbezo.record.service.RecordingService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,7 @@ import shared.helper.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class StudioTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private RecyclerView list;
 
@@ -74,10 +77,17 @@ public class StudioTest {
         // The system's part: the recording service home binds to.
         RecordingService service = Robolectric.buildService(RecordingService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, RecordingService.class), service.onBind(null));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         home.findViewById(R.id.navigation_studio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list = home.findViewById(R.id.rec_view);
+    }
+
+    /** Home stays registered on the app-wide EventBus until destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     private File file(String name, int seconds) throws Exception {

@@ -1,6 +1,6 @@
 package com.velbezo.edit.view;
 
-import app.audio.edit3.WaveformFragment;
+import app.audio.editor.fragment.BaseWaveFragment;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,11 +16,15 @@ import android.widget.ImageView;
  */
 public class MarkerView extends ImageView {
     /**
-     * Must be a WaveformFragment, because every handler casts it to that type. It stays null until
+     * Must be a BaseWaveFragment, because every handler casts it to that type. It stays null until
      * setListener is called.
      */
     public MarkerListener listener;
     public int keyRepeatCount;
+    // Where a touch drag began: the raw screen X and the selection then.
+    public float touchStartX;
+    public int touchInitialStartPos;
+    public int touchInitialEndPos;
 
     public MarkerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +42,7 @@ public class MarkerView extends ImageView {
     public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // Only focus gain is forwarded, so the fragment learns which marker is active.
         if (gainFocus && listener != null) {
-            ((WaveformFragment) listener).focusMarker(this);
+            ((BaseWaveFragment) listener).onMarkerFocus(this);
         }
 
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -51,56 +55,54 @@ public class MarkerView extends ImageView {
         int count = (int) Math.sqrt(1 + keyRepeatCount / 2);
         if (listener != null) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                WaveformFragment fragment = (WaveformFragment) listener;
-                fragment.seekingMarker = true;
+                BaseWaveFragment fragment = (BaseWaveFragment) listener;
                 // The start marker drags the whole selection. The end moves by the distance start
                 // actually moved after clamping. For example, if start can only go back 2 of 3
                 // steps, end also moves back 2.
-                if (this == fragment.startMarker) {
-                    int oldStart = fragment.startPos;
-                    fragment.startPos = fragment.clampToFrames(oldStart - count);
-                    fragment.endPos = fragment.clampToFrames(fragment.endPos - (oldStart - fragment.startPos));
-                    fragment.centerOnStartMarker();
+                if (this == fragment.startMarker()) {
+                    int oldStart = fragment.startPos();
+                    fragment.setStartPos(fragment.clampPos(oldStart - count));
+                    fragment.setEndPos(fragment.clampPos(fragment.endPos() - (oldStart - fragment.startPos())));
+                    fragment.onStartMarkerMoved();
                 }
-                if (this == fragment.endMarker) {
+                if (this == fragment.endMarker()) {
                     // When the markers coincide, end cannot pass start, so both move left
                     // together.
-                    if (fragment.endPos == fragment.startPos) {
-                        fragment.startPos = fragment.clampToFrames(fragment.startPos - count);
-                        fragment.endPos = fragment.startPos;
+                    if (fragment.endPos() == fragment.startPos()) {
+                        fragment.setStartPos(fragment.clampPos(fragment.startPos() - count));
+                        fragment.setEndPos(fragment.startPos());
                     } else {
-                        fragment.endPos = fragment.clampToFrames(fragment.endPos - count);
+                        fragment.setEndPos(fragment.clampPos(fragment.endPos() - count));
                     }
-                    fragment.centerOnEndMarker();
+                    fragment.onEndMarkerMoved();
                 }
-                fragment.updateMarkers();
+                fragment.updateDisplay();
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                WaveformFragment fragment = (WaveformFragment) listener;
-                fragment.seekingMarker = true;
-                if (this == fragment.startMarker) {
-                    int oldStart = fragment.startPos;
+                BaseWaveFragment fragment = (BaseWaveFragment) listener;
+                if (this == fragment.startMarker()) {
+                    int oldStart = fragment.startPos();
                     // Start is capped at maxPos. End shifts by the real shift and is capped too,
                     // so the selection narrows at the right edge.
-                    fragment.startPos = oldStart + count;
-                    if (fragment.startPos > fragment.totalFrames) {
-                        fragment.startPos = fragment.totalFrames;
+                    fragment.setStartPos(oldStart + count);
+                    if (fragment.startPos() > fragment.maxPos()) {
+                        fragment.setStartPos(fragment.maxPos());
                     }
-                    fragment.endPos = fragment.startPos - oldStart + fragment.endPos;
-                    if (fragment.endPos > fragment.totalFrames) {
-                        fragment.endPos = fragment.totalFrames;
+                    fragment.setEndPos(fragment.startPos() - oldStart + fragment.endPos());
+                    if (fragment.endPos() > fragment.maxPos()) {
+                        fragment.setEndPos(fragment.maxPos());
                     }
-                    fragment.centerOnStartMarker();
+                    fragment.onStartMarkerMoved();
                 }
-                if (this == fragment.endMarker) {
-                    fragment.endPos += count;
-                    if (fragment.endPos > fragment.totalFrames) {
-                        fragment.endPos = fragment.totalFrames;
+                if (this == fragment.endMarker()) {
+                    fragment.setEndPos(fragment.endPos() + count);
+                    if (fragment.endPos() > fragment.maxPos()) {
+                        fragment.setEndPos(fragment.maxPos());
                     }
-                    fragment.centerOnEndMarker();
+                    fragment.onEndMarkerMoved();
                 }
-                fragment.updateMarkers();
+                fragment.updateDisplay();
                 return true;
             }
             // The center key is consumed so it never reaches the default handling.
@@ -117,9 +119,8 @@ public class MarkerView extends ImageView {
         // Releasing the key resets the acceleration, so the next press moves by 1 again.
         keyRepeatCount = 0;
         if (listener != null) {
-            WaveformFragment fragment = (WaveformFragment) listener;
-            fragment.seekingMarker = false;
-            fragment.updateMarkers();
+            BaseWaveFragment fragment = (BaseWaveFragment) listener;
+            fragment.updateDisplay();
         }
 
         return super.onKeyUp(keyCode, event);
@@ -130,40 +131,40 @@ public class MarkerView extends ImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 requestFocus();
-                WaveformFragment fragment = (WaveformFragment) listener;
-                fragment.userScrolling = true;
-                fragment.touchX = event.getRawX();
-                fragment.touchInitialStartPos = fragment.startPos;
-                fragment.touchInitialEndPos = fragment.endPos;
+                BaseWaveFragment fragment = (BaseWaveFragment) listener;
+                fragment.setTouchDragging(true);
+                touchStartX = event.getRawX();
+                touchInitialStartPos = fragment.startPos();
+                touchInitialEndPos = fragment.endPos();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                WaveformFragment fragment = (WaveformFragment) listener;
+                BaseWaveFragment fragment = (BaseWaveFragment) listener;
                 // Delta is measured from the raw screen X saved at ACTION_DOWN and applied to the
                 // positions saved then. Moving the marker itself therefore doesn't skew the value,
                 // and rounding doesn't pile up across moves.
-                float delta = event.getRawX() - fragment.touchX;
-                if (this == fragment.startMarker) {
-                    fragment.startPos = fragment.clampToFrames((int) (fragment.touchInitialStartPos + delta));
-                    fragment.endPos = fragment.clampToFrames((int) (fragment.touchInitialEndPos + delta));
+                float delta = event.getRawX() - touchStartX;
+                if (this == fragment.startMarker()) {
+                    fragment.setStartPos(fragment.clampPos((int) (touchInitialStartPos + delta)));
+                    fragment.setEndPos(fragment.clampPos((int) (touchInitialEndPos + delta)));
                 } else {
-                    fragment.endPos = fragment.clampToFrames((int) (fragment.touchInitialEndPos + delta));
+                    fragment.setEndPos(fragment.clampPos((int) (touchInitialEndPos + delta)));
                     // The end marker cannot be dragged before the start marker.
-                    if (fragment.endPos < fragment.startPos) {
-                        fragment.endPos = fragment.startPos;
+                    if (fragment.endPos() < fragment.startPos()) {
+                        fragment.setEndPos(fragment.startPos());
                     }
                 }
-                fragment.updateMarkers();
+                fragment.updateDisplay();
                 break;
             }
             // The moved callbacks run once on release, not on every move.
             case MotionEvent.ACTION_UP: {
-                WaveformFragment fragment = (WaveformFragment) listener;
-                fragment.userScrolling = false;
-                if (this == fragment.startMarker) {
-                    fragment.centerOnStartMarker();
+                BaseWaveFragment fragment = (BaseWaveFragment) listener;
+                fragment.setTouchDragging(false);
+                if (this == fragment.startMarker()) {
+                    fragment.onStartMarkerMoved();
                 } else {
-                    fragment.centerOnEndMarker();
+                    fragment.onEndMarkerMoved();
                 }
                 break;
             }
@@ -177,7 +178,7 @@ public class MarkerView extends ImageView {
         this.listener = listener;
     }
 
-    public interface MarkerListener {
+    public interface MarkerListener extends BaseWaveFragment {
 
     }
 }

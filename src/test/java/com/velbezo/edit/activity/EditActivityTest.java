@@ -12,6 +12,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velbezo.R;
@@ -151,6 +153,27 @@ public class EditActivityTest {
         tap(R.id.tv_del);
         assertEquals(2, editor.model.paths.size());
         assertTrue(info(), info().startsWith("4.0"));
+    }
+
+    private void drag(View marker, float dx) {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, step[0], 200 + step[1] * dx, 10, 0);
+            marker.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void draggingTheMarkersSelects() {
+        int max = editor.mWaveformView.getMaxPos();
+        drag(editor.getView().findViewById(R.id.startmarker), 100);
+        drag(editor.getView().findViewById(R.id.endmarker), -50);
+        // the start marker takes the whole selection along; the end stays within the file
+        assertEquals(100, editor.mStartPos);
+        assertEquals(max - 50, editor.mEndPos);
+        assertEquals(editor.formatTime(100), ((TextView) editor.getView().findViewById(R.id.starttext)).getText().toString());
+        assertEquals(editor.formatTime(max - 50), ((TextView) editor.getView().findViewById(R.id.endtext)).getText().toString());
     }
 
     @Test
