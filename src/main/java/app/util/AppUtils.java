@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.velbezo.common.HHSApplication;
+import com.velbezo.edit.activity.WaveEditActivity;
+import com.velbezo.library.activity.AddFromLibraryActivity;
 
 import java.io.File;
 import java.util.Locale;
@@ -154,7 +156,7 @@ public final class AppUtils {
      * Opens the audio editor on a file for a result; the code also travels as "request_code".
      */
     public static void openEditor(Activity activity, String path, int requestCode) {
-        Intent intent = new Intent().setClassName(activity, "com.velbezo.edit.activity.WaveEditActivity");
+        Intent intent = new Intent(activity, WaveEditActivity.class);
         intent.putExtra("file name", path);
         intent.putExtra("request_code", requestCode);
         activity.startActivityForResult(intent, requestCode);
@@ -169,7 +171,7 @@ public final class AppUtils {
      * chooses the list; currentPath is the background file already in use, if any.
      */
     public static void pickFile(Activity activity, int requestCode, String currentPath) {
-        Intent intent = new Intent().setClassName(activity, "com.velbezo.library.activity.AddFromLibraryActivity");
+        Intent intent = new Intent(activity, AddFromLibraryActivity.class);
         intent.putExtra("request_code", requestCode);
         intent.putExtra("bg_file", currentPath);
         activity.startActivityForResult(intent, requestCode);

@@ -30,6 +30,7 @@ import app.player.RecordingImageTarget;
 import app.player.ServiceImageTarget;
 
 import com.velbezo.R;
+import com.velbezo.activity.HomeActivity;
 import com.velbezo.common.HHSApplication;
 import com.velbezo.common.model.HHSMedia;
 import com.velbezo.record.database.Recording;
@@ -335,7 +336,7 @@ public class HHSPlayerService extends Service {
          */
         @Override
         public PendingIntent createCurrentContentIntent(n0 player) {
-            Intent intent = new Intent().setClassName(HHSApplication.instance, "com.velbezo.activity.HomeActivity");
+            Intent intent = new Intent(HHSApplication.instance, HomeActivity.class);
             return PendingIntent.getActivity(HHSApplication.instance, 0, intent, 268435456 | 67108864);
         }
 

@@ -20,23 +20,17 @@ import java.util.function.BooleanSupplier;
 
 import app.network.api.BackendCallsTest;
 import app.util.SessionManager;
-import server.PodcastServer;
+import com.velbezo.AppHost;
 
 /** Shared steps of the library and sound picker tests. */
 public final class LibraryTestSupport {
-
-    private static String url;
 
     private LibraryTestSupport() {
     }
 
     /** The stub server's API URL (started once), where the app is pointed. */
     public static String server() throws Exception {
-        if (url == null) {
-            url = PodcastServer.start(0);
-        }
-        System.setProperty("podcast.api.url", url);
-        return url;
+        return AppHost.startServer();
     }
 
     /** Signs a new user up on the server at api, as the app's session. */

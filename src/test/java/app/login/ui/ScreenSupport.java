@@ -16,20 +16,16 @@ import java.util.function.BooleanSupplier;
 import app.network.api.ApiService;
 import app.network.api.BackendCallsTest;
 import app.util.SessionManager;
+import com.velbezo.AppHost;
 
 /** Shared by the account and podcast screen tests: the stub server, waiting, toasts, a user. */
 public final class ScreenSupport {
-    private static String url;
-
     private ScreenSupport() {
     }
 
     /** Starts the in-process stub server once and points the app's API setting at it. */
     public static ApiService api() throws Exception {
-        if (url == null) {
-            url = server.PodcastServer.start(0);
-        }
-        return BackendCallsTest.apiAt(url);
+        return BackendCallsTest.apiAt(AppHost.startServer());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -38,18 +38,17 @@ import app.di.NetworkModule_ProvideInterceptorFactory;
 import app.di.NetworkModule_ProvideLoggingInterceptorFactory;
 import app.di.NetworkModule_ProvideOkHttpClientFactory;
 import app.util.SessionManager;
+import com.velbezo.AppHost;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import retrofit2.HttpException;
-import server.PodcastServer;
 
 /** Each group of calls, through the app's own ApiService, returns what earlier calls stored. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendCallsTest {
-    private static String url;
     private ApiService api;
 
     /** The ApiService as the app's network factories build it, pointed at baseUrl. */
@@ -63,10 +62,7 @@ public class BackendCallsTest {
     }
 
     public static String server() throws Exception {
-        if (url == null) {
-            url = PodcastServer.start(0);
-        }
-        return url;
+        return AppHost.startServer();
     }
 
     @Before
