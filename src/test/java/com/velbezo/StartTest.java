@@ -116,6 +116,13 @@ public class StartTest {
     }
 
     @Test
+    public void mainActivityShowsItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idle();
+        assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
     public void browserOpensItsUrl() {
         Intent intent = new Intent().putExtra("url", "https://example.org/terms");
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

@@ -138,7 +138,7 @@ public class RecordFragment extends ProgressFragment {
                 // keep the two PendingIntents apart.
                 Intent intent = new Intent(recordingService, HomeActivity.class).setAction("stop");
                 intent.setFlags(603979776);
-                PendingIntent activity = PendingIntent.getActivity(HHSApplication.instance, 1, intent, 134217728);
+                PendingIntent activity = PendingIntent.getActivity(HHSApplication.instance, 1, intent, 134217728 | 67108864);
                 c.i.c.h_2 action = new c.i.c.h_2(0, "Stop", activity);
                 c.i.c.j_2 builder = new c.i.c.j_2(recordingService.getApplicationContext(), NOTIFICATION_CHANNEL_ID);
                 builder.v.icon = R.drawable.ic_app_noti;
@@ -149,7 +149,7 @@ public class RecordFragment extends ProgressFragment {
                 builder.e(2, true);
                 Intent intent2 = new Intent(recordingService, HomeActivity.class).setAction("record");
                 intent2.setFlags(603979776);
-                builder.f = PendingIntent.getActivity(HHSApplication.instance, 1, intent2, 134217728);
+                builder.f = PendingIntent.getActivity(HHSApplication.instance, 1, intent2, 134217728 | 67108864);
                 recordingService.startForeground(1, builder.a());
                 RecordingService.RecordingCallback recordingCallback2 = recordingService.callback;
                 if (recordingCallback2 != null) {
