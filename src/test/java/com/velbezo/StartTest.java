@@ -17,8 +17,6 @@ import com.velbezo.activity.SplashActivity;
 import com.velbezo.activity.WebViewActivity;
 import com.velbezo.login.model.User;
 import com.velbezo.login.response.HSUser;
-import com.velbezo.podcast.model.Category;
-import com.velbezo.podcast.model.Podcast;
 
 import java.net.ServerSocket;
 
@@ -45,12 +43,7 @@ public class StartTest {
         ApiService api = BackendCallsTest.apiAt(url);
         HSUser user = api.signUp(new User("Ann", "ann" + System.nanoTime() + "@example.org", "secret1")).blockingFirst().getUser();
         SessionManager.saveUser(user);
-        Podcast podcast = new Podcast();
-        podcast.setTitle("Morning Show");
-        podcast.setAuthor("Ann");
-        podcast.setDescription("News and talk before work.");
-        podcast.setCategoryObj(new Category(2, "Business", "business"));
-        api.createPodcast(podcast).blockingFirst();
+        BackendCallsTest.podcast(api, "Morning Show", "News and talk before work.");
     }
 
     @After

@@ -30,10 +30,8 @@ import com.google.gson.JsonObject;
 import com.velbezo.R;
 import com.velbezo.activity.HomeActivity;
 import com.velbezo.activity.WebViewActivity;
-import com.velbezo.episode.model.Episode;
 import com.velbezo.episode.model.HSEpisode;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
-import com.velbezo.podcast.model.Category;
 import com.velbezo.podcast.model.HSPodcast;
 import com.velbezo.podcast.model.Podcast;
 import com.velbezo.record.service.RecordingService;
@@ -57,6 +55,7 @@ import java.util.List;
 import app.databinding.EpisodeListBinding;
 import app.login.ui.ScreenSupport;
 import app.network.api.ApiService;
+import app.network.api.BackendCallsTest;
 import app.player.PlayerManager;
 import app.record.fragment.RecordFragment;
 import app.util.SessionManager;
@@ -70,6 +69,8 @@ import okhttp3.RequestBody;
 /** The dashboard tab of a user with two podcasts, made through the app's ApiService on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
+    private static final String STORY = "Stories told slowly, one every morning, about the people who make"
+            + " bread, coffee and the news of a small town.";
     private static int users;
     private final Context context = RuntimeEnvironment.getApplication();
     private ApiService api;
@@ -83,12 +84,12 @@ public class DashboardTest {
     public void twoPodcasts() throws Exception {
         api = ScreenSupport.api();
         userId = "" + ScreenSupport.signedIn("host" + ++users + "@example.org").getId();
-        morning = podcast("Morning show");
-        evening = podcast("Evening show");
+        morning = BackendCallsTest.podcast(api, "Morning show", STORY);
+        evening = BackendCallsTest.podcast(api, "Evening show", STORY);
         for (int i = 1; i <= 12; i++) {
-            episode(morning, "Morning " + i);
+            BackendCallsTest.episode(api, morning, "Morning " + i);
         }
-        episode(evening, "Evening 1");
+        BackendCallsTest.episode(api, evening, "Evening 1");
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_first_time", false).commit();
     }
 
@@ -98,22 +99,6 @@ public class DashboardTest {
         if (controller != null) {
             controller.destroy();
         }
-    }
-
-    private HSPodcast podcast(String title) {
-        Podcast podcast = new Podcast();
-        podcast.setTitle(title);
-        podcast.setAuthor("Ann Lee");
-        podcast.setDescription("Stories told slowly, one every morning, about the people who make"
-                + " bread, coffee and the news of a small town.");
-        podcast.setCategoryObj(new Category(2, "Business", "business"));
-        return api.createPodcast(podcast).blockingFirst().getPodcast();
-    }
-
-    private HSEpisode episode(HSPodcast podcast, String title) {
-        Episode episode = new Episode();
-        episode.setTitle(title);
-        return api.createEpisode("" + podcast.getId(), episode).blockingFirst().getEpisode();
     }
 
     /** Gives the newest Morning episode audio and sends the podcast to Spotify. */

@@ -76,16 +76,17 @@ public class BackendCallsTest {
         return user;
     }
 
-    private HSPodcast podcast(String title) {
+    /** A podcast by Ann Lee in Business, made through api. */
+    public static HSPodcast podcast(ApiService api, String title, String description) {
         Podcast podcast = new Podcast();
         podcast.setTitle(title);
-        podcast.setAuthor("Ann");
-        podcast.setDescription("Stories told slowly.");
+        podcast.setAuthor("Ann Lee");
+        podcast.setDescription(description);
         podcast.setCategoryObj(new Category(2, "Business", "business"));
         return api.createPodcast(podcast).blockingFirst().getPodcast();
     }
 
-    private HSEpisode episode(HSPodcast podcast, String title) {
+    public static HSEpisode episode(ApiService api, HSPodcast podcast, String title) {
         Episode episode = new Episode();
         episode.setTitle(title);
         return api.createEpisode("" + podcast.getId(), episode).blockingFirst().getEpisode();
@@ -125,7 +126,7 @@ public class BackendCallsTest {
     @Test
     public void podcastsAndEpisodes_createUpdatePageDelete() {
         HSUser user = signUp("cy@example.org");
-        HSPodcast created = podcast("First show");
+        HSPodcast created = podcast(api, "First show", "Stories told slowly.");
         Podcast edit = new Podcast();
         edit.setTitle("Renamed show");
         edit.setAuthor("Cy");
@@ -137,7 +138,7 @@ public class BackendCallsTest {
         assertEquals("Music", detail.getCategory().getName());
         assertEquals(1, api.getPodcasts().blockingFirst().getPodcasts().size());
         for (int i = 1; i <= 11; i++) {
-            episode(created, "Episode " + i);
+            episode(api, created, "Episode " + i);
         }
         EpisodeListResponse page2 = api.getEpisodes("" + created.getId(), "2").blockingFirst();
         assertEquals(2, page2.getNoOfPages());
@@ -169,8 +170,8 @@ public class BackendCallsTest {
     @Test
     public void uploadPublishListen_countsInAnalyticsAndDistributions() throws Exception {
         HSUser user = signUp("ed@example.org");
-        HSPodcast podcast = podcast("Listened show");
-        HSEpisode episode = episode(podcast, "Heard");
+        HSPodcast podcast = podcast(api, "Listened show", "Stories told slowly.");
+        HSEpisode episode = episode(api, podcast, "Heard");
         UploadRequestData request = new UploadRequestData();
         request.setPodcastId(podcast.getId());
         request.setEpisodeId(episode.getId());
