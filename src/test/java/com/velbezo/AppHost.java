@@ -21,6 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.di.ApiServiceFactory;
+import app.di.DoubleCheck;
+import app.di.NetworkModule;
+import app.di.NetworkModule_ProvideApiServiceFactory;
+import app.di.NetworkModule_ProvideInterceptorFactory;
+import app.di.NetworkModule_ProvideLoggingInterceptorFactory;
+import app.di.NetworkModule_ProvideOkHttpClientFactory;
+import app.network.api.ApiService;
+import app.network.api.ApiServiceHolder;
+import com.velbezo.episode.model.Episode;
+import com.velbezo.episode.model.HSEpisode;
+import com.velbezo.podcast.model.Category;
+import com.velbezo.podcast.model.HSPodcast;
+import com.velbezo.podcast.model.Podcast;
 import server.PodcastServer;
 
 /**
@@ -42,6 +56,32 @@ public final class AppHost {
         }
         System.setProperty("podcast.api.url", url);
         return url;
+    }
+
+    /** The ApiService as the app's network factories build it, pointed at baseUrl. */
+    public static ApiService apiAt(String baseUrl) {
+        System.setProperty("podcast.api.url", baseUrl);
+        NetworkModule module = new NetworkModule();
+        DoubleCheck<ApiServiceHolder> holder = new DoubleCheck<>(new NetworkModule_ProvideInterceptorFactory(module));
+        NetworkModule_ProvideOkHttpClientFactory client = new NetworkModule_ProvideOkHttpClientFactory(
+                module, holder, new NetworkModule_ProvideLoggingInterceptorFactory(module));
+        return new NetworkModule_ProvideApiServiceFactory(module, new ApiServiceFactory(module, client), holder).get();
+    }
+
+    /** A podcast by Ann Lee in Business, made through api. */
+    public static HSPodcast podcast(ApiService api, String title, String description) {
+        Podcast podcast = new Podcast();
+        podcast.setTitle(title);
+        podcast.setAuthor("Ann Lee");
+        podcast.setDescription(description);
+        podcast.setCategoryObj(new Category(2, "Business", "business"));
+        return api.createPodcast(podcast).blockingFirst().getPodcast();
+    }
+
+    public static HSEpisode episode(ApiService api, HSPodcast podcast, String title) {
+        Episode episode = new Episode();
+        episode.setTitle(title);
+        return api.createEpisode("" + podcast.getId(), episode).blockingFirst().getEpisode();
     }
 
     /** Starts the activity the manifest names as launcher, then whatever it starts in turn. */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.dashboard.ui.DashboardFragment;
 import app.library.fileviewer.FileViewerFragment;
 import app.network.api.ApiService;
-import app.network.api.BackendCallsTest;
 import app.studio.help.StudioFragment;
 import app.util.SessionManager;
 import server.PodcastServer;
@@ -40,10 +39,10 @@ public class StartTest {
 
     /** Signs a new user up on the server at url, with one podcast, as this device's session. */
     private static void userWithPodcast(String url) {
-        ApiService api = BackendCallsTest.apiAt(url);
+        ApiService api = AppHost.apiAt(url);
         HSUser user = api.signUp(new User("Ann", "ann" + System.nanoTime() + "@example.org", "secret1")).blockingFirst().getUser();
         SessionManager.saveUser(user);
-        BackendCallsTest.podcast(api, "Morning Show", "News and talk before work.");
+        AppHost.podcast(api, "Morning Show", "News and talk before work.");
     }
 
     @After

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velbezo.R;
+import com.velbezo.AppHost;
 import com.velbezo.activity.HomeActivity;
 import com.velbezo.activity.WebViewActivity;
 import com.velbezo.episode.model.HSEpisode;
@@ -55,7 +56,6 @@ import java.util.List;
 import app.databinding.EpisodeListBinding;
 import app.login.ui.ScreenSupport;
 import app.network.api.ApiService;
-import app.network.api.BackendCallsTest;
 import app.player.PlayerManager;
 import app.record.fragment.RecordFragment;
 import app.util.SessionManager;
@@ -84,12 +84,12 @@ public class DashboardTest {
     public void twoPodcasts() throws Exception {
         api = ScreenSupport.api();
         userId = "" + ScreenSupport.signedIn("host" + ++users + "@example.org").getId();
-        morning = BackendCallsTest.podcast(api, "Morning show", STORY);
-        evening = BackendCallsTest.podcast(api, "Evening show", STORY);
+        morning = AppHost.podcast(api, "Morning show", STORY);
+        evening = AppHost.podcast(api, "Evening show", STORY);
         for (int i = 1; i <= 12; i++) {
-            BackendCallsTest.episode(api, morning, "Morning " + i);
+            AppHost.episode(api, morning, "Morning " + i);
         }
-        BackendCallsTest.episode(api, evening, "Evening 1");
+        AppHost.episode(api, evening, "Evening 1");
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_first_time", false).commit();
     }
 

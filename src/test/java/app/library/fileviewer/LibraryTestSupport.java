@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.network.api.BackendCallsTest;
 import app.util.SessionManager;
 import com.velbezo.AppHost;
 
@@ -35,7 +34,7 @@ public final class LibraryTestSupport {
 
     /** Signs a new user up on the server at api, as the app's session. */
     public static void signIn(String api) {
-        SessionManager.saveUser(BackendCallsTest.apiAt(api).signUp(
+        SessionManager.saveUser(AppHost.apiAt(api).signUp(
                 new User("Ann", "ann" + System.nanoTime() + "@example.org", "secret1")).blockingFirst().getUser());
     }
 

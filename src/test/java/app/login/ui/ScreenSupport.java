@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.ApiService;
-import app.network.api.BackendCallsTest;
 import app.util.SessionManager;
 import com.velbezo.AppHost;
 
@@ -25,7 +24,7 @@ public final class ScreenSupport {
 
     /** Starts the in-process stub server once and points the app's API setting at it. */
     public static ApiService api() throws Exception {
-        return BackendCallsTest.apiAt(AppHost.startServer());
+        return AppHost.apiAt(AppHost.startServer());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.api.BackendCallsTest;
 import app.player.PlayerManager;
 import app.record.viewmodel.RecordingViewModel;
 import app.studio.edit.StudioEditViewModel;
 import app.util.SessionManager;
 
 import com.velbezo.R;
+import com.velbezo.AppHost;
 import com.velbezo.activity.HomeActivity;
 import com.velbezo.common.event.HSEpisodeCreatedEvent;
 import com.velbezo.login.model.User;
@@ -69,7 +69,7 @@ public class StudioTest {
     public void openStudio() throws Exception {
         String url = server.PodcastServer.start(0);
         System.setProperty("podcast.api.url", url);
-        SessionManager.saveUser(BackendCallsTest.apiAt(url).signUp(new User("Ann", "ann@example.org", "secret1")).blockingFirst().getUser());
+        SessionManager.saveUser(AppHost.apiAt(url).signUp(new User("Ann", "ann@example.org", "secret1")).blockingFirst().getUser());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (String help : new String[]{"studio_add_help", "studio_bg_help", "studio_reorder_help", "studio_final_help"}) {
             Analytics.setFlag(help, true);

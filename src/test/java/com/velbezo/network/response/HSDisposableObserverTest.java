@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velbezo.login.model.User;
+import com.velbezo.AppHost;
 import com.velbezo.podcast.model.Category;
 import com.velbezo.podcast.model.Podcast;
 
@@ -23,7 +24,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import app.network.api.ApiService;
-import app.network.api.BackendCallsTest;
 import app.util.SessionManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,7 +60,7 @@ public class HSDisposableObserverTest {
 
     @Test
     public void clientError_readsTheServersMessage() throws Exception {
-        ApiService api = BackendCallsTest.apiAt(BackendCallsTest.server());
+        ApiService api = AppHost.apiAt(AppHost.startServer());
         BaseResponse response = outcome(api.loginWithEmail(new User(null, "nobody@example.org", "whatever")));
         assertEquals(401, response.getCode());
         assertFalse(response.isSuccessful());
@@ -78,7 +78,7 @@ public class HSDisposableObserverTest {
         });
         failing.start();
         try {
-            BaseResponse response = outcome(BackendCallsTest.apiAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/v5/").getPodcasts());
+            BaseResponse response = outcome(AppHost.apiAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/v5/").getPodcasts());
             assertEquals(503, response.getCode());
             assertFalse(response.isSuccessful());
             assertEquals("Server error!", response.getError().getMessage());
@@ -89,7 +89,7 @@ public class HSDisposableObserverTest {
 
     @Test
     public void noContent_isASuccessfulEmpty204() throws Exception {
-        ApiService api = BackendCallsTest.apiAt(BackendCallsTest.server());
+        ApiService api = AppHost.apiAt(AppHost.startServer());
         SessionManager.saveUser(api.signUp(new User("Flo", "flo@example.org", "secret1")).blockingFirst().getUser());
         Podcast podcast = new Podcast();
         podcast.setTitle("Quiet show");
@@ -108,7 +108,7 @@ public class HSDisposableObserverTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        BaseResponse response = outcome(BackendCallsTest.apiAt("http://127.0.0.1:" + port + "/v5/").getPodcasts());
+        BaseResponse response = outcome(AppHost.apiAt("http://127.0.0.1:" + port + "/v5/").getPodcasts());
         assertFalse(response.isSuccessful());
         assertNotNull(response.getThrowable());
         assertNull(response.getError());
