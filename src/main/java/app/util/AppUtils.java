@@ -127,13 +127,22 @@ public final class AppUtils {
      * subfolder, so converting a take into the library never writes over its own input.
      */
     public static String getRecordingsDir(Context context, boolean takes) {
-        if (storageRoot == null) {
-            File base = context.getExternalFilesDir(null);
-            storageRoot = new File(base != null ? base : context.getFilesDir(), "recordings");
-        }
-        File dir = takes ? new File(storageRoot, "takes") : storageRoot;
+        File dir = new File(getStorageDirectory(context, true), takes ? "takes" : "");
         dir.mkdirs();
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * The app's storage directory, which holds the library's recordings and the takes folder: on
+     * external storage when external and there is one, else in the app's files.
+     */
+    public static String getStorageDirectory(Context context, boolean external) {
+        if (storageRoot == null) {
+            File base = external ? context.getExternalFilesDir(null) : null;
+            storageRoot = new File(base != null ? base : context.getFilesDir(), "recordings");
+        }
+        storageRoot.mkdirs();
+        return storageRoot.getAbsolutePath();
     }
 
     public static void resetStorage() {

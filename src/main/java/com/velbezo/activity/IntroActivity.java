@@ -244,7 +244,7 @@ public class IntroActivity extends HeaderBackActivity {
             Log.d("VelbeZo  :", " Introactivity user changed Event= true");
             recordingViewModel.repository.deleteAllRecordings();
 
-            String filepath = AppUtils.getRecordingsDir(HHSApplication.instance, true);
+            String filepath = AppUtils.getStorageDirectory(HHSApplication.instance, true);
             File f = new File(filepath);
             if (f.isDirectory()) {
                 String[] children = f.list();

@@ -26,10 +26,13 @@ import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.velbezo.AppHost;
 import com.velbezo.R;
 import com.velbezo.activity.HomeActivity;
 import com.velbezo.common.HHSApplication;
 import com.velbezo.library.activity.AddFromLibraryActivity;
+import com.velbezo.login.activity.LoginActivity;
+import com.velbezo.login.model.User;
 import com.velbezo.record.database.Recording;
 import com.velbezo.record.database.RecordingsRepository;
 import com.velbezo.record.database.RecordingsRepositoryInterface;
@@ -52,6 +55,8 @@ import java.io.File;
 
 import app.databinding.RecordingItemBinding;
 import app.di.DaggerAppComponent;
+import app.login.ui.LoginFragment;
+import app.util.SessionManager;
 import app.player.PlayerManager;
 import app.util.AppUtils;
 
@@ -91,6 +96,7 @@ public class LibraryTest {
     /** Home stays registered on the app-wide EventBus until destroyed. */
     @After
     public void close() {
+        AppHost.closeAll();
         if (controller != null) {
             controller.destroy();
         }
@@ -186,5 +192,39 @@ public class LibraryTest {
         Recording picked = shadowOf(picker).getResultIntent().getParcelableExtra("pick_file");
         assertEquals("outro", picked.getName());
         assertEquals(new File(dir, "outro.m4a").getPath(), picked.getFilePath());
+    }
+
+    /** From the launcher: the intro's "log in" link, then the login form. */
+    private void logIn(String email) throws Exception {
+        Activity intro = AppHost.launch();
+        intro.findViewById(R.id.btn_login).performClick();
+        LoginActivity host = (LoginActivity) AppHost.follow(intro);
+        LoginFragment login = (LoginFragment) host.getSupportFragmentManager().c(LoginFragment.class.getName());
+        login.binding.emailInput.setText(email);
+        login.binding.passwordInput.setText("secret12");
+        host.findViewById(R.id.tv_login).performClick();
+        await(host::isFinishing);
+        AppHost.closeAll();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // logging out keeps only the last user's email
+        SessionManager.getEditor().clear().putString("last_user", email).commit();
+    }
+
+    @Test
+    public void anotherUserLoggingInWipesTheRecordings() throws Exception {
+        for (String email : new String[]{"ann@example.org", "bo@example.org"}) {
+            AppHost.apiAt(server()).signUp(new User("Ann", email, "secret12")).blockingFirst();
+        }
+        SessionManager.getEditor().putString("last_user", "ann@example.org").commit();
+        logIn("ann@example.org");
+        assertEquals(3, dir.list().length);
+        logIn("bo@example.org");
+        assertFalse(dir.exists() && dir.list().length > 0);
+        RecordingsRepository repository = ((DaggerAppComponent) HHSApplication.appGraph).recordingsRepositoryProvider.get();
+        int[] count = {-1};
+        await(() -> {
+            repository.getRecordingsCount(n -> count[0] = n);
+            return count[0] == 0;
+        });
     }
 }
