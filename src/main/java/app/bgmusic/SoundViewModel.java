@@ -192,8 +192,6 @@ extends ApiViewModel {
      */
     public void loadSounds() {
         this.busy.b(false);
-        // Cleared so the next offline load-more can raise it again.
-        this.initialLoading.b(false);
         if (AppUtils.isInternetAvailable()) {
             this.emptyState.b(false);
             this.refreshing.b(true);
@@ -247,8 +245,6 @@ extends ApiViewModel {
             disposables.add(soundListObserver);
             return;
         }
-        // Nothing is pending, so scrolling may ask for the page again.
-        this.refreshing.b(false);
         i_2 state;
         // Offline with a page already loaded: a toast is shown and initialLoading is set; with
         // nothing loaded, emptyState is set instead.
