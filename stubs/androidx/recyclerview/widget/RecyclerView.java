@@ -25,6 +25,7 @@ public class RecyclerView extends ViewGroup {
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private int content;
+    private int laidOutLast = -1;
     private float lastTouch = Float.NaN;
 
     public RecyclerView(Context context) {
@@ -301,6 +302,13 @@ public class RecyclerView extends ViewGroup {
             if (col == span() - 1 || i == getChildCount() - 1) {
                 main += row;
                 row = 0;
+            }
+        }
+        // As RecyclerView does, a layout that changes the items shown tells the scroll listeners (0, 0).
+        if (lastVisible() != laidOutLast) {
+            laidOutLast = lastVisible();
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrolled(this, 0, 0);
             }
         }
     }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import app.databinding.SoundItemBinding;
 import app.download.manager.DownloadManager;
@@ -52,12 +55,15 @@ public class SoundPickerTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void listsTheBackgroundSoundsByPages() throws Exception {
         picker(server());
         await(() -> texts(list).contains("Morning Calm"));
-        assertEquals(6, list.getChildCount());
-        list.scrollBy(0, 100000);
-        await(() -> texts(list).contains("Bright Day"));
+        // page 1 (6 sounds) fits the screen, so page 2 loads a moment later without a scroll
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return texts(list).contains("Bright Day");
+        });
         assertEquals(7, list.getChildCount());
         assertFalse(texts(list).contains("Bell"));
     }
