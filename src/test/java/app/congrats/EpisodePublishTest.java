@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,6 +171,9 @@ public class EpisodePublishTest {
         shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         shadowOf(form).receiveResult(toCropper.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        // the form shows the cover just cropped
+        waitFor(() -> binding.coverImage.getDrawable() instanceof BitmapDrawable
+                && Color.blue(((BitmapDrawable) binding.coverImage.getDrawable()).getBitmap().getPixel(binding.coverImage.getWidth() / 2, binding.coverImage.getHeight() / 2)) > 240);
         save();
 
         HSEpisode stored = api().getEpisodes("" + podcast.getId(), "1").blockingFirst().getEpisodes().get(0);

@@ -161,6 +161,9 @@ public class PodcastFormTest {
         assertEquals("Music", form.sectionView.categoryName.getText().toString());
         assertEquals("French", form.infoSection.titleText.getText().toString());
         chooseCover(form, picture(300, 200, false));
+        // the form shows the cover just cropped
+        waitFor(() -> form.imageView.getDrawable() instanceof BitmapDrawable
+                && Color.green(((BitmapDrawable) form.imageView.getDrawable()).getBitmap().getPixel(form.imageView.getWidth() / 2, form.imageView.getHeight() / 2)) == 80);
 
         Application app = RuntimeEnvironment.getApplication();
         UploadService service = Robolectric.buildService(UploadService.class).create().get();
