@@ -782,7 +782,7 @@ final class Backend {
 
     /**
      * Counts the listens of the user's episodes over the last "days" days: all of them, or for
-     * the trend block only those that came through a publish platform (source = a platform id).
+     * the (Spotify) trend block only those that came through Spotify (source "spotify").
      */
     private Reply analytics(Request r) {
         sameUser(r, r.at(1));
@@ -793,7 +793,7 @@ final class Backend {
         List<Listen> counted = new ArrayList<>();
         for (Listen listen : listens) {
             if (listen.episode.podcast.owner == r.user && listen.time >= since
-                    && (!trend || platforms.stream().anyMatch(p -> p.get("id").getAsString().equals(listen.source)))) {
+                    && (!trend || "spotify".equals(listen.source))) {
                 counted.add(listen);
             }
         }

@@ -202,15 +202,16 @@ public class AnalyticFragmentTest {
         play(2, 40, null);
         play(1, 0, "spotify");
         play(1, 10, "spotify");
+        play(1, 0, "apple");
         AnalyticFragment tab = open();
-        assertEquals("6", tab.totalValueText.getText().toString());
+        assertEquals("7", tab.totalValueText.getText().toString());
         assertEquals("2", tab.spotifyTotalValueText.getText().toString());
 
         pick(tab, tab.daysSelectButton, 0);
         assertEquals("Past 7 Days", tab.daysSelectButton.getText().toString());
-        assertEquals("4", text(tab, R.id.tv_total_value));
+        assertEquals("5", text(tab, R.id.tv_total_value));
         pick(tab, tab.daysSelectButton, 4);
-        assertEquals("8", text(tab, R.id.tv_total_value));
+        assertEquals("9", text(tab, R.id.tv_total_value));
         pick(tab, tab.spotifyDaysSelectButton, 0);
         assertEquals("1", tab.spotifyTotalValueText.getText().toString());
 
@@ -218,7 +219,7 @@ public class AnalyticFragmentTest {
         settle(tab);
         assertEquals("Past 30 Days", tab.daysSelectButton.getText().toString());
         assertEquals("Past 30 Days", tab.spotifyDaysSelectButton.getText().toString());
-        assertEquals("6", tab.totalValueText.getText().toString());
+        assertEquals("7", tab.totalValueText.getText().toString());
         assertEquals("2", tab.spotifyTotalValueText.getText().toString());
     }
 
