@@ -1,17 +1,27 @@
 package app.player;
 
+import a.h.a.c.b0;
+import a.h.a.c.c0;
+import a.h.a.c.d0;
 import a.h.a.c.f1.f0;
+import a.h.a.c.f1.j0.j_2;
 import a.h.a.c.f1.s;
 import a.h.a.c.f1.v;
 import a.h.a.c.i1.d_2;
 import a.h.a.c.j1.k_2;
+import a.h.a.c.j1.m;
 import a.h.a.c.j1.o;
 import a.h.a.c.j1.p;
 import a.h.a.c.j1.q;
 import a.h.a.c.j1.t;
 import a.h.a.c.m0;
 import a.h.a.c.n0;
+import a.h.a.c.p0;
+import a.h.a.c.r;
+import a.h.a.c.r0;
 import a.h.a.c.u0;
+import a.h.a.c.w;
+import a.h.a.c.y;
 import a.h.a.c.y0.i_2;
 import a.h.a.c.z;
 
@@ -38,8 +48,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 public class PlayerManager {
@@ -134,11 +147,28 @@ public class PlayerManager {
     // null.
     if (player != null) return;
     Context mContext = HHSApplication.instance;
+    y renderersFactory = new y(mContext, null, 0);
+    a.h.a.c.h1.c_2 trackSelector = new a.h.a.c.h1.c_2();
     HHSApplication application = HHSApplication.instance;
+    w loadControl = new w();
+    int sdkVersion = a.h.a.c.k1.y.a_5;
     Looper myLooper = Looper.myLooper();
     // Threads without a Looper fall back to the main Looper.
     Looper playerLooper = myLooper == null ? Looper.getMainLooper() : myLooper;
-    player = new u0(application, playerLooper);
+    a.h.a.c.k1.e_2 clock = a.h.a.c.k1.e_2.a;
+    a.h.a.c.x0.a_2 analyticsCollector = new a.h.a.c.x0.a_2(clock);
+    Map initialBitrates = m.n;
+    m bandwidthMeter;
+    // Shared singleton, created lazily on first use
+    synchronized (m.class) {
+      if (m.s == null) {
+        m.a_2 meterBuilder = new m.a_2(application);
+        m.s = new m(meterBuilder.a_5, meterBuilder.b, meterBuilder.c, meterBuilder.d, meterBuilder.e);
+      }
+      bandwidthMeter = m.s;
+    }
+    player = new u0(application, renderersFactory, trackSelector, loadControl, null, bandwidthMeter,
+        analyticsCollector, clock, playerLooper);
     String appName = mContext.getString(R.string.app_name);
     String versionName = "?";
     try {
@@ -159,12 +189,116 @@ public class PlayerManager {
             + "ExoPlayerLib/2.11.3";
     u0 listenerTarget = player;
     PlayerEventListener eventListener = new PlayerEventListener();
+    listenerTarget.J();
     // Reached once per new player, because the early return above skips this for an existing one.
-    listenerTarget.F(eventListener);
+    listenerTarget.c.h.addIfAbsent(new a.h.a.c.s.a_2(eventListener));
 
     // Apply media audio attributes and update audio focus handling
     i_2 audioAttributes = new i_2(1, 0, 1, 1, null);
-    player.setAudioAttributes(audioAttributes);
+    u0 target = player;
+    target.J();
+    // B is set to true at the end of releasePlayer, and the attribute step only runs before that.
+    if (!target.B) {
+      boolean sameAttributes = a.h.a.c.k1.y.a(target.v, audioAttributes);
+      int playerCommand = 1;
+      // Renderers and audio listeners are only updated when the attributes differ from the current
+      // ones. Only renderers whose t() returns 1 get the message.
+      if (!sameAttributes) {
+        target.v = audioAttributes;
+        for (r0 renderer : target.b) {
+          if (renderer.t() == 1) {
+            p0 message = target.c.D(renderer);
+            message.e(3);
+            d_2.e(!message.h);
+            message.e = audioAttributes;
+            message.c();
+          }
+        }
+        for (a.h.a.c.y0.k_2 audioListener : target.g) {
+          audioListener.k(audioAttributes);
+        }
+      }
+      r audioFocusManager = target.o;
+      boolean playWhenReady = target.n();
+      int playbackState = target.a();
+      focusCommand: {
+        if (!a.h.a.c.k1.y.a(audioFocusManager.d, audioAttributes)) {
+          audioFocusManager.d = audioAttributes;
+          int focusGain;
+          // The switch falls through on purpose. Default logs and then lands on case 3, giving
+          // gain 0. Case 11 gives 2 only when a_5 is 1 and otherwise joins the 5..13 group, giving
+          // 3. Case 16 gives 4 on SDK 19 or later and 2 below that.
+          switch (audioAttributes.c) {
+            case 0:
+              {
+                Log.w("AudioFocusManager",
+                    "Specify a proper usage in the audio attributes for audio focus handling. Using AUDIOFOCUS_GAIN by default.");
+                focusGain = 1;
+                break;
+              }
+            case 1:
+            case 14:
+              focusGain = 1;
+              break;
+            case 2:
+            case 4:
+              focusGain = 2;
+              break;
+            default:
+              {
+                Log.w("AudioFocusManager", "Unidentified audio usage: " + audioAttributes.c);
+              }
+            case 3:
+              focusGain = 0;
+              break;
+            case 11:
+              if (audioAttributes.a_5 == 1) {
+                focusGain = 2;
+                break;
+              }
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 13:
+              focusGain = 3;
+              break;
+            case 16:
+              if (a.h.a.c.k1.y.a_5 >= 19) {
+                focusGain = 4;
+                break;
+              }
+              focusGain = 2;
+              break;
+          }
+          audioFocusManager.f = focusGain;
+          // Only gains 1 and 0 pass this check, so any usage that maps to 2, 3 or 4 fails here.
+          d_2.c(focusGain == 1 || focusGain == 0,
+              "Automatic handling of audio focus is only available for USAGE_MEDIA and USAGE_GAME.");
+          // When the attributes changed and the player wants to play while buffering (2) or ready
+          // (3), the command comes from b() and the labelled break skips the state checks below.
+          if (playWhenReady && (playbackState == 2 || playbackState == 3)) {
+            playerCommand = audioFocusManager.b();
+            break focusCommand;
+          }
+        }
+        // In the idle state (1) the command stays 1 if playWhenReady is set, and is -1 otherwise.
+        // In any other state, playWhenReady asks b() for the command.
+        if (playbackState == 1) {
+          if (!playWhenReady) {
+            playerCommand = -1;
+          }
+        } else if (playWhenReady) {
+          playerCommand = audioFocusManager.b();
+        } else {
+          playerCommand = -1;
+        }
+      }
+      target.I(target.n(), playerCommand);
+    }
     // Restores the saved position. It is 0 after preparePlayback and holds the paused point after
     // pause or syncPosition.
     player.c(positionMs);
@@ -347,7 +481,67 @@ public class PlayerManager {
         listenerRef.get().onRecordingSelected(null);
       }
       player.p(false);
-      player.release();
+      u0 p = player;
+      p.J();
+      a.h.a.c.q receiverManager = p.n;
+      if (receiverManager.c) {
+        receiverManager.a.unregisterReceiver(receiverManager.b);
+        receiverManager.c = false;
+      }
+      p.o.a(true);
+      p.p.a = false;
+      b0 playerImpl = p.c;
+      StringBuilder releaseLog = new StringBuilder().append("Release ")
+          .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.11.3")
+          .append("] [").append(a.h.a.c.k1.y.e).append("] [");
+      HashSet<String> registeredModules = d0.a;
+      String modules;
+      synchronized (d0.class) {
+        modules = d0.b;
+      }
+      Log.i("ExoPlayerImpl", releaseLog.append(modules).append("]").toString());
+      c0 internalPlayer = playerImpl.f;
+      // Ask the playback thread to release and wait until it has finished
+      synchronized (internalPlayer) {
+        // Nothing to wait for if release already happened or the playback thread is no longer
+        // alive.
+        if (!internalPlayer.y_2 && internalPlayer.j.isAlive()) {
+          internalPlayer.i.c(7);
+          boolean interrupted = false;
+          // The wait sits in a loop because wait() can return before y_2 is set. The loop only
+          // exits once the playback thread reports that it has released.
+          while (!internalPlayer.y_2) {
+            try {
+              internalPlayer.wait();
+            } catch (InterruptedException e) {
+              interrupted = true;
+            }
+          }
+          // An interrupt during the wait is remembered rather than ending the wait. The flag is
+          // raised again afterwards so the caller still sees it.
+          if (interrupted) {
+            Thread.currentThread().interrupt();
+          }
+        }
+      }
+      playerImpl.e.removeCallbacksAndMessages(null);
+      playerImpl.u_2 = playerImpl.F(false, false, false, 1);
+      if (p.q != null) {
+        if (p.r) {
+          p.q.release();
+        }
+        p.q = null;
+      }
+      if (p.x != null) {
+        p.x.g(p.m);
+        p.x = null;
+      }
+      if (p.A) {
+        throw new NullPointerException();
+      }
+      p.l.b(p.m);
+      p.y_2 = Collections.emptyList();
+      p.B = true;
 
       // Clearing player lets the next initExoPlayer build a fresh one.
       player = null;
@@ -705,7 +899,17 @@ public class PlayerManager {
     factory.g = retryPolicy;
     Uri uri = Uri.parse(recordings.get(currentIndex).getFilePath());
     factory.i = true;
-    return new HlsMediaSource(uri, factory.a_5, factory.g);
+    a.h.a.c.f1.j0.i_2 dataSourceFactory = factory.a_5;
+    j_2 extractorFactory = factory.b;
+    a.h.a.c.f1.q loaderFactory = factory.e;
+    a.h.a.c.a1.f_2 sessionManager = factory.f;
+    a.h.a.c.j1.v errorHandlingPolicy = factory.g;
+    a.h.a.c.f1.j0.t.h_2 parserFactory = factory.c;
+    a.h.a.c.f1.j0.t.c_2 playlistTracker =
+        new a.h.a.c.f1.j0.t.c_2(dataSourceFactory, errorHandlingPolicy, parserFactory);
+    int metadataType = factory.h;
+    return new HlsMediaSource(uri, dataSourceFactory, extractorFactory, loaderFactory, sessionManager,
+        errorHandlingPolicy, playlistTracker, false, metadataType, false, null, null);
   }
 
   private v getHttpMediaSource(String userAgent) {

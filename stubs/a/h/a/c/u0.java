@@ -2,31 +2,52 @@
 // source at a time through android.media.MediaPlayer. a() playback state (1 idle, 2 buffering, 3 ready,
 // 4 ended), f/n set/get play-when-ready, c seekTo, C current position ms, H prepare, p stop (true also
 // forgets the position), B current window index, G application looper, F/A add/remove listener,
-// setAudioAttributes (media attributes + audio focus while playing), release. Listeners hear
-// f onPlayerStateChanged, g onLoadingChanged, c onSeekProcessed and q onPlayerError on the looper.
+// J verifyApplicationThread, I updatePlayWhenReady (player command -1 = do not play; f(true) asks the
+// audio focus manager o for one). Listeners (c.h) hear f onPlayerStateChanged, g onLoadingChanged,
+// c onSeekProcessed and q onPlayerError on the looper. Fields: b renderers (none: a renderer is not
+// rebuilt), c the ExoPlayerImpl (its playback thread f releases the MediaPlayer), g audio listeners,
+// v audio attributes (given to the MediaPlayer), o audio focus manager, n becoming-noisy manager,
+// p wake lock manager (a = stay awake), q/r surface and whether it is owned, x the prepared source,
+// l bandwidth meter, m analytics collector, y_2 current cues, A priority task manager registered,
+// B released. The release itself is the first commit's PlayerManager.releasePlayer.
 package a.h.a.c;
 
 import a.h.a.c.f1.v;
 import a.h.a.c.j1.h_2;
 import a.h.a.c.y0.i_2;
+import a.h.a.c.y0.k_2;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+import android.view.Surface;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class u0 implements n0 {
+    public final r0[] b = new r0[0];
+    public final b0 c;
+    public final CopyOnWriteArraySet<k_2> g = new CopyOnWriteArraySet<>();
+    public final a.h.a.c.j1.m l;
+    public final a.h.a.c.x0.a_2 m;
+    public final q n;
+    public final r o;
+    public final WakeLockManager p = new WakeLockManager();
+    public Surface q;
+    public boolean r;
+    public i_2 v;
+    public v x;
+    public List<?> y_2 = Collections.emptyList();
+    public boolean A;
+    public boolean B;
     private final Context context;
     private final Looper looper;
-    private final Handler handler;
-    private final CopyOnWriteArrayList<n0.b_2> listeners = new CopyOnWriteArrayList<>();
-    private final AudioManager.OnAudioFocusChangeListener focusListener = this::onAudioFocusChange;
     private MediaPlayer mediaPlayer;
     private int state = 1;
     private boolean playWhenReady;
@@ -37,13 +58,17 @@ public class u0 implements n0 {
     private boolean seeking;
     private int reportedState = 1;
     private boolean reportedPlayWhenReady;
-    private i_2 audioAttributes;
-    private boolean hasAudioFocus;
 
-    public u0(Context context, Looper looper) {
+    public u0(Context context, y renderersFactory, a.h.a.c.h1.c_2 trackSelector, w loadControl,
+            a.h.a.c.a1.f_2 drmSessionManager, a.h.a.c.j1.m bandwidthMeter, a.h.a.c.x0.a_2 analyticsCollector,
+            a.h.a.c.k1.e_2 clock, Looper looper) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
         this.looper = looper;
-        this.handler = new Handler(looper);
+        this.l = bandwidthMeter;
+        this.m = analyticsCollector;
+        this.c = new b0(looper);
+        this.n = new q(this.context);
+        this.o = new r(this.context, c.e, this);
     }
 
     @Override
@@ -65,29 +90,29 @@ public class u0 implements n0 {
         return looper;
     }
 
+    public void J() {
+        if (Looper.myLooper() != looper) {
+            Log.w("SimpleExoPlayer", "Player is accessed on the wrong thread.");
+        }
+    }
+
     @Override
     public void F(n0.b_2 listener) {
-        listeners.addIfAbsent(listener);
+        c.h.addIfAbsent(new s.a_2(listener));
     }
 
     @Override
     public void A(n0.b_2 listener) {
-        listeners.remove(listener);
-    }
-
-    public void setAudioAttributes(i_2 attributes) {
-        audioAttributes = attributes;
-        if (mediaPlayer != null && state == 1) {
-            mediaPlayer.setAudioAttributes(attributes.a());
-        }
+        c.h.remove(new s.a_2(listener));
     }
 
     @Override
     public void f(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
-        if (playWhenReady) {
-            requestAudioFocus();
-        }
+        I(playWhenReady, playWhenReady ? o.b() : -1);
+    }
+
+    public void I(boolean playWhenReady, int playerCommand) {
+        this.playWhenReady = playWhenReady && playerCommand != -1;
         applyPlayWhenReady();
         reportState();
     }
@@ -112,22 +137,23 @@ public class u0 implements n0 {
                 reportState();
             }
         }
-        for (n0.b_2 listener : listeners) {
-            listener.c();
+        for (s.a_2 holder : c.h) {
+            holder.a.c();
         }
     }
 
     /** Opens the source (on a worker thread for http/https), then prepares MediaPlayer with it. */
     public void H(v mediaSource) {
         final int prepareId = ++generation;
+        x = mediaSource;
         seeking = false;
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
         state = 2;
         reportState();
-        for (n0.b_2 listener : listeners) {
-            listener.g(true);
+        for (s.a_2 holder : c.h) {
+            holder.a.g(true);
         }
         Uri uri = mediaSource.getUri();
         boolean remote = uri != null && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()));
@@ -141,7 +167,7 @@ public class u0 implements n0 {
             }
             final h_2 opened = dataSource;
             final IOException error = failure;
-            handler.post(() -> {
+            c.e.post(() -> {
                 if (prepareId != generation) {
                     return;
                 }
@@ -162,6 +188,7 @@ public class u0 implements n0 {
     private void startPreparing(int prepareId, Uri uri, Map<String, String> headers) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            c.f.mediaPlayer = mediaPlayer;
         }
         MediaPlayer player = mediaPlayer;
         player.setOnPreparedListener(mp -> {
@@ -173,8 +200,8 @@ public class u0 implements n0 {
                 seeking = true;
                 mp.seekTo((int) positionMs);
             }
-            for (n0.b_2 listener : listeners) {
-                listener.g(false);
+            for (s.a_2 holder : c.h) {
+                holder.a.g(false);
             }
             applyPlayWhenReady();
             reportState();
@@ -198,8 +225,8 @@ public class u0 implements n0 {
             return true;
         });
         try {
-            if (audioAttributes != null) {
-                player.setAudioAttributes(audioAttributes.a());
+            if (v != null) {
+                player.setAudioAttributes(v.a());
             }
             if (headers.isEmpty()) {
                 player.setDataSource("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
@@ -219,8 +246,8 @@ public class u0 implements n0 {
             mediaPlayer.reset();
         }
         state = 1;
-        for (n0.b_2 listener : listeners) {
-            listener.q(error);
+        for (s.a_2 holder : c.h) {
+            holder.a.q(error);
         }
         reportState();
     }
@@ -240,57 +267,15 @@ public class u0 implements n0 {
         reportState();
     }
 
-    public void release() {
-        generation++;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        abandonAudioFocus();
-        state = 1;
-        listeners.clear();
-    }
-
     private void applyPlayWhenReady() {
         if (mediaPlayer == null || state != 3) {
             return;
         }
-        if (playWhenReady && hasAudioFocus() && !mediaPlayer.isPlaying()) {
+        if (playWhenReady && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         } else if (!playWhenReady && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-    }
-
-    private boolean hasAudioFocus() {
-        return audioAttributes == null || hasAudioFocus;
-    }
-
-    private void requestAudioFocus() {
-        if (audioAttributes == null || hasAudioFocus) {
-            return;
-        }
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        hasAudioFocus = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC,
-                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-    }
-
-    private void abandonAudioFocus() {
-        if (hasAudioFocus) {
-            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.abandonAudioFocus(focusListener);
-            hasAudioFocus = false;
-        }
-    }
-
-    /** Another app took the audio: playback pauses until play is asked for again. */
-    private void onAudioFocusChange(int focusChange) {
-        handler.post(() -> {
-            if (focusChange < 0 && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-                hasAudioFocus = false;
-                f(false);
-            }
-        });
     }
 
     private void reportState() {
@@ -299,8 +284,13 @@ public class u0 implements n0 {
         }
         reportedState = state;
         reportedPlayWhenReady = playWhenReady;
-        for (n0.b_2 listener : listeners) {
-            listener.f(playWhenReady, state);
+        for (s.a_2 holder : c.h) {
+            holder.a.f(playWhenReady, state);
         }
+    }
+
+    /** WakeLockManager: a = stay awake (the app holds no wake lock, so nothing else). */
+    public static final class WakeLockManager {
+        public boolean a;
     }
 }

@@ -6,11 +6,13 @@ package a.h.a.c.j1;
 
 import java.io.IOException;
 
-public class p {
+public class p implements v {
+    @Override
     public long b(int dataType, long loadDurationMs, IOException exception, int errorCount) {
         return Math.min((errorCount - 1) * 1000L, 5000L);
     }
 
+    @Override
     public int a(int dataType) {
         return 3;
     }
