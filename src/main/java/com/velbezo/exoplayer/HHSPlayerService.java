@@ -35,11 +35,7 @@ import com.velbezo.common.HHSApplication;
 import com.velbezo.common.model.HHSMedia;
 import com.velbezo.record.database.Recording;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -48,7 +44,6 @@ import java.util.Objects;
  */
 public class HHSPlayerService extends Service {
     public static final String LOG_TAG = PlayerManager.class.getName() + " callback :";
-    public static final String ACTION_CLOSE = "com.velbezo.exoplayer.CLOSE";
 
     /**
      * This runs in a field initializer, so HHSApplication.instance must already be set when the
@@ -268,15 +263,13 @@ public class HHSPlayerService extends Service {
     }
 
     /**
-     * A change in playWhenReady or in being ready (state 3) updates isPlaying and isReady and
-     * reschedules.
+     * Only a change in playWhenReady updates isPlaying and reschedules; playbackState is not read.
      */
     public class PlayerEventListener implements n0.b_2 {
         @Override
         public void f(boolean playWhenReady, int playbackState) {
-            if (playWhenReady != isPlaying || (playbackState == 3) != isReady) {
+            if (playWhenReady != isPlaying) {
                 isPlaying = playWhenReady;
-                isReady = playbackState == 3;
                 rescheduleStop();
             }
 
@@ -290,35 +283,12 @@ public class HHSPlayerService extends Service {
         /**
          * id is both the request code and an extra, so distinct ids give distinct PendingIntents.
          * setPackage keeps the broadcast inside this app. 268435456 is FLAG_UPDATE_CURRENT, which
-         * refreshes the extras of a matching intent; 67108864 is FLAG_IMMUTABLE, required from API 31.
+         * refreshes the extras of a matching intent.
          */
         public final PendingIntent createPendingIntent(Context context, int id, String action) {
             Intent intent = (new Intent(action)).setPackage(context.getPackageName());
             intent.putExtra("EXTRA_INSTANCE_ID", id);
-            return PendingIntent.getBroadcast(context, id, intent, 268435456 | 67108864);
-        }
-
-        /**
-         * One custom action, "close", which closes the player (and so the notification).
-         */
-        @Override
-        public Map<String, Notification.Action> createCustomActions(Context context, int instanceId) {
-            Map<String, Notification.Action> actions = new HashMap<>();
-            actions.put(ACTION_CLOSE, new Notification.Action(R.drawable.ic_close, "Close",
-                    createPendingIntent(context, instanceId, ACTION_CLOSE)));
-            return actions;
-        }
-
-        @Override
-        public List<String> getCustomActions(n0 player) {
-            return Collections.singletonList(ACTION_CLOSE);
-        }
-
-        @Override
-        public void onCustomAction(n0 player, String action, Intent intent) {
-            if (ACTION_CLOSE.equals(action)) {
-                PlayerManager.getInstance().closePlayer();
-            }
+            return PendingIntent.getBroadcast(context, id, intent, 268435456);
         }
     }
 

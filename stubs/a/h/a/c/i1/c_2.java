@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.exoplayer2.ui.PlayerNotificationManager (obfuscated a.h.a.c.i1.c_2):
 // while a player is set (r) it posts one media notification on the given channel through
 // android.app.NotificationManager: title, text, content intent and large icon from the description
-// adapter (d_2), a play/pause action and the custom actions of the receiver (c_3), the small icon E, the
-// visibility F and the media session token w; ongoing while the player is buffering or playing.
+// adapter (d_2), a play/pause action, the small icon E, the visibility F and the media session token w;
+// ongoing while the player is buffering or playing. The app's custom action receiver (c_3) adds none.
 // b() = invalidate, c() = start or update, f(boolean) = stop (cancel); i = the listener it puts on the
 // player; v = notification listener (f_2); f = handler whose message 1 (arg1 = notification tag,
 // obj = Bitmap) brings a late large icon for b_2 (BitmapCallback). A, B (rewind / fast-forward ms),
@@ -24,10 +24,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 public class c_2 {
     private static final String ACTION_PLAY = "com.google.android.exoplayer.play";
     private static final String ACTION_PAUSE = "com.google.android.exoplayer.pause";
@@ -37,7 +33,6 @@ public class c_2 {
     public final String channelId;
     public final int notificationId;
     public final d_2 adapter;
-    public final c_3 customActionReceiver;
     public final Handler f;
     public final n0.b_2 i;
     public n0 r;
@@ -54,7 +49,6 @@ public class c_2 {
     public boolean z;
 
     private final int instanceId;
-    private final Map<String, Notification.Action> customActions;
     private final BroadcastReceiver actionReceiver;
     private boolean receiverRegistered;
     private boolean posted;
@@ -65,10 +59,7 @@ public class c_2 {
         this.channelId = channelId;
         this.notificationId = notificationId;
         this.adapter = adapter;
-        this.customActionReceiver = customActionReceiver;
         this.instanceId = nextInstanceId++;
-        this.customActions = customActionReceiver == null ? Collections.emptyMap()
-                : customActionReceiver.createCustomActions(this.context, instanceId);
         this.f = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == 1 && r != null && posted && msg.arg1 == currentTag) {
                 post((Bitmap) msg.obj);
@@ -93,8 +84,6 @@ public class c_2 {
                     player.f(true);
                 } else if (ACTION_PAUSE.equals(action)) {
                     player.f(false);
-                } else if (customActionReceiver != null && customActions.containsKey(action)) {
-                    customActionReceiver.onCustomAction(player, action, intent);
                 }
             }
         };
@@ -116,9 +105,6 @@ public class c_2 {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_PLAY);
             filter.addAction(ACTION_PAUSE);
-            for (String action : customActions.keySet()) {
-                filter.addAction(action);
-            }
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
@@ -164,13 +150,6 @@ public class c_2 {
         builder.addAction(new Notification.Action(
                 playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play,
                 playing ? "Pause" : "Play", broadcast(action)));
-        List<String> names = customActionReceiver == null ? Collections.emptyList()
-                : customActionReceiver.getCustomActions(player);
-        for (String name : names) {
-            if (customActions.containsKey(name)) {
-                builder.addAction(customActions.get(name));
-            }
-        }
         Notification.MediaStyle style = new Notification.MediaStyle().setShowActionsInCompactView(0);
         if (w != null) {
             style.setMediaSession(w.a);
@@ -205,11 +184,6 @@ public class c_2 {
 
     /** CustomActionReceiver. */
     public interface c_3 {
-        Map<String, Notification.Action> createCustomActions(Context context, int instanceId);
-
-        List<String> getCustomActions(n0 player);
-
-        void onCustomAction(n0 player, String action, Intent intent);
     }
 
     /** MediaDescriptionAdapter. */
