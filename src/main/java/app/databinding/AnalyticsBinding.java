@@ -15,7 +15,7 @@ import app.dashboard.analytic.AnalyticViewModel;
 
 /**
  * Abstract binding for the analytics screen. It exposes the charts, progress bars and headers, and
- * subclasses supply setViewModel.
+ * subclasses supply setAnalyticsViewModel.
  */
 public abstract class AnalyticsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -116,5 +116,10 @@ public abstract class AnalyticsBinding extends ViewDataBinding {
     this.viewNoInternet = viewNoInternet;
   }
 
-  public abstract void setViewModel(AnalyticViewModel analyticsViewModel);
+  public abstract void setAnalyticsViewModel(AnalyticViewModel analyticsViewModel);
+
+  /** The name AnalyticFragment calls. */
+  public void setViewModel(AnalyticViewModel analyticsViewModel) {
+    setAnalyticsViewModel(analyticsViewModel);
+  }
 }

@@ -58,6 +58,8 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
      * invalidateAll replaces it with 0x4000.
      */
     public long dirtyFlags = -1;
+    /** Set by setAnalyticsViewModel and read once per executeBindings pass. */
+    private AnalyticViewModel analyticsViewModel;
 
     public DashboardAnalyticBinding(DataBindingComponent bindingComponent, View root) {
         // 31 is the length of the bindings array, one more than the highest slot used (30).
@@ -158,7 +160,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // 24 is the BR id of analyticsViewModel. Any other id returns false and the value is
         // ignored.
         if (24 == variableId) {
-            setViewModel((app.dashboard.analytic.AnalyticViewModel) variable);
+            setAnalyticsViewModel((app.dashboard.analytic.AnalyticViewModel) variable);
         }
         else {
             variableSet = false;
@@ -167,8 +169,8 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.dashboard.analytic.AnalyticViewModel AnalyticsViewModel) {
-        this.mAnalyticsViewModel = AnalyticsViewModel;
+    public void setAnalyticsViewModel(@Nullable app.dashboard.analytic.AnalyticViewModel AnalyticsViewModel) {
+        this.analyticsViewModel = AnalyticsViewModel;
         synchronized(this) {
             // 0x2000 is in every mask, so a new view model, or null, rebinds all views and
             // re-registers every observable it exposes. Unlike invalidateAll, this ORs, so pending
@@ -346,7 +348,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         }
         // Read once so the whole pass sees one view model. With a null view model every flag reads
         // false and every response reads null.
-        AnalyticViewModel viewModel = mAnalyticsViewModel;
+        AnalyticViewModel viewModel = analyticsViewModel;
         boolean spotifyNotConnected = false;
         boolean totalLoading = false;
         boolean noInternet = false;
@@ -375,7 +377,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6402L) != 0) {
 
                     // read analyticsViewModel.isTotalSpotifyLoading
-                    ObservableBoolean totalSpotifyLoadingFlag = (viewModel != null) ? viewModel.loadingTotalShort : null;
+                    ObservableBoolean totalSpotifyLoadingFlag = (viewModel != null) ? viewModel.isTotalSpotifyLoading : null;
                     updateRegistration(1, totalSpotifyLoadingFlag);
                     totalSpotifyLoading = (totalSpotifyLoadingFlag != null) ? totalSpotifyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6402L) != 0) {
@@ -394,7 +396,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     // read analyticsViewModel.isLocationLoading
-                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeShort : null;
+                    ObservableBoolean locationLoadingFlag = (viewModel != null) ? viewModel.isLocationLoading : null;
                     updateRegistration(2, locationLoadingFlag);
                     boolean locationLoading = (locationLoadingFlag != null) ? locationLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6004L) != 0) {
@@ -417,7 +419,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6049L) != 0) {
 
                     // read analyticsViewModel.isNoInternet
-                    ObservableBoolean noInternetFlag = (viewModel != null) ? viewModel.loadingIndicator : null;
+                    ObservableBoolean noInternetFlag = (viewModel != null) ? viewModel.isNoInternet : null;
                     updateRegistration(3, noInternetFlag);
                     noInternet = (noInternetFlag != null) ? noInternetFlag.get() : false;
                 if((dirtyFlags & 0x6008L) != 0) {
@@ -446,7 +448,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6010L) != 0) {
 
                     // read analyticsViewModel.isHourlyLoading
-                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.loadingDaily : null;
+                    ObservableBoolean hourlyLoadingFlag = (viewModel != null) ? viewModel.isHourlyLoading : null;
                     updateRegistration(4, hourlyLoadingFlag);
                     boolean hourlyLoading = (hourlyLoadingFlag != null) ? hourlyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6010L) != 0) {
@@ -466,7 +468,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     // read analyticsViewModel.isSpotifyAnalyticsLoading
-                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.loadingEpisodeWise : null;
+                    ObservableBoolean spotifyAnalyticsLoadingFlag = (viewModel != null) ? viewModel.isSpotifyAnalyticsLoading : null;
                     updateRegistration(5, spotifyAnalyticsLoadingFlag);
                     boolean spotifyAnalyticsLoading = (spotifyAnalyticsLoadingFlag != null) ? spotifyAnalyticsLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6020L) != 0) {
@@ -486,7 +488,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6041L) != 0) {
 
                     // read analyticsViewModel.isSpotifyNotConnected
-                    spotifyNotConnectedFlag = (viewModel != null) ? viewModel.refreshingFlag : null;
+                    spotifyNotConnectedFlag = (viewModel != null) ? viewModel.isSpotifyNotConnected : null;
                     updateRegistration(6, spotifyNotConnectedFlag);
                     spotifyNotConnected = (spotifyNotConnectedFlag != null) ? spotifyNotConnectedFlag.get() : false;
                 if((dirtyFlags & 0x6041L) != 0) {
@@ -504,7 +506,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x7080L) != 0) {
 
                     // read analyticsViewModel.isTotalLoading
-                    ObservableBoolean totalLoadingFlag = (viewModel != null) ? viewModel.loadingTotal : null;
+                    ObservableBoolean totalLoadingFlag = (viewModel != null) ? viewModel.isTotalLoading : null;
                     updateRegistration(7, totalLoadingFlag);
                     totalLoading = (totalLoadingFlag != null) ? totalLoadingFlag.get() : false;
                 if((dirtyFlags & 0x7080L) != 0) {
@@ -520,7 +522,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     // read analyticsViewModel.isSpotifyEpisodeLoading
-                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.loadingDailyShort : null;
+                    ObservableBoolean spotifyEpisodeLoadingFlag = (viewModel != null) ? viewModel.isSpotifyEpisodeLoading : null;
                     updateRegistration(8, spotifyEpisodeLoadingFlag);
                     boolean spotifyEpisodeLoading = (spotifyEpisodeLoadingFlag != null) ? spotifyEpisodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6100L) != 0) {
@@ -540,7 +542,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     // read analyticsViewModel.isSpotifyDailyLoading
-                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.loadingGeo : null;
+                    ObservableBoolean spotifyDailyLoadingFlag = (viewModel != null) ? viewModel.isSpotifyDailyLoading : null;
                     updateRegistration(9, spotifyDailyLoadingFlag);
                     boolean spotifyDailyLoading = (spotifyDailyLoadingFlag != null) ? spotifyDailyLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6200L) != 0) {
@@ -560,7 +562,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     // read analyticsViewModel.isEpisodeLoading
-                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.loadingEpisode : null;
+                    ObservableBoolean episodeLoadingFlag = (viewModel != null) ? viewModel.isEpisodeLoading : null;
                     updateRegistration(11, episodeLoadingFlag);
                     boolean episodeLoading = (episodeLoadingFlag != null) ? episodeLoadingFlag.get() : false;
                 if((dirtyFlags & 0x6800L) != 0) {
@@ -585,7 +587,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // because contentHidden is already true through noInternet.
         if ((dirtyFlags & 0x8000000000000L) != 0) {
 
-                notAvailableFlag = (viewModel != null) ? viewModel.refreshingFlagTotal : null;
+                notAvailableFlag = (viewModel != null) ? viewModel.isNotAvailable : null;
                 updateRegistration(0, notAvailableFlag);
                 notAvailable = (notAvailableFlag != null) ? notAvailableFlag.get() : false;
         }
@@ -595,7 +597,7 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // Read only while isTotalSpotifyLoading is false, since loading forces the dash anyway.
         if ((dirtyFlags & 0x200000L) != 0) {
 
-                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalResponse : null;
+                MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse = (viewModel != null) ? viewModel.totalSpotifyResponse : null;
                 updateLiveDataRegistration(10, totalSpotifyResponse);
                 TotalAnalyticResponse response = (totalSpotifyResponse != null) ? totalSpotifyResponse.getValue() : null;
                 // A missing view model, LiveData or value counts as code 0 and shows the dash like
@@ -701,6 +703,9 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
                 // spotifyNotConnected is needed for spotifyHidden only while contentHidden is
                 // false (0x2000000). The earlier read under 0x6041 may not have run, so it is read
                 // here as well.
+                if (viewModel != null) {
+                    spotifyNotConnectedFlag = viewModel.isSpotifyNotConnected;
+                }
                 updateRegistration(6, spotifyNotConnectedFlag);
                 if (spotifyNotConnectedFlag != null) {
                     spotifyNotConnected = spotifyNotConnectedFlag.get();
@@ -748,6 +753,10 @@ public class DashboardAnalyticBinding extends AnalyticsBinding  {
         // (0x200000000). If it was already read under 0x8000000000000, it is read again from the
         // same flag.
         if ((dirtyFlags & 0x200000000L) != 0) {
+
+                if (viewModel != null) {
+                    notAvailableFlag = viewModel.isNotAvailable;
+                }
                 updateRegistration(0, notAvailableFlag);
                 if (notAvailableFlag != null) {
                     notAvailable = notAvailableFlag.get();

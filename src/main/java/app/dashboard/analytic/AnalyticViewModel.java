@@ -82,6 +82,15 @@ public class AnalyticViewModel extends ApiViewModel {
      */
     public String primaryTotal, secondaryTotal;
 
+    /**
+     * The names DashboardAnalyticBinding reads. The constructor points them at the flags and the
+     * LiveData above, so the binding sees every change the observers make.
+     */
+    public i_2 isNoInternet, isNotAvailable, isSpotifyNotConnected, isTotalLoading,
+            isTotalSpotifyLoading, isHourlyLoading, isLocationLoading, isEpisodeLoading,
+            isSpotifyDailyLoading, isSpotifyEpisodeLoading, isSpotifyAnalyticsLoading;
+    public p<TotalAnalyticResponse> totalSpotifyResponse;
+
     public AnalyticViewModel(Application application) {
         super(application);
         // Instances created without being stored
@@ -116,6 +125,18 @@ public class AnalyticViewModel extends ApiViewModel {
         geoResponse = new p<>();
         rangeIndexAll = 2;
         rangeIndexShort = 2;
+        isNoInternet = loadingIndicator;
+        isNotAvailable = refreshingFlagTotal;
+        isSpotifyNotConnected = refreshingFlag;
+        isTotalLoading = loadingTotal;
+        isTotalSpotifyLoading = loadingTotalShort;
+        isHourlyLoading = loadingDaily;
+        isLocationLoading = loadingEpisodeShort;
+        isEpisodeLoading = loadingEpisode;
+        isSpotifyDailyLoading = loadingGeo;
+        isSpotifyEpisodeLoading = loadingDailyShort;
+        isSpotifyAnalyticsLoading = loadingEpisodeWise;
+        totalSpotifyResponse = totalResponse;
     }
 
     /**
