@@ -562,9 +562,9 @@ public class EditorFragment
 		model.setState(mLastEndPos);
 		model.setPitch(mOffset);
 		model.setTempo(mOffsetGoal);
-		model.setSpeed(mFlingVelocity);
+		model.setGain(mFlingVelocity);
 		model.setOffset(mPlayStartMs);
-		model.setPlayEnd(mPlayEndMs);
+		model.setSpeed(mPlayEndMs);
 		model.setLevel(mDensity);
 		model.setTrim(mMarkerLeftInset);
 		model.setRate(mMarkerRightInset);
@@ -1225,9 +1225,9 @@ public class EditorFragment
 		mLastEndPos = model.states.get(model.currentIndex);
 		mOffset = model.pitches.get(model.currentIndex);
 		mOffsetGoal = model.tempos.get(model.currentIndex);
-		mFlingVelocity = model.speeds.get(model.currentIndex);
+		mFlingVelocity = model.gains.get(model.currentIndex);
 		mPlayStartMs = model.offsets.get(model.currentIndex);
-		mPlayEndMs = model.gains.get(model.currentIndex);
+		mPlayEndMs = model.speeds.get(model.currentIndex);
 		mMarkerLeftInset = model.trims.get(model.currentIndex);
 		mMarkerRightInset = model.rates.get(model.currentIndex);
 		mMarkerTopOffset = model.pans.get(model.currentIndex);
