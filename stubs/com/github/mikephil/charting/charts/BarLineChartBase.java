@@ -38,6 +38,8 @@ public abstract class BarLineChartBase extends View {
     private float downX, lastX;
     /** The plot area and the value window of the last draw. */
     protected float left, top, right, bottom, xStart, xSpan, yMin, yMax;
+    /** The smallest and largest x the entries hold: the axis asks for labels only between them. */
+    private float xMin, xMax;
 
     public BarLineChartBase(Context context) {
         this(context, null);
@@ -190,6 +192,8 @@ public abstract class BarLineChartBase extends View {
         xSpan = Math.max(Math.min(b[1] - b[0] + 1, visibleMax), Math.min(visibleMin, visibleMax));
         first = Math.max(b[0], Math.min(first, b[1] + 1 - xSpan));
         xStart = first - 0.5f;
+        xMin = b[0];
+        xMax = b[1];
         yMin = Float.isNaN(axisLeft.minimum) ? Math.min(0, b[2]) : axisLeft.minimum;
         yMax = Math.max(b[3] * 1.1f, yMin + 1);
         return true;
@@ -216,7 +220,7 @@ public abstract class BarLineChartBase extends View {
             textPaint.setTextAlign(Paint.Align.CENTER);
             for (float x = (float) Math.ceil(xStart); x <= xStart + xSpan; x += Math.max(1, xAxis.granularity)) {
                 line(canvas, xAxis.r, xAxis.g, 1, px(x), top, px(x), bottom);
-                if (xAxis.s) {
+                if (xAxis.s && x >= xMin && x <= xMax) {
                     canvas.drawText(xAxis.f.a(x, xAxis), px(x), y == top ? top - 4 * dp : bottom + sp(12), textPaint);
                 }
             }

@@ -9,14 +9,14 @@ import com.velbezo.dashboard.analytic.response.HourAnalytic;
 import java.util.List;
 
 /**
- * Labels an x value with the hour of the hourAnalytics entry at that index. An empty list or a
- * value outside it gives "".
+ * Labels an x value with the hour of the hourAnalytics entry at that index. An empty list or -1
+ * gives "".
  */
 public class HourAxisFormatter extends d_2 {
     @Override
     public String c(float value){
         String date = "";
-        if(!Analytics.isEmpty(fragment.viewModel.hourAnalytics) && value >= 0 && value < fragment.viewModel.hourAnalytics.size()){
+        if(!Analytics.isEmpty(fragment.viewModel.hourAnalytics) && value != -1){
             List<HourAnalytic> hourAnalytics = fragment.viewModel.hourAnalytics;
             if(!Analytics.isEmpty(hourAnalytics)){
                 // The int parse drops leading zeros: an hour of "07" becomes "7". A non-numeric
