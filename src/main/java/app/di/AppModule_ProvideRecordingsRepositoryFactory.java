@@ -30,6 +30,9 @@ public final class AppModule_ProvideRecordingsRepositoryFactory
    */
   @Override
   public RecordingsRepository get() {
-    return new RecordingsRepository(helperProvider.get(), daoProvider.get());
+    // Both dependencies are resolved although the repository is built without them
+    helperProvider.get();
+    daoProvider.get();
+    return new RecordingsRepository();
   }
 }
