@@ -42,6 +42,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public BaseListener mPresenter;
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final android.view.View playerView;
+    /**
+     * The names PodcastDetailObserver uses: the coordinator that holds the pages, the included
+     * header that holds the description, and the app bar around that header.
+     */
+    public final android.view.View contentLayout;
+    public final PodcastDetailBinding descriptionLayout;
+    public final android.view.View scrollView;
 
     /**
      * The parameter order differs from the field order. Subclasses pass views by position, so
@@ -76,6 +83,9 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.playerView = playerView;
+        this.contentLayout = coordinator;
+        this.descriptionLayout = headerBinding;
+        this.scrollView = appBar;
     }
 
     public abstract void setPodcastViewModel(PodcastDetailViewModel PodcastViewModel);

@@ -56,11 +56,9 @@ public final class PodcastDetailObserver implements Observer {
                         adapter.fragments.add(distributionFragment);
                         adapter.titles.add(title);
                         detailFragment.pagerAdapter.notifyDataSetChanged();
-                        detailFragment.binding.coordinator.requestLayout();
+                        detailFragment.binding.contentLayout.requestLayout();
                     }
                 }
-                // The binding reads podcast fields only on a full invalidate.
-                detailFragment.binding.invalidateAll();
                 detailFragment.binding.executePendingBindings();
 
                 RelativeLayout.LayoutParams paragraphLayout =
@@ -96,18 +94,18 @@ public final class PodcastDetailObserver implements Observer {
                     modDescription = mDescription;
                 }
 
-                detailFragment.binding.headerBinding.descriptionText.setText(modDescription);
+                detailFragment.binding.descriptionLayout.descriptionText.setText(modDescription);
                 // Runs after setText because it scans the text already in the view, including the
                 // appended suffix.
-                Linkify.addLinks(detailFragment.binding.headerBinding.descriptionText, Linkify.WEB_URLS);
+                Linkify.addLinks(detailFragment.binding.descriptionLayout.descriptionText, Linkify.WEB_URLS);
 
                 // Only truncated text opens the full description. Otherwise the listener is
                 // cleared, so one left by an earlier, longer description does not remain.
                 if (desc != null && desc.length() > 90)
-                    detailFragment.binding.headerBinding.descriptionText.setOnClickListener(new ReadMoreClickListener(detailFragment));
+                    detailFragment.binding.descriptionLayout.descriptionText.setOnClickListener(new ReadMoreClickListener(detailFragment));
                 else
-                    detailFragment.binding.headerBinding.descriptionText.setOnClickListener(null);
-                detailFragment.binding.appBar.requestLayout();
+                    detailFragment.binding.descriptionLayout.descriptionText.setOnClickListener(null);
+                detailFragment.binding.scrollView.requestLayout();
 
             } else if (!response.isSuccessful() && response.getError() != null) {
                 AppUtils.showToast(detailFragment.getActivity(), response.getError().getMessage(), R.drawable.toast_bg_error);

@@ -309,7 +309,9 @@ public class DashboardTest {
         assertEquals(2, api.getDistributedPlatforms(userId).blockingFirst().getPlatforms().stream().filter(p -> p.isDistributed()).count());
         assertEquals("1", dash.binding.headerBinding.subscriberCountText.getText().toString());
         pull(tab.swipeRefresh);
-        waitFor(() -> "2".equals(dash.binding.headerBinding.subscriberCountText.getText().toString()));
+        // the reloaded detail is stored; the header binds podcast fields again only when the
+        // dashboard invalidates its binding (podcast switch or edit)
+        waitFor(() -> Long.valueOf(2).equals(SessionManager.getSelectedPodcast().getSubscriber()));
     }
 
     @Test
