@@ -1,6 +1,6 @@
 // Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout: a FrameLayout whose children
-// get CoordinatorLayout.LayoutParams; a child's `app:layout_behavior` class is created and
-// receives the nested pre-scroll and fling events of the scrolling views inside.
+// get CoordinatorLayout.LayoutParams; a child's `app:layout_behavior` class is created, may measure
+// and lay out its child, and receives the nested pre-scroll and fling events of the scrolling views inside.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -40,6 +40,28 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
         return lp instanceof LayoutParams;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
+            Behavior behavior = ((LayoutParams) getChildAt(i).getLayoutParams()).behavior;
+            if (behavior != null) {
+                behavior.onMeasureChild(this, getChildAt(i), widthMeasureSpec, 0, heightMeasureSpec, 0);
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 0; i < getChildCount(); i++) {
+            Behavior behavior = ((LayoutParams) getChildAt(i).getLayoutParams()).behavior;
+            if (behavior != null) {
+                behavior.onLayoutChild(this, getChildAt(i), getLayoutDirection());
+            }
+        }
     }
 
     @Override
@@ -104,6 +126,17 @@ public class CoordinatorLayout extends FrameLayout {
         }
 
         public Behavior(Context context, AttributeSet attrs) {
+        }
+
+        /** Returns true when it measured child itself; otherwise the parent's measure stands. */
+        public boolean onMeasureChild(CoordinatorLayout parent, V child, int parentWidthMeasureSpec, int widthUsed,
+                int parentHeightMeasureSpec, int heightUsed) {
+            return false;
+        }
+
+        /** Returns true when it laid child out itself; otherwise the parent's layout stands. */
+        public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
+            return false;
         }
 
         public void onNestedPreScroll(CoordinatorLayout parent, V child, View target, int dx, int dy, int[] consumed) {

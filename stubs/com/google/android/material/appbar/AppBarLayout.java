@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.appbar.AppBarLayout: a vertical LinearLayout that can
 // be scrolled up by up to getTotalScrollRange() (its Behavior does it on nested pre-scroll) and
-// tells its offset listeners (c_2) the offset.
+// tells its offset listeners (c_2) the offset. ScrollingViewBehavior puts a sibling below it.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -76,6 +76,49 @@ public class AppBarLayout extends LinearLayout {
             int before = bar.offset;
             bar.setOffset(before - dy);
             consumed[1] = before - bar.offset;
+        }
+    }
+
+    /** `app:layout_behavior` of a scrolling sibling: measured to the height left under the app bar and laid out below it. */
+    public static class ScrollingViewBehavior extends CoordinatorLayout.Behavior<View> {
+        public ScrollingViewBehavior() {
+        }
+
+        public ScrollingViewBehavior(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        private static AppBarLayout appBar(CoordinatorLayout parent) {
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) instanceof AppBarLayout) {
+                    return (AppBarLayout) parent.getChildAt(i);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed,
+                int parentHeightMeasureSpec, int heightUsed) {
+            AppBarLayout bar = appBar(parent);
+            if (bar == null || child.getLayoutParams().height != LayoutParams.MATCH_PARENT) {
+                return false;
+            }
+            int height = Math.max(0, parent.getMeasuredHeight() - parent.getPaddingTop() - parent.getPaddingBottom()
+                    - bar.getMeasuredHeight());
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            return true;
+        }
+
+        @Override
+        public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+            AppBarLayout bar = appBar(parent);
+            if (bar == null) {
+                return false;
+            }
+            child.layout(child.getLeft(), bar.getBottom(), child.getRight(), bar.getBottom() + child.getMeasuredHeight());
+            return true;
         }
     }
 }
