@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.velbezo.R;
 import com.velbezo.AppHost;
 import com.velbezo.activity.HomeActivity;
 import com.velbezo.activity.WebViewActivity;
+import com.velbezo.episode.activity.PublishActivity;
 import com.velbezo.episode.model.HSEpisode;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 import com.velbezo.podcast.model.HSPodcast;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -54,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.EpisodeListBinding;
+import app.databinding.PodcastDetailBinding;
 import app.login.ui.ScreenSupport;
 import app.network.api.ApiService;
 import app.player.PlayerManager;
@@ -101,8 +105,8 @@ public class DashboardTest {
         }
     }
 
-    /** Gives the newest Morning episode audio and sends the podcast to Spotify. */
-    private void publishMorning() throws Exception {
+    /** Gives the newest Morning episode audio, so the podcast can be published. */
+    private void readyMorning() throws Exception {
         HSEpisode latest = api.getEpisodes("" + morning.getId(), "1").blockingFirst().getEpisodes().get(0);
         UploadRequestData upload = new UploadRequestData();
         upload.setPodcastId(morning.getId());
@@ -115,6 +119,11 @@ public class DashboardTest {
         RequestBody text = RequestBody.create(MediaType.parse("text/plain"), "x");
         api.uploadChunk(session, MultipartBody.Part.createFormData("file", "take.wav",
                 RequestBody.create(MediaType.parse("audio/wav"), wav)), text, text, text, 0, 1).execute();
+    }
+
+    /** Readies Morning and sends the podcast to Spotify. */
+    private void publishMorning() throws Exception {
+        readyMorning();
         JsonArray ids = new JsonArray();
         ids.add("spotify");
         JsonObject body = new JsonObject();
@@ -226,6 +235,40 @@ public class DashboardTest {
 
         tap(dash.binding.headerBinding.g, home.getString(R.string.add_episode));
         assertTrue(home.getSupportFragmentManager().b(R.id.fragment_container) instanceof RecordFragment);
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** An unpublished podcast with an episode ready grows the app bar: the list starts below it and a touch on Publish reaches Publish. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void header_fitsAboveTheList_publishTouchOpensPublish() throws Exception {
+        readyMorning();
+        HomeActivity home = open();
+        waitFor(() -> rows().size() == 10 && dash.binding.headerBinding.processingLayout.isShown());
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        assertEquals(320, dash.binding.appBar.getHeight());
+        assertEquals(bounds(dash.binding.appBar).bottom, bounds(dash.binding.viewPager).top);
+        PodcastDetailBinding header = dash.binding.headerBinding;
+        View publish = header.g.findViewById(R.id.btn_publish);
+        for (View control : List.of(header.titleText, header.descriptionText, header.subscriberCountText, header.listenCountText,
+                header.statusText, publish, header.g.findViewById(R.id.btn_add_episode))) {
+            Rect at = bounds(control);
+            assertTrue(control.isShown() && at.height() > 0 && at.top >= bounds(dash.binding.toolbar).bottom
+                    && at.bottom <= bounds(dash.binding.tabLayout).top);
+        }
+        Rect at = bounds(publish);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
