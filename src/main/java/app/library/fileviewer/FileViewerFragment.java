@@ -231,6 +231,8 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         viewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
         // Without the "isforadd" flag the screen runs in library mode.
         viewModel.isForAdd = h_3.getBoolean("isforadd", false);
+        // The picker's header bar holds the title, so the list's own header is hidden there.
+        viewModel.isEmptyTextHidden = viewModel.isForAdd;
 
         // Raised before the recordings query starts.
         viewModel.isLoading.b(true);

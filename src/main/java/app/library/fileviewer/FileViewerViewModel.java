@@ -32,7 +32,7 @@ public class FileViewerViewModel extends a_2 {
     // Set by RecordingListFunction when the recordings arrive; the binding shows the list or the
     // empty message by it.
     public final c.l.i_2 hasItems = new c.l.i_2(false);
-    // Hides the header text above the list; nothing sets it, so the header shows.
+    // Hides the header text above the list; set in add mode, where the screen's header bar has the title.
     public boolean isEmptyTextHidden;
     public boolean isForAdd;
     public final EventLiveData<Recording> renameEvent = new EventLiveData<>();

@@ -180,6 +180,7 @@ public class LibraryTest {
         Activity picker = Robolectric.buildActivity(AddFromLibraryActivity.class, intent).setup().get();
         await(() -> (list = list(picker.getWindow().getDecorView(), RecordingAdapter.class)) != null
                 && list.getChildCount() == 3);
+        assertFalse(picker.findViewById(R.id.tv_lib_header).isShown());
         ((RecordingItemBinding) row(list, "outro").getTag(R.id.dataBinding)).layoutDelete.performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
