@@ -156,6 +156,7 @@ public class StudioTest {
         assertEquals("0:03", ((TextView) preroll.findViewById(R.id.tv_size)).getText().toString());
         assertEquals(List.of("one", "two"), names());
         assertTrue(home.findViewById(R.id.fragment_container).findViewById(R.id.tv_action).isEnabled());
+        assertEquals("", ((TextView) home.findViewById(R.id.view_other).findViewById(R.id.tv_mb)).getText().toString());
     }
 
     @Test
