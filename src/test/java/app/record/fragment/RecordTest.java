@@ -117,7 +117,7 @@ public class RecordTest {
         RecordFragmentBinding screen = (RecordFragmentBinding) home.getSupportFragmentManager().b(R.id.fragment_container)
                 .getView().getTag(R.id.dataBinding);
         await(() -> "0:01".equals(screen.durationText.getText().toString()));
-        assertEquals(app.getString(R.string.record_in_progress), screen.nameText.getText().toString());
+        assertEquals("Stop", screen.nameText.getText().toString());
         assertEquals("Takes can be up to 2 hours long.", ScreenSupport.toast());
         assertEquals(0, screen.coverImage.getVisibility());
         assertTrue(service.displayName.matches(".*/hs-rec-\\d+\\.m4a"));
