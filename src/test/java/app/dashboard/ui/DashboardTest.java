@@ -337,7 +337,7 @@ public class DashboardTest {
         tap(dash.binding.tabLayout, "Distribution");
         DistributionFragment tab = (DistributionFragment) dash.pagerAdapter.g(2);
         waitFor(() -> tab.linkRecycler.getChildCount() == 2);
-        assertEquals(List.of(SessionManager.getSelectedPodcast().getUrl(), "https://open.spotify.example/show/" + morning.getId()),
+        assertEquals(List.of(SessionManager.getSelectedPodcast().getUrl(), "Copy", "https://open.spotify.example/show/" + morning.getId(), "Copy"),
                 texts(tab.linkRecycler));
         tab.linkRecycler.getChildAt(1).findViewById(R.id.ibtn_copy).performClick();
         assertEquals("Link copied!", toast());
