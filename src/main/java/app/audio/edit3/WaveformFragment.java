@@ -165,11 +165,16 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
 
   @Override
   public void f0() {
-    // The player is released only if it is playing at this point.
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+    // The player is stopped if it is playing, then released.
+    if (mediaPlayer != null) {
+      if (mediaPlayer.isPlaying()) {
+        mediaPlayer.stop();
+      }
       mediaPlayer.release();
       mediaPlayer = null;
+    }
+    if (uiHandler != null) {
+      uiHandler.removeCallbacks(updateTask);
     }
     soundFile = null;
     waveformView = null;
@@ -680,9 +685,10 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         try {
           mediaPlayer.reset();
           mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-          FileInputStream subsetInputStream = new FileInputStream(audioFile.getAbsolutePath());
-          mediaPlayer.setDataSource(
-              subsetInputStream.getFD(), startByte, endByte - startByte);
+          try (FileInputStream subsetInputStream = new FileInputStream(audioFile.getAbsolutePath())) {
+            mediaPlayer.setDataSource(
+                subsetInputStream.getFD(), startByte, endByte - startByte);
+          }
           mediaPlayer.prepare();
           seekOffsetMs = seekStartMs;
         } catch (Exception e) {
@@ -842,11 +848,11 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     @Override
     public void onClick(View v) {
       if (isPlaying) {
-        int newPos = mediaPlayer.getCurrentPosition() - 5000;
+        int newPos = mediaPlayer.getCurrentPosition() + seekOffsetMs - 5000;
         // Never seeks back before seekStartMs.
         if (newPos < seekStartMs)
           newPos = seekStartMs;
-        mediaPlayer.seekTo(newPos);
+        mediaPlayer.seekTo(newPos - seekOffsetMs);
       } else {
         // When stopped, the 5 s buttons move the start marker and keep it within the file.
         startPos = clampToFrames(startPos - waveformView.secondsToPixels(5));
@@ -861,11 +867,11 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     @Override
     public void onClick(View v) {
       if (isPlaying) {
-        int newPos = mediaPlayer.getCurrentPosition() + 5000;
+        int newPos = mediaPlayer.getCurrentPosition() + seekOffsetMs + 5000;
         // Never seeks past playEnd.
         if (newPos > playEnd)
           newPos = playEnd;
-        mediaPlayer.seekTo(newPos);
+        mediaPlayer.seekTo(newPos - seekOffsetMs);
       } else {
         Log.d("AudioEditor  :", StringUtils.newBuilder(" fwdlistener  statpos=").append(startPos)
             .append("  before change").toString());
@@ -1217,6 +1223,13 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     saveEditorState();
     editorSession.setCurrentIndex(editorSession.currentIndex + 1);
     audioPath = currentAudioPath();
+    if (isPlaying) {
+      pausePlayback();
+    }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     loadAudioFile();
   }
 
