@@ -44,6 +44,7 @@ public class Fragment implements LifecycleOwner {
     private ViewGroup mContainer;
     private LayoutInflater mLayoutInflater;
     private LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
+    private LifecycleRegistry mViewLifecycle;
     private ViewModelStore mViewModelStore;
 
     public Fragment() {
@@ -52,6 +53,21 @@ public class Fragment implements LifecycleOwner {
     @Override
     public Lifecycle getLifecycle() {
         return mLifecycle;
+    }
+
+    /** The lifecycle of this fragment's view: made with it, destroyed with it. */
+    public LifecycleOwner getViewLifecycleOwner() {
+        if (mViewLifecycle == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
+        }
+        LifecycleRegistry viewLifecycle = mViewLifecycle;
+        return () -> viewLifecycle;
+    }
+
+    private void handleViewEvent(Lifecycle.Event event) {
+        if (mViewLifecycle != null) {
+            mViewLifecycle.handleLifecycleEvent(event);
+        }
     }
 
     public ViewModelStore getViewModelStore() {
@@ -368,12 +384,16 @@ public class Fragment implements LifecycleOwner {
 
     void performCreateView(ViewGroup container) {
         mContainer = container;
+        mViewLifecycle = new LifecycleRegistry(() -> mViewLifecycle);
         mView = e0(getLayoutInflater(), container, mSavedState);
         if (mView != null) {
             if (container != null) {
                 container.addView(mView);
             }
             v0(mView, mSavedState);
+            handleViewEvent(Lifecycle.Event.ON_CREATE);
+        } else {
+            mViewLifecycle = null;
         }
         F = false;
         V(mSavedState);
@@ -389,6 +409,7 @@ public class Fragment implements LifecycleOwner {
         afterStart();
         mState = STARTED;
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        handleViewEvent(Lifecycle.Event.ON_START);
         dispatchChild(STARTED);
     }
 
@@ -397,11 +418,13 @@ public class Fragment implements LifecycleOwner {
         r0();
         mState = RESUMED;
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        handleViewEvent(Lifecycle.Event.ON_RESUME);
         dispatchChild(RESUMED);
     }
 
     void performPause() {
         dispatchChild(STARTED);
+        handleViewEvent(Lifecycle.Event.ON_PAUSE);
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         mState = STARTED;
         F = false;
@@ -410,6 +433,7 @@ public class Fragment implements LifecycleOwner {
 
     void performStop() {
         dispatchChild(ACTIVITY_CREATED);
+        handleViewEvent(Lifecycle.Event.ON_STOP);
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         mState = ACTIVITY_CREATED;
         F = false;
@@ -419,6 +443,7 @@ public class Fragment implements LifecycleOwner {
 
     void performDestroyView() {
         dispatchChild(CREATED);
+        handleViewEvent(Lifecycle.Event.ON_DESTROY);
         mState = CREATED;
         F = false;
         onDestroyView();
@@ -428,6 +453,7 @@ public class Fragment implements LifecycleOwner {
         }
         mContainer = null;
         mView = null;
+        mViewLifecycle = null;
         mLayoutInflater = null;
     }
 

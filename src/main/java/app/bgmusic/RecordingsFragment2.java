@@ -56,6 +56,10 @@ public class RecordingsFragment2 extends Fragment {
     public TextView noInternetView;
     public AlertDialog replaceDialog;
 
+    private Observable.OnPropertyChangedCallback emptyStateCallback;
+    private Observable.OnPropertyChangedCallback initialLoadingCallback;
+    private Observable.OnPropertyChangedCallback loadingMoreCallback;
+
     /**
      * Player callbacks go to this adapter only while the page is shown. When the page is hidden
      * the listener is cleared. This must stay in step with onPause and onResume, which do the
@@ -177,7 +181,7 @@ public class RecordingsFragment2 extends Fragment {
         adapter = new SoundListAdapter(A(), viewModel);
         recyclerView.setAdapter(adapter);
 
-        viewModel.emptyState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.emptyState.addOnPropertyChangedCallback(emptyStateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Text is written only when emptyState becomes true. It is not cleared when
@@ -188,7 +192,7 @@ public class RecordingsFragment2 extends Fragment {
             }
         });
 
-        viewModel.initialLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.initialLoading.addOnPropertyChangedCallback(initialLoadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Starting an initial load drops any trailing placeholder row left by a pending
@@ -199,7 +203,7 @@ public class RecordingsFragment2 extends Fragment {
             }
         });
 
-        viewModel.loadingMore.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingMore.addOnPropertyChangedCallback(loadingMoreCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 boolean loading = viewModel.loadingMore.get();
@@ -213,7 +217,7 @@ public class RecordingsFragment2 extends Fragment {
             }
         });
 
-        viewModel.soundListLiveData.observe(this, new Observer<SoundListResponse>() {
+        viewModel.soundListLiveData.observe(getViewLifecycleOwner(), new Observer<SoundListResponse>() {
             @Override
             public void onChanged(SoundListResponse soundListResponse) {
                 if (soundListResponse == null) {
@@ -332,6 +336,9 @@ public class RecordingsFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         Log.d(TAG,"FileViewerFragment onDestroyview");
+        viewModel.emptyState.removeOnPropertyChangedCallback(emptyStateCallback);
+        viewModel.initialLoading.removeOnPropertyChangedCallback(initialLoadingCallback);
+        viewModel.loadingMore.removeOnPropertyChangedCallback(loadingMoreCallback);
         super.onDestroyView();
     }
 
@@ -347,7 +354,9 @@ public class RecordingsFragment2 extends Fragment {
     @Override
     public void onResume() {
 
-        PlayerManager.getInstance().setListener(adapter);
+        if (getUserVisibleHint()) {
+            PlayerManager.getInstance().setListener(adapter);
+        }
         Log.d(TAG,"FileViewerFragment onResume");
         super.onResume();
     }
