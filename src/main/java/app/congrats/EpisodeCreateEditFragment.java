@@ -81,6 +81,7 @@ public class EpisodeCreateEditFragment extends Fragment {
 
     public EpisodeEditViewModel viewModel;
     public DialogBindingBase binding;
+    private Observable.OnPropertyChangedCallback loadingCallback;
 
     /**
      * Header action. The order is: reject an invalid image size, save changed details, then upload
@@ -172,7 +173,7 @@ public class EpisodeCreateEditFragment extends Fragment {
         binding.setFooterModel(new ClickHandler(this));
         // Drives the host's progress dialog from loading: true shows it and false hides it. The
         // title is creating_episode when isEditing is true, otherwise updating_episode.
-        viewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loading.addOnPropertyChangedCallback(loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("Podcaster  :", "property changed");
@@ -244,6 +245,15 @@ public class EpisodeCreateEditFragment extends Fragment {
         AppUtils.showToast(getActivity(), msg, R.drawable.toast_bg_error);
         viewModel.loading.set(false);
         ((UploadActivity) getActivity()).unbindUploadService();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingCallback != null) {
+            viewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
+            loadingCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -419,6 +429,7 @@ public class EpisodeCreateEditFragment extends Fragment {
                 viewModel.checkImageSize();
             } else if (resultCode == 204) {
                 Exception error = result.getError();
+                AppUtils.showToast(getActivity(), getString(R.string.error_in_picked_image), R.drawable.toast_bg_error);
             }
         }
     }
