@@ -41,6 +41,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
 
     public PublishPlatformAdapter adapter;
 
+    private Observable.OnPropertyChangedCallback progressCallback;
+
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -62,7 +64,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
         root.findViewById(R.id.btn_retry).setOnClickListener(this);
 
         // The progress flag shows or hides the host activity's dialog.
-        viewModel.progress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        progressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
@@ -71,7 +73,8 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
                     ((ProgressActivity) getActivity()).hideProgress();
                 }
             }
-        });
+        };
+        viewModel.progress.addOnPropertyChangedCallback(progressCallback);
 
         // Both result observers are tied to this fragment's lifecycle.
         viewModel.publishResult.observe(this, new ResponseObserver(this));
@@ -128,6 +131,15 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
         }else if (viewId == R.id.btn_retry) {
             viewModel.loadPlatforms();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressCallback != null) {
+            viewModel.progress.removeOnPropertyChangedCallback(progressCallback);
+            progressCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
