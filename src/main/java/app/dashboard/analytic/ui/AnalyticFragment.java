@@ -54,6 +54,7 @@ public class AnalyticFragment extends Fragment {
     public PodcastDetailViewModel sharedViewModel;
     public MaterialButton daysSelectButton, spotifyDaysSelectButton;
     public SwipeRefreshLayout swipeRefresh;
+    private c.l.h_2.a_2 loadingIndicatorCallback, loadingTotalCallback, loadingTotalShortCallback;
 
     @Override
     public void Q0(boolean isVisibleToUser) {
@@ -80,6 +81,7 @@ public class AnalyticFragment extends Fragment {
     public View e0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // viewModel must be assigned before anything that reads it: the binding, updateDaysLabels
         // and every observer below.
+        removeLoadingCallbacks();
         viewModel = c.i.a_2.E(w_2).a(AnalyticViewModel.class);
 
         AnalyticsBinding analyticsBinding = (AnalyticsBinding) ViewDataBinding.g(layoutInflater, R.layout.analytic_fragment, viewGroup, false, null);
@@ -333,7 +335,7 @@ public class AnalyticFragment extends Fragment {
                 viewModel.refreshAnalytics();
             }
         });
-        viewModel.loadingIndicator.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        viewModel.loadingIndicator.addOnPropertyChangedCallback(loadingIndicatorCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 sender, int propertyId) {
                 // Only a true value stops the spinner; a false value leaves it as it is.
@@ -343,7 +345,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.loadingTotal.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        viewModel.loadingTotal.addOnPropertyChangedCallback(loadingTotalCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 sender, int propertyId) {
                 // A true value shows the total text and hides its empty text. A false value
@@ -354,7 +356,7 @@ public class AnalyticFragment extends Fragment {
                 }
             }
         });
-        viewModel.loadingTotalShort.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        viewModel.loadingTotalShort.addOnPropertyChangedCallback(loadingTotalShortCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 sender, int propertyId) {
                 if (viewModel.loadingTotalShort.c) {
@@ -924,7 +926,26 @@ public class AnalyticFragment extends Fragment {
     @Override
     public void f0() {
         j.b.a.c_2.b().l(this);
+        removeLoadingCallbacks();
         this.F = true;
+    }
+
+    private void removeLoadingCallbacks() {
+        if (viewModel == null) {
+            return;
+        }
+        if (loadingIndicatorCallback != null) {
+            viewModel.loadingIndicator.removeOnPropertyChangedCallback(loadingIndicatorCallback);
+            loadingIndicatorCallback = null;
+        }
+        if (loadingTotalCallback != null) {
+            viewModel.loadingTotal.removeOnPropertyChangedCallback(loadingTotalCallback);
+            loadingTotalCallback = null;
+        }
+        if (loadingTotalShortCallback != null) {
+            viewModel.loadingTotalShort.removeOnPropertyChangedCallback(loadingTotalShortCallback);
+            loadingTotalShortCallback = null;
+        }
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -1021,9 +1042,9 @@ public class AnalyticFragment extends Fragment {
                 // Integer.parseInt throws NumberFormatException when the hour string is empty or
                 // is not a plain integer, and the marker update then stops.
                 int hourInt = Integer.parseInt(hour);
-                // The suffix depends only on hourInt > 12, and the hour itself is not converted.
-                // "13" gives "13 pm", "12" gives "12 am" and "0" gives "0 am".
-                hour = hour + (hourInt > 12 ? " pm" : " am");
+                // Hours after 12 are shown in 12-hour form, and 12 onwards gets pm.
+                // "13" gives "1 pm", "12" gives "12 pm" and "0" gives "0 am".
+                hour = (hourInt > 12 ? hourInt - 12 : hourInt) + (hourInt >= 12 ? " pm" : " am");
                 timeText.setText("Time: " + hour);
                 listenText.setText(getResources().getString(R.string.listen) + ": " + hourEntry.getHourAnalytic().getListens());
             } else if (entry instanceof DailyListenEntry) {

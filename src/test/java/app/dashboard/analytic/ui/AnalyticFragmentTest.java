@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.velbezo.R;
+import com.velbezo.dashboard.analytic.model.HourListenEntry;
+import com.velbezo.dashboard.analytic.response.HourAnalytic;
 import com.velbezo.common.event.SelectedPodcastChangeEvent;
 import com.velbezo.episode.model.Episode;
 import com.velbezo.episode.model.HSEpisode;
@@ -192,6 +194,11 @@ public class AnalyticFragmentTest {
         AnalyticFragment.ChartMarker marker = (AnalyticFragment.ChartMarker) episodes.getMarker();
         assertEquals("Heard", marker.timeText.getText().toString());
         assertEquals("Listens:  3", marker.listenText.getText().toString());
+        // the hourly marker tells afternoon hours in 12-hour form; the hour axis labels no x past its data
+        AnalyticFragment.ChartMarker hourMarker = (AnalyticFragment.ChartMarker) tab.hourlyChart.getMarker();
+        hourMarker.a(new HourListenEntry(0, new HourAnalytic("13", 2L)), null);
+        assertEquals("Time: 1 pm", hourMarker.timeText.getText().toString());
+        assertEquals("", tab.hourlyChart.getXAxis().f.a(100f, tab.hourlyChart.getXAxis()));
     }
 
     @Test
