@@ -18,7 +18,7 @@ public class HourAxisFormatter extends d_2 {
         String date = "";
         if(!Analytics.isEmpty(fragment.viewModel.hourAnalytics) && value != -1){
             List<HourAnalytic> hourAnalytics = fragment.viewModel.hourAnalytics;
-            if(!Analytics.isEmpty(hourAnalytics)){
+            if(!Analytics.isEmpty(hourAnalytics) && (int)value >= 0 && (int)value < hourAnalytics.size()){
                 // The int parse drops leading zeros: an hour of "07" becomes "7". A non-numeric
                 // hour throws NumberFormatException.
                 date += hourAnalytics.get((int)value).getHour();
