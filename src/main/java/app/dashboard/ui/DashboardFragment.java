@@ -107,6 +107,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public PodcastDetailViewModel viewModel;
     public EpisodePagerAdapter pagerAdapter;
     public View playerView;
+    private c.l.h_2.a_2 refreshingCallback;
+    private q logoutResultObserver;
+    private PodcastDetailObserver detailObserver;
 
     /**
      * The binding's click handler reads the fragment through this presenter.
@@ -253,7 +256,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         pagerAdapter.fragments.add(analyticFragment);
         pagerAdapter.titles.add(analyticsTitle);
         viewPager.setAdapter(pagerAdapter);
-        viewModel.refreshing.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        if (refreshingCallback == null) refreshingCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 sender, int propertyId) {
 
@@ -267,8 +270,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                     ((HomeActivity)w()).hideProgress();
                 }
             }
-        });
-        viewModel.baseResult.f(this, new q() {
+        };
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback);
+        if (logoutResultObserver == null) logoutResultObserver = new q() {
             @Override
             public void c(Object o) {
                 BaseResponse result = (BaseResponse) o;
@@ -341,9 +345,11 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
 
             }
-        });
+        };
+        viewModel.baseResult.f(this, logoutResultObserver);
 
-        viewModel.detailResponse.f(this, new PodcastDetailObserver(this));
+        if (detailObserver == null) detailObserver = new PodcastDetailObserver(this);
+        viewModel.detailResponse.f(this, detailObserver);
 
         binding.g.findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,6 +439,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     @Override
     public void f0() {
         j.b.a.c_2.b().l(this);
+        if (refreshingCallback != null) viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         F = true;
 
     }
