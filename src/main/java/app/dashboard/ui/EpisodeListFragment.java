@@ -67,6 +67,8 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     public PodcastDetailViewModel podcastViewModel;
     public EpisodeListAdapter episodeAdapter;
     public AlertDialog actionDialog;
+    private h_2.a_2 loadingMoreCallback;
+    private h_2.a_2 noNetworkCallback;
 
 
     @Override
@@ -338,7 +340,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         binding.recyclerView.setAdapter(episodeAdapter);
         // The host activity must be a HomeActivity. Any sender other than a set i_2 hides the
         // progress.
-        episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(new h_2.a_2() {
+        episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(loadingMoreCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int i) {
                 Log.d("PodDesk  :", "property changed");
@@ -350,7 +352,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         });
 
         // Going offline drops the loading footer so no pending row is left at the end of the list.
-        episodeViewModel.noNetwork.addOnPropertyChangedCallback(new h_2.a_2() {
+        episodeViewModel.noNetwork.addOnPropertyChangedCallback(noNetworkCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int i) {
                 if (episodeViewModel.noNetwork.c)
@@ -427,7 +429,8 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     @Override
     public void h0() {
         F = true;
-        actionListener = null;
+        episodeViewModel.loadingMoreFlag.removeOnPropertyChangedCallback(loadingMoreCallback);
+        episodeViewModel.noNetwork.removeOnPropertyChangedCallback(noNetworkCallback);
     }
 
     @Override
