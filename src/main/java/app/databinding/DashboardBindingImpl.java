@@ -416,9 +416,13 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
 
 
                     DashboardFragment fragment = ((DashboardFragmentPresenter) presenter).fragment;
-                    // Requires a loaded podcast with a non-null status. The status picks the
-                    // published or unpublished option list.
-                    long status = fragment.viewModel.podcast.getStatus();
+                    // Does nothing until the podcast has loaded. The status picks the published or
+                    // unpublished option list; a status not set yet counts as unpublished.
+                    HSPodcast podcast = fragment.viewModel.podcast;
+                    if (podcast == null) {
+                        return;
+                    }
+                    long status = podcast.getStatus() == null ? HSPodcast.PROCESSED_UNPUBLISHED : podcast.getStatus();
                     OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.optionActionsFull : DashboardFragment.optionActionsShort);
                     dialog.Y0(fragment.z(), dialog.z);
                 }
