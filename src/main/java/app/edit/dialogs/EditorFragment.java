@@ -320,6 +320,11 @@ public class EditorFragment
 	 */
 	public final void loadFromFile()
 	{
+		if (mIsPlaying)
+		{
+			pausePlayback();
+		}
+		releasePlayer();
 		mFile = new File(mFilename);
 		TrackMetadata metadata = new TrackMetadata(getActivity(), mFilename);
 		mTitle = metadata.title;
@@ -613,7 +618,7 @@ public class EditorFragment
 		// framesPerSecond; only the log line below is written.
 		if (startTime != endTime)
 		{
-			if (startTime != 0.0 || framesPerSecond != endTime)
+			if (mStartPos != 0 || mEndPos != mMaxPos)
 			{
 				// Rounded length left once the selection is removed: total 100 s with a 20 s to 50
 				// s selection gives 100 - 50 + 20 = 70.
@@ -1093,6 +1098,7 @@ public class EditorFragment
 		// return. Otherwise joinThread could wait on them forever.
 		mLoadingKeepGoing = false;
 		mRecordingKeepGoing = false;
+		mHandler.removeCallbacks(mUpdateDisplayTask);
 		
 		joinThread(mLoadThread);
 		joinThread(mRecordThread);
@@ -1188,6 +1194,7 @@ public class EditorFragment
 		
 		
 		updateDisplay();
+		mHandler.removeCallbacks(mUpdateDisplayTask);
 		mHandler.postDelayed(mUpdateDisplayTask, 100);
 		// The filename "record" starts a recording instead of loading a file.
 		if (!mFilename.equals("record"))
