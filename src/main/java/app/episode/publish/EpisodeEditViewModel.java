@@ -53,12 +53,11 @@ public class EpisodeEditViewModel extends ApiViewModel {
         if (TextUtils.isEmpty(episode.getBase64_image())) return true;
 
         byte[] byteArray = episode.getBase64_image().getBytes();
-        // Integer division rounds down: 6,291,455 bytes gives 5 and passes, while 6,291,456 gives
-        // 6 and fails.
+        // Integer division rounds down, so filesizemb is only logged; the limit is checked in bytes.
         long filesizemb = byteArray.length / (1024 * 1024);
         Log.d("PodcastApp  :", "after direct encode array filesize filesizemb="
                 + filesizemb);
-        if (filesizemb <= 5)
+        if (byteArray.length <= 5L * 1024 * 1024)
             return true;
         else return false;
     }
@@ -69,7 +68,7 @@ public class EpisodeEditViewModel extends ApiViewModel {
         // kept. A null or empty path gives "".
         String name = TextUtils.isEmpty(filePath) ? "" : filePath.substring(filePath.lastIndexOf("/") + 1);
         // store the shown file name and notify only when it changed
-        if (name != fileName.c) {
+        if (!TextUtils.equals(name, fileName.c)) {
             fileName.c = name;
             fileName.notifyChange();
         }
