@@ -74,7 +74,7 @@ public class LoginFragment extends GoogleSignInFragment {
         clickableText.setText(spannableString);
         clickableText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        authViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        final h_2.a_2 authLoadingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
@@ -84,9 +84,9 @@ public class LoginFragment extends GoogleSignInFragment {
                     ((HeaderBackActivity) w()).hideProgress();
                 }
             }
-        });
+        };
 
-        viewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        final h_2.a_2 loadingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
@@ -95,6 +95,20 @@ public class LoginFragment extends GoogleSignInFragment {
                 } else {
                     ((HeaderBackActivity) w()).hideProgress();
                 }
+            }
+        };
+
+        binding.g.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                authViewModel.loading.addOnPropertyChangedCallback(authLoadingCallback);
+                viewModel.loading.addOnPropertyChangedCallback(loadingCallback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                authViewModel.loading.removeOnPropertyChangedCallback(authLoadingCallback);
+                viewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
             }
         });
 
