@@ -45,6 +45,9 @@ public class SignUpFragment extends GoogleSignInFragment {
 
     public ProgressDialog progressDialog;
 
+    private h_2.a_2 authLoadingCallback;
+    private h_2.a_2 loadingCallback;
+
     @Override
     public void V(Bundle savedInstanceState) {
         F = true;
@@ -202,7 +205,7 @@ public class SignUpFragment extends GoogleSignInFragment {
 
 
 
-        authViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        authLoadingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender , int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
@@ -213,9 +216,10 @@ public class SignUpFragment extends GoogleSignInFragment {
                 else
                     progressDialog.cancel();
             }
-        });
+        };
+        authViewModel.loading.addOnPropertyChangedCallback(authLoadingCallback);
 
-        viewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        loadingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender , int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
@@ -226,7 +230,8 @@ public class SignUpFragment extends GoogleSignInFragment {
                 else
                     progressDialog.cancel();
             }
-        });
+        };
+        viewModel.loading.addOnPropertyChangedCallback(loadingCallback);
 
 
         viewModel.response.f(this, new q(){
@@ -258,5 +263,12 @@ public class SignUpFragment extends GoogleSignInFragment {
         });
 
         return binding.g;
+    }
+
+    @Override
+    public void onDestroyView() {
+        authViewModel.loading.removeOnPropertyChangedCallback(authLoadingCallback);
+        viewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
+        super.onDestroyView();
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +98,19 @@ public class AccountsTest {
         assertEquals("sam@example.org", SessionManager.getUser().getEmail());
         assertEquals(PodcastCreateEditActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void googleSignUp_afterTheScreenIsRecreated_signsIn() throws Exception {
+        ActivityController<SignupActivity> controller = Robolectric.buildActivity(SignupActivity.class).setup();
+        controller.recreate();
+        SignupActivity activity = controller.get();
+        activity.findViewById(R.id.ib_google).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        GoogleSignInAccount account = new GoogleSignInAccount("g-78", "id-token-78", "rio@example.org", "Rio Park");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        waitFor(activity::isFinishing);
+        assertEquals("rio@example.org", SessionManager.getUser().getEmail());
     }
 
     @Test
