@@ -317,8 +317,8 @@ public class PlayerManager {
     v mediaSource;
     Log.d("MediaApp  :", "play path= " + recordingProperty.getFilePath());
 
-    if (recordingProperty.getFilePath().contains("http")
-        || recordingProperty.getFilePath().contains("https")) {
+    if (recordingProperty.getFilePath().startsWith("http://")
+        || recordingProperty.getFilePath().startsWith("https://")) {
       //http
       if (recordingProperty.getFilePath().contains(".m3u8")) {
         mediaSource = getHttpMediaSourceFactory(userAgent);
@@ -607,7 +607,7 @@ public class PlayerManager {
 
   public void pause() {
     if (player == null) {
-      new AppRuntimeException("player can not be pause without play");
+      throw new AppRuntimeException("player can not be pause without play");
     }
     player.f(false);
     positionMs = player.C();
@@ -624,7 +624,7 @@ public class PlayerManager {
 
   public void seekBack(int pos) {
     if (player == null) {
-      new AppRuntimeException("no back position for null media ");
+      throw new AppRuntimeException("no back position for null media ");
     }
     Log.d(
         "MediaApp  :",
@@ -646,7 +646,7 @@ public class PlayerManager {
 
   public void seekForward(int pos) {
     if (player == null) {
-      new AppRuntimeException("no forward position for null media ");
+      throw new AppRuntimeException("no forward position for null media ");
     }
     // Clamped to the length. A 60 s length at 55000 ms plus 10 s seeks to 60000.
     long maxFwdDuration = getDuration() * 1000;

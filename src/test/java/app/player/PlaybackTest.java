@@ -109,6 +109,14 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aLocalFileNamedWithHttpPlays() throws Exception {
+        PlayerManager player = play(recording("http-talk", 3));
+        elapse(1000);
+        assertTrue(player.isPlaying());
+        assertEquals(1, player.getCurrentPositionSeconds());
+    }
+
+    @Test
     public void pauseHoldsThePositionAndSeeksMoveIt() throws Exception {
         PlayerManager player = play(recording("talk", 10));
         elapse(2000);
