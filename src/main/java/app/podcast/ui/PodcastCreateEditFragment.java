@@ -98,11 +98,11 @@ public class PodcastCreateEditFragment extends Fragment {
             boolean imageValid = true;
             // the Base64 encoded image may not be larger than 5 MB
             if (!TextUtils.isEmpty(privateViewModel.podcast.getBase64_image())) {
-                // Integer division truncates, so the string passes until 6 MB. For example,
-                // 6,200,000 bytes / 1024 / 1024 = 5 passes, and 6,291,456 bytes gives 6 and fails.
+                // Integer division truncates filesizemb, so the limit is checked on the exact byte
+                // count. For example, 5,242,880 bytes passes and 5,242,881 bytes fails.
                 long filesizemb = (long) (privateViewModel.podcast.getBase64_image().getBytes().length / 1024L / 1024L);
                 Log.d("AppLog  :", "after direct encode array filesize filesizemb=" + filesizemb);
-                imageValid = filesizemb <= 5L;
+                imageValid = privateViewModel.podcast.getBase64_image().getBytes().length <= 5L * 1024L * 1024L;
             }
 
             if (!imageValid) {
