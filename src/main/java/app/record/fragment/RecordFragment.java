@@ -111,6 +111,10 @@ public class RecordFragment extends ProgressFragment {
                     }
                 }
             }
+            if (!recorderStarted) {
+                recordingService.recorder.release();
+                recordingService.recorder = null;
+            }
             // Timer, notification and foreground start happen only if both prepare and start
             // succeeded.
             if (recorderStarted) {
@@ -156,12 +160,16 @@ public class RecordFragment extends ProgressFragment {
                     ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecordingPaused.b(true);
                 }
             }
-            // This block and the toast run even when prepare or start failed.
+            // The keep-screen-on flag and the toast apply only when prepare and start succeeded.
             Activity activity2 = w();
             Objects.requireNonNull(activity2);
-            activity2.getWindow().addFlags(128);
+            if (recorderStarted) {
+                activity2.getWindow().addFlags(128);
+            }
             TrackUtil.logEvent("clk_record", "Create");
-            AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+            if (recorderStarted) {
+                AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+            }
             return;
         }
         // Stop branch: the stopped recording becomes viewModel.recording, which SaveFileFragment
@@ -231,12 +239,12 @@ public class RecordFragment extends ProgressFragment {
     }
 
     /**
-     * Starts recording only if every result is granted; an empty result array also counts as
+     * Starts recording only if every result is granted; an empty result array counts as not
      * granted.
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        boolean z = true;
+        boolean z = iArr.length > 0;
         for (int i2 : iArr) {
             Log.d("RecorderApp  :", " permission result=" + i2);
             if (i2 != 0) {

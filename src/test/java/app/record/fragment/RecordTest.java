@@ -6,7 +6,9 @@ import static app.library.fileviewer.LibraryTestSupport.row;
 import static app.library.fileviewer.LibraryTestSupport.tone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -224,6 +227,18 @@ public class RecordTest {
         ExceptionDialogFragment error = (ExceptionDialogFragment) home.getSupportFragmentManager().c(ExceptionDialogFragment.class.getName());
         assertNotNull(error);
         assertEquals(app.getString(R.string.err_msg_rec_init), ((TextView) error.getView().findViewById(R.id.tv_sub)).getText().toString());
+        assertFalse(service.isRecording);
+        assertNull(service.recorder);
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertNotEquals("Takes can be up to 2 hours long.", ScreenSupport.toast());
+    }
+
+    @Test
+    public void anInterruptedPermissionPromptStartsNothing() {
+        home.findViewById(R.id.btnRecord).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.isRecording);
     }
 }
