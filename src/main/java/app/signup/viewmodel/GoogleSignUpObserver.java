@@ -46,6 +46,9 @@ public class GoogleSignUpObserver extends DisposableObserver<EmailSignUpResponse
                 viewModel.response.k(searchResponse);
             }
         } catch (Exception ex){
+            EmailSignUpResponse errorResponse = new EmailSignUpResponse();
+            errorResponse.setThrowable(e);
+            viewModel.response.k(errorResponse);
             Log.d("LoginException ", e.getMessage());
             ex.printStackTrace();
         }
