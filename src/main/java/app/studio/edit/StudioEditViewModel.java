@@ -137,6 +137,8 @@ public class StudioEditViewModel extends a_2 {
                 else
                     index--;
                 manager.currentIndex = index;
+            } else if (manager.currentIndex == (down ? index + 1 : index - 1)) {
+                manager.currentIndex = index;
             }
         }
     }
