@@ -82,6 +82,7 @@ public class StudioFragment extends ProgressFragment
     public static int[] BG_OPTIONS_TYPES = new int[]{10, 12, 14, 9};
 
     public StudioEditViewModel viewModel;
+    private Observable.OnPropertyChangedCallback hasSegmentsCallback;
 
 
     @Override
@@ -144,12 +145,13 @@ public class StudioFragment extends ProgressFragment
         this.viewModel.errorMessage.observe(this, new ProgressDoneObserver(this));
         itemTouchHelper = new ItemTouchHelper(new DragClearCallback(this));
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        viewModel.hasSegments.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        hasSegmentsCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateFinalizeButton();
             }
-        });
+        };
+        viewModel.hasSegments.addOnPropertyChangedCallback(hasSegmentsCallback);
         TrackUtil.logEvent("screen_view", "Studio");
         return rootView2;
     }
@@ -527,7 +529,8 @@ public class StudioFragment extends ProgressFragment
         }
         if (view.getId() == R.id.ib_play) {
             PlayerManager player = PlayerManager.getInstance();
-            EpisodeSegment currentSeg = (EpisodeSegment) player.getCurrentRecording();
+            Recording currentRec = player.getCurrentRecording();
+            EpisodeSegment currentSeg = currentRec instanceof EpisodeSegment ? (EpisodeSegment) currentRec : null;
             // A row is identified by the button's grandparent. The play, add and option buttons
             // must stay two levels below the row's root view.
             if (view.getParent().getParent() == prerollView) {
@@ -535,7 +538,7 @@ public class StudioFragment extends ProgressFragment
                 // Pauses only when the player is playing, the current recording has type 1 and it
                 // equals the preroll segment. Otherwise the preroll is started alone. isPlaying()
                 // is tested first, so currentSeg is only dereferenced while playing.
-                if (!(!player.isPlaying() || currentSeg.getType() != 1 || !seg.equals(currentSeg))) {
+                if (!(!player.isPlaying() || currentSeg == null || currentSeg.getType() != 1 || !seg.equals(currentSeg))) {
                     player.pause();
                     return;
                 }
@@ -546,7 +549,7 @@ public class StudioFragment extends ProgressFragment
             } else {
                 EpisodeSegment seg = viewModel.tailSegment.getValue();
                 // Same rule as for the preroll, using type 4 and the postroll segment.
-                if (!(!player.isPlaying() || currentSeg.getType() != 4 || !seg.equals(currentSeg))) {
+                if (!(!player.isPlaying() || currentSeg == null || currentSeg.getType() != 4 || !seg.equals(currentSeg))) {
                     player.pause();
                     return;
                 }
@@ -809,6 +812,12 @@ public class StudioFragment extends ProgressFragment
         super.onPause();
         // Cleared here so player callbacks do not reach a paused fragment.
         PlayerManager.getInstance().setListener(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewModel.hasSegments.removeOnPropertyChangedCallback(hasSegmentsCallback);
+        super.onDestroyView();
     }
 
     @Override
