@@ -13,11 +13,13 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        // A fresh MainFragment is built on every call, whether or not savedInstanceState is null.
-        MainFragment mainFragment = new MainFragment();
-        fragmentTransaction.g(R.id.container,mainFragment,null);
-        fragmentTransaction.d();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            // A fresh MainFragment is built only when savedInstanceState is null.
+            MainFragment mainFragment = new MainFragment();
+            fragmentTransaction.g(R.id.container,mainFragment,null);
+            fragmentTransaction.d();
+        }
     }
 
 }
