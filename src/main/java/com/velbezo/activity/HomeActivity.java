@@ -594,6 +594,7 @@ public class HomeActivity extends ProgressActivity {
       }
     }
 
+    if (newpath == null) return;
     recording.setName(TrackMetadata.stripPathAndExtension(newpath));
     recording.setFilePath(newpath);
     RecordingsRepository recordingRepository = new RecordingsRepository();
