@@ -59,6 +59,8 @@ public class IntroActivity extends HeaderBackActivity {
     public GoogleSignUpViewModel loginViewModel;
     public GoogleSignInFragment signInFragment;
     public ClickableSpan termsSpan;
+    private h_2.a_2 loadingCallback;
+    private h_2.a_2 refreshingCallback;
 
 
     public final void routeToNextScreen() {
@@ -117,7 +119,7 @@ public class IntroActivity extends HeaderBackActivity {
 
 
         loginViewModel = c.i.a_2.F(this).a(GoogleSignUpViewModel.class);
-        loginViewModel.loading.addOnPropertyChangedCallback(new h_2.a_2() {
+        loadingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
@@ -129,7 +131,8 @@ public class IntroActivity extends HeaderBackActivity {
                     hideProgress();
                 }
             }
-        });
+        };
+        loginViewModel.loading.addOnPropertyChangedCallback(loadingCallback);
         // The observer is attached to mainViewModel.podcastsResult, which both retry and
         // HSFetchPodcastsEvent reload.
         mainViewModel.podcastsResult.f(this, new IntroPodcastsObserver(this));
@@ -150,7 +153,7 @@ public class IntroActivity extends HeaderBackActivity {
                 onLoginClick(v);
             }
         });
-        mainViewModel.refreshing.addOnPropertyChangedCallback(new h_2.a_2() {
+        refreshingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
@@ -161,7 +164,8 @@ public class IntroActivity extends HeaderBackActivity {
 
                 }
             }
-        });
+        };
+        mainViewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback);
 
         // Highlight terms of service and privacy policy links
         TextView condText = findViewById(R.id.tv_cond);
@@ -281,6 +285,8 @@ public class IntroActivity extends HeaderBackActivity {
     @Override
     public void onDestroy() {
         c_2.b().l(this);
+        loginViewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
+        mainViewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         super.onDestroy();
     }
 
