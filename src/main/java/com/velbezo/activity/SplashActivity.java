@@ -174,6 +174,7 @@ public class SplashActivity extends AppCompatActivity {
             // registerAnimationCallback needs API 23. Below that the wave plays once, and from API
             // 23 it restarts at each end to loop.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                vector.clearAnimationCallbacks();
                 vector.registerAnimationCallback(new Animatable2.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
