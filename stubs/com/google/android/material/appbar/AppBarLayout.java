@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +70,14 @@ public class AppBarLayout extends LinearLayout {
             super(context, attrs);
         }
 
-        /** Scrolls the app bar by dy and reports what it took in consumed[1]. */
         @Override
         public void onNestedPreScroll(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
+            onNestedPreScroll(parent, child, target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
+        }
+
+        /** Scrolls the app bar by dy and reports what it took in consumed[1]. */
+        public void onNestedPreScroll(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed,
+                int type) {
             AppBarLayout bar = (AppBarLayout) child;
             int before = bar.offset;
             bar.setOffset(before - dy);

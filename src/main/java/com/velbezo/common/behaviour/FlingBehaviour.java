@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,8 +28,8 @@ public class FlingBehaviour extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         AppBarLayout appBarLayout = (AppBarLayout) child;
-        // Does not call super, so the default pre-scroll handling is skipped and nothing is
-        // consumed.
+        // Runs the default pre-scroll handling so the app bar collapses or expands as usual.
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
         scrollingDown = dy > 0;
     }
 
