@@ -20,7 +20,8 @@ public class HSLinearLayoutMgr extends LinearLayoutManager {
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         if (!exactWidth || !exactHeight) {
             int fieldValue = this.s;
-            throw null;
+            super.x0(recycler, state, widthSpec, heightSpec);
+            return;
         }
         b.n(widthSpec, heightSpec);
     }
