@@ -29,11 +29,11 @@ public class DownloadUtils {
     private DownloadUtils(){}
     /**
      * Returns the internal cache path. The external cache dir is read only for the log line, and
-     * if it is null this call throws.
+     * if it is null the log line shows "null".
      */
     public static String getCacheDirPath(Context context) {
         String local =  context.getCacheDir().getAbsolutePath();
-        String ex = context.getExternalCacheDir().getAbsolutePath();
+        String ex = String.valueOf(context.getExternalCacheDir());
          Log.d("VelbeZo  :","local ="+local +"   \n  ex= "+ex) ;
         String dirPath = local;
         return dirPath;
