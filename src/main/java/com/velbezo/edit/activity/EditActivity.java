@@ -131,7 +131,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         editViewModel = c.i.a_2.F(EditActivity.this).a(SegmentViewModel.class);
         editViewModel = c.i.a_2.F(EditActivity.this).a(SegmentViewModel.class);
         Bundle dataNeeded = getIntent().getExtras();
-        if (dataNeeded != null) {
+        if (dataNeeded != null && editViewModel.paths.isEmpty()) {
             String originalSelectedPath = dataNeeded.getString("file name");
             editViewModel.paths.add(originalSelectedPath);
             // getInt returns 0 when "request_code" is absent, which selects save mode.
