@@ -116,6 +116,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
             case R.id.tv_bg:
                 AppUtils.pickFile(this, 18, null);
                 break;
+            case R.id.tv_next:
             case R.id.tv_action:
                 // pendingCount holds the request_code from the launching intent. 11 is the episode
                 // flow, 1 is the "next" flow that hands the file back, and any other value saves.
@@ -151,7 +152,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         SegmentViewModel saveFile = a_2.F(this).a(SegmentViewModel.class);
 
         Bundle extras = getIntent().getExtras();
-        if (extras != null) {
+        if (extras != null && saveFile.paths.isEmpty()) {
             String value = extras.getString("file name");
             saveFile.paths.add(value);
             saveFile.pendingCount = extras.getInt("request_code");

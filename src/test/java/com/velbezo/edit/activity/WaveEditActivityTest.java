@@ -153,6 +153,23 @@ public class WaveEditActivityTest {
     }
 
     @Test
+    public void recreated_keepsItsSteps_andNextFinishesLikeTheAction() throws Exception {
+        open(tone("rec.m4a", 6, "-c:a", "aac"), 13);
+        select("0", "2");
+        click(R.id.tv_del);
+        awaitStep(1);
+        controller.recreate();
+        activity = controller.get();
+        awaitStep(1);
+        assertEquals(2, viewModel().paths.size());
+        click(R.id.tv_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(viewModel().paths.get(1), shadowOf(activity).getResultIntent().getStringExtra("file name"));
+    }
+
+    @Test
     public void finalMode_mixesBackgroundMusicAndOpensTheEpisodeForm() throws Exception {
         EventBus.getDefault().register(this);
         open(tone("merge.m4a", 5, "-c:a", "aac"), 11);
