@@ -72,7 +72,7 @@ public class MarkerView extends ImageView {
                         fragment.setStartPos(fragment.clampPos(fragment.startPos() - count));
                         fragment.setEndPos(fragment.startPos());
                     } else {
-                        fragment.setEndPos(fragment.clampPos(fragment.endPos() - count));
+                        fragment.setEndPos(Math.max(fragment.startPos(), fragment.clampPos(fragment.endPos() - count)));
                     }
                     fragment.onEndMarkerMoved();
                 }
@@ -158,6 +158,7 @@ public class MarkerView extends ImageView {
                 break;
             }
             // The moved callbacks run once on release, not on every move.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 BaseWaveFragment fragment = (BaseWaveFragment) listener;
                 fragment.setTouchDragging(false);
