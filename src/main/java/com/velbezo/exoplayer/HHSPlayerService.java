@@ -109,7 +109,9 @@ public class HHSPlayerService extends Service {
                             @Override
                             public MediaDescriptionCompat b(n0 player, int windowIndex) {
                                 HHSMedia media = PlayerManager.getInstance().getCurrentRecording();
-                                getMediaArtwork(media.getImgUrl());
+                                if (media != null) {
+                                    getMediaArtwork(media.getImgUrl());
+                                }
 
                                 Bundle extras = new Bundle();
                                 String str1 = getMediaTitle();
@@ -238,6 +240,7 @@ public class HHSPlayerService extends Service {
         if (currentPlayer != player) {
             if (currentPlayer != null) {
                 currentPlayer.A(notificationManager.i);
+                currentPlayer.A(playerListener);
                 // f(false) runs only when an existing player is dropped for null, not when one
                 // player replaces another.
                 if (player == null) {
@@ -434,6 +437,10 @@ public class HHSPlayerService extends Service {
     @Override
     public void onDestroy() {
         Log.d(LOG_TAG, "onDestroy() service ");
+        setPlayer(null);
+        if (mediaSessionConnector != null) {
+            mediaSessionConnector.a.release();
+        }
         super.onDestroy();
     }
 

@@ -21,6 +21,10 @@ public class MediaSessionCompat {
         return a_5.session;
     }
 
+    public void release() {
+        a_5.session.release();
+    }
+
     public static final class Impl {
         public final MediaSession session;
 
