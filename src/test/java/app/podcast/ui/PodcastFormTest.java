@@ -41,6 +41,7 @@ import com.velbezo.upload.UploadService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -224,6 +225,15 @@ public class PodcastFormTest {
         HSPodcast result = shadowOf(activity).getResultIntent().getParcelableExtra("Podcast");
         assertEquals("New title", result.getTitle());
         assertEquals("New title", api().getPodcasts().blockingFirst().getPodcasts().get(0).getTitle());
+    }
+
+    @Test
+    public void create_keepsTheTypedTitleWhenTheScreenIsRecreated() throws Exception {
+        signedIn("gil@example.org");
+        ActivityController<PodcastCreateEditActivity> controller = Robolectric.buildActivity(PodcastCreateEditActivity.class).setup();
+        form(controller.get()).nameInput.setText("Gil's hour");
+        controller.recreate();
+        assertEquals("Gil's hour", form(controller.get()).nameInput.getText().toString());
     }
 
     @Test

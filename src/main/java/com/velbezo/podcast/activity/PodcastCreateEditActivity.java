@@ -23,6 +23,7 @@ import com.velbezo.upload.model.UploadActivity;
  */
 public class PodcastCreateEditActivity extends UploadActivity {
     public PodcastViewModel viewModel;
+    private Observable.OnPropertyChangedCallback podcastCallback;
 
     /**
      * The action button is enabled only when every required field passes its check. The arrow icon
@@ -49,7 +50,11 @@ public class PodcastCreateEditActivity extends UploadActivity {
         setHeader(isNewPodcast ? R.string.start_my_podcast : R.string.edit_podcast);
         viewModel.isCategoriesLoading = isNewPodcast;
         Language language;
-        if (isNewPodcast) {
+        if (viewModel.podcast != null) {
+            // After a configuration change the retained podcast keeps its unsaved edits.
+            podcast = viewModel.podcast;
+            language = podcast.getLanguageObj();
+        } else if (isNewPodcast) {
             podcast = new Podcast();
             podcast.setAuthor(SessionManager.getUser().getName());
             // The default category is the asset entry equal to a Category built from
@@ -68,7 +73,9 @@ public class PodcastCreateEditActivity extends UploadActivity {
         // This is set before the fragment opens so the fragment can read the podcast from the view
         // model.
         viewModel.podcast = podcast;
-        openFragment(new PodcastCreateEditFragment());
+        if (savedInstanceState == null) {
+            openFragment(new PodcastCreateEditFragment());
+        }
 
         setActionVisibility(true);
         tvAction.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +88,7 @@ public class PodcastCreateEditActivity extends UploadActivity {
         // The initial state is set here because the callback below fires only on later property
         // changes.
         updateActionState(podcast.isAllValueFilled());
-        podcast.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        podcast.addOnPropertyChangedCallback(podcastCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender instanceof Podcast) {
@@ -89,6 +96,12 @@ public class PodcastCreateEditActivity extends UploadActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.podcast.removeOnPropertyChangedCallback(podcastCallback);
+        super.onDestroy();
     }
 
     @Override
