@@ -225,6 +225,11 @@ public class HSPodcast implements Comparable, Parcelable {
         return o instanceof HSPodcast && id.equals(((HSPodcast) o).getId());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     public String getAuthor() {
         return author;
     }
