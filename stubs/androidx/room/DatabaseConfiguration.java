@@ -18,6 +18,7 @@ public class DatabaseConfiguration {
     public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
     public final RoomDatabase.JournalMode journalMode;
     public final Executor queryExecutor;
+    public final boolean allowMainThreadQueries;
 
     public DatabaseConfiguration(Context context, String name,
             SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory,
@@ -31,5 +32,6 @@ public class DatabaseConfiguration {
         this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
         this.journalMode = journalMode;
         this.queryExecutor = queryExecutor;
+        this.allowMainThreadQueries = allowMainThreadQueries;
     }
 }

@@ -1,17 +1,17 @@
 package com.velbezo.record.database;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What Room generates for RecordingsDao, on android.database.sqlite. Values go in as bound
+ * What Room generates for RecordingsDao, on SupportSQLiteDatabase. Values go in as bound
  * parameters. Once getAllRecordings() has been asked for, every write reads the list again and
  * posts it to that LiveData.
  */
@@ -24,12 +24,12 @@ public final class RecordingsDao_Impl implements RecordingsDao {
         this.database = database;
     }
 
-    private SQLiteDatabase db() {
+    private SupportSQLiteDatabase db() {
         return database.getOpenHelper().getWritableDatabase();
     }
 
     /** Binds name, file_path, length, time_added to 2..5 (1 is the id). */
-    private static void bindFields(SQLiteStatement stmt, Recording recording) {
+    private static void bindFields(SupportSQLiteStatement stmt, Recording recording) {
         if (recording.getName() == null) {
             stmt.bindNull(2);
         } else {
@@ -48,7 +48,7 @@ public final class RecordingsDao_Impl implements RecordingsDao {
     public long insertRecording(Recording recording) {
         // an id of 0 means "not stored yet": SQLite then picks the next id
         long id;
-        try (SQLiteStatement stmt = db().compileStatement("INSERT OR ABORT INTO `recordings`"
+        try (SupportSQLiteStatement stmt = db().compileStatement("INSERT OR ABORT INTO `recordings`"
                 + " (`id`,`name`,`file_path`,`length`,`time_added`) VALUES (nullif(?, 0),?,?,?,?)")) {
             stmt.bindLong(1, recording.getId());
             bindFields(stmt, recording);
@@ -61,7 +61,7 @@ public final class RecordingsDao_Impl implements RecordingsDao {
     @Override
     public int updateRecording(Recording recording) {
         int count;
-        try (SQLiteStatement stmt = db().compileStatement("UPDATE OR ABORT `recordings` SET `id` = ?,"
+        try (SupportSQLiteStatement stmt = db().compileStatement("UPDATE OR ABORT `recordings` SET `id` = ?,"
                 + "`name` = ?,`file_path` = ?,`length` = ?,`time_added` = ? WHERE `id` = ?")) {
             stmt.bindLong(1, recording.getId());
             bindFields(stmt, recording);
@@ -75,7 +75,7 @@ public final class RecordingsDao_Impl implements RecordingsDao {
     @Override
     public int deleteRecording(Recording recording) {
         int count;
-        try (SQLiteStatement stmt = db().compileStatement("DELETE FROM `recordings` WHERE `id` = ?")) {
+        try (SupportSQLiteStatement stmt = db().compileStatement("DELETE FROM `recordings` WHERE `id` = ?")) {
             stmt.bindLong(1, recording.getId());
             count = stmt.executeUpdateDelete();
         }
@@ -91,7 +91,7 @@ public final class RecordingsDao_Impl implements RecordingsDao {
 
     @Override
     public int getRecordingsCount() {
-        try (Cursor cursor = db().rawQuery("SELECT COUNT(*) FROM recordings", null)) {
+        try (Cursor cursor = db().query("SELECT COUNT(*) FROM recordings", null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
@@ -120,7 +120,7 @@ public final class RecordingsDao_Impl implements RecordingsDao {
 
     private List<Recording> query(String sql, String... args) {
         List<Recording> list = new ArrayList<>();
-        try (Cursor cursor = db().rawQuery(sql, args)) {
+        try (Cursor cursor = db().query(sql, args)) {
             int id = cursor.getColumnIndexOrThrow("id");
             int name = cursor.getColumnIndexOrThrow("name");
             int filePath = cursor.getColumnIndexOrThrow("file_path");
