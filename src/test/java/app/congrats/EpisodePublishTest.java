@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import app.databinding.DialogBindingBase;
 import app.util.SessionManager;
@@ -125,6 +126,10 @@ public class EpisodePublishTest {
 
     /** Taps the header action and lets the upload service run each upload the screen starts. */
     private void save() throws Exception {
+        save(form::isFinishing);
+    }
+
+    private void save(BooleanSupplier done) throws Exception {
         UploadService service = Robolectric.buildService(UploadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class), service.binder);
         form.tvAction.performClick();
@@ -135,7 +140,7 @@ public class EpisodePublishTest {
                 shadowOf(app).getNextStartedService();
                 service.onStartCommand(start, 0, 1);
             }
-            return form.isFinishing();
+            return done.getAsBoolean();
         });
     }
 
@@ -181,6 +186,15 @@ public class EpisodePublishTest {
         assertTrue(stored.getImage(), stored.getImage().contains("-image-"));
         assertEquals(160, android.graphics.BitmapFactory.decodeStream(new URL(stored.getImage()).openStream()).getWidth());
         assertEquals(audio.length(), download(stored.getPlay().getUrl()).length);
+    }
+
+    @Test
+    public void create_withAnEmptyAudioFile_saysTheUploadFailed() throws Exception {
+        podcastOf("ivy@example.org");
+        DialogBindingBase binding = openForm(new Intent().putExtra("file name", File.createTempFile("silence", ".wav").getPath()));
+        binding.episodeTitleInput.setText("Silence");
+        binding.episodeDescriptionInput.setText("Nothing was said on this one.");
+        save(() -> form.getString(R.string.some_went_wrong).equals(toast()));
     }
 
     @Test

@@ -45,6 +45,9 @@ public class UploadService extends Service {
 
     public final IBinder binder = new UploadBinder();
 
+    private int runningUploads;
+    private int lastStartId;
+
 
     public static final int DEFAULT_FLAGS = 0;
     public UploadCallback callbacks;
@@ -64,6 +67,15 @@ public class UploadService extends Service {
 
 
     public UploadService() {
+    }
+
+    private void finishUpload() {
+        synchronized (this) {
+            runningUploads--;
+            if (runningUploads == 0) {
+                stopSelf(lastStartId);
+            }
+        }
     }
 
 
@@ -147,6 +159,10 @@ public class UploadService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
 
+        synchronized (this) {
+            runningUploads++;
+            lastStartId = startId;
+        }
         // execute() blocks, so the session request and every chunk run on a new thread for each
         // start command.
         new Thread(new Runnable() {
@@ -154,6 +170,10 @@ public class UploadService extends Service {
             public void run() {
                 UploadRequestData request = null;
                 Log.d("VelbeZo  :", "session intent" + "=" + intent);
+                if (intent == null) {
+                    finishUpload();
+                    return;
+                }
                 request = intent.getParcelableExtra("session_request");
                 Call<SessionResponse> sessionCall = apiService.startUpload(request);
                 SessionResponse response = null;
@@ -186,8 +206,9 @@ public class UploadService extends Service {
                 // failed.
                 mainHandler.post(new SessionCallback(UploadService.this, response));
                 if (response.isSuccessful()) {
-                    // This return skips the stopSelf call at the end of the thread.
+                    // This return skips the upload, so the service is released before it.
                     if (response.getSession() == null || response.getSession().getSessionId() == null) {
+                        finishUpload();
                         return;
                     }
 
@@ -216,8 +237,8 @@ public class UploadService extends Service {
                     }
 
                     UploadResponse uploadResponse = null;
+                    BufferedInputStream buff = null;
                     try {
-                        BufferedInputStream buff;
                         buff = new BufferedInputStream(new FileInputStream(f));
                         boolean uploadFailed = false;
                         for (int i = 0; i < fullChunks; i++) {
@@ -253,6 +274,20 @@ public class UploadService extends Service {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        uploadResponse = new UploadResponse();
+                        uploadResponse.setSuccessful(false);
+                        uploadResponse.setThrowable(e);
+                    } finally {
+                        if (buff != null) {
+                            try {
+                                buff.close();
+                            } catch (IOException e) {
+                            }
+                        }
+                    }
+                    if (uploadResponse == null) {
+                        uploadResponse = new UploadResponse();
+                        uploadResponse.setSuccessful(false);
                     }
 
                     uploadResponse.setUploadRequestData(request);
@@ -263,8 +298,8 @@ public class UploadService extends Service {
                     mainHandler.post(new UploadFinishedCallback(UploadService.this, uploadResponse));
 
                 }
-                // Stops the service whichever start command this thread was handling.
-                stopSelf();
+                // Stops the service once no other upload thread is still running.
+                finishUpload();
 
             }
 
