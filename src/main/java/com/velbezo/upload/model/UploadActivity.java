@@ -97,7 +97,7 @@ public class UploadActivity extends HeaderBackActivity {
 		// The service is started before it is bound, so unbinding alone does not stop it and an
 		// upload can outlive this activity. The bind only supplies the live link.
 		startService(intent);
-		bindService(intent, boundServiceConnection, Context.BIND_AUTO_CREATE);
+		isBound = bindService(intent, boundServiceConnection, Context.BIND_AUTO_CREATE) || isBound;
 	}
 
 	public void startUploadService(UploadRequestData uploadRequestData, UploadCallback callback){
@@ -109,7 +109,7 @@ public class UploadActivity extends HeaderBackActivity {
 		Log.d("VelbeZo  :", "on start serv local bin" +handler);
 
 		startService(intent);
-		bindService(intent, boundServiceConnection, Context.BIND_AUTO_CREATE);
+		isBound = bindService(intent, boundServiceConnection, Context.BIND_AUTO_CREATE) || isBound;
 	}
 
 	@Override
