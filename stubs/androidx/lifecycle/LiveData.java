@@ -68,6 +68,14 @@ public abstract class LiveData<T> {
         }
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        for (Map.Entry<c.q.q<? super T>, ObserverWrapper> entry : new ArrayList<>(mObservers.entrySet())) {
+            if (entry.getValue() instanceof LiveData.BoundObserver && ((BoundObserver) entry.getValue()).mOwner == owner) {
+                removeObserver(entry.getKey());
+            }
+        }
+    }
+
     protected void postValue(T value) {
         boolean postTask;
         synchronized (mDataLock) {

@@ -56,6 +56,8 @@ public class DistributionFragment extends Fragment
     public RecyclerView platformRecycler;
     public SwipeRefreshLayout swipeRefresh;
     public DistributePlatformViewModel viewModel;
+    private Observable.OnPropertyChangedCallback noInternetCallback;
+    private Observable.OnPropertyChangedCallback loadingCallback;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -105,15 +107,22 @@ public class DistributionFragment extends Fragment
         });
         // PlatformListObserver stops the spinner only when a response arrives. This callback
         // covers the offline case.
-        viewModel.noInternet.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (noInternetCallback != null) {
+            viewModel.noInternet.removeOnPropertyChangedCallback(noInternetCallback);
+        }
+        noInternetCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (viewModel.noInternet.get()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
-        });
-        viewModel.distributeLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        viewModel.noInternet.addOnPropertyChangedCallback(noInternetCallback);
+        if (loadingCallback != null) {
+            viewModel.distributeLoading.removeOnPropertyChangedCallback(loadingCallback);
+        }
+        loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // Any change that does not leave a true ObservableBoolean hides the progress. The
@@ -124,8 +133,11 @@ public class DistributionFragment extends Fragment
                     ((HomeActivity) getActivity()).hideProgress();
                 }
             }
-        });
+        };
+        viewModel.distributeLoading.addOnPropertyChangedCallback(loadingCallback);
+        viewModel.distributeResult.removeObservers(this);
         viewModel.distributeResult.observe(this, new RedistributeObserver(this));
+        viewModel.platformListResult.removeObservers(this);
         viewModel.platformListResult.observe(this, new PlatformListObserver(this));
         // Both adapters must exist before a list result is delivered, because PlatformListObserver
         // writes into them.
