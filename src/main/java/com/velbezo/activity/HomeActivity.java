@@ -76,6 +76,7 @@ public class HomeActivity extends ProgressActivity {
   public AlertDialog dialog;
   /** activity recording */
   public RecordingViewModel recordingViewModel;
+  private Observable.OnPropertyChangedCallback loadingCallback;
   /** bottom Nav */
   public BottomNavigationView bottomNav;
 
@@ -388,7 +389,7 @@ public class HomeActivity extends ProgressActivity {
     // the progress container and hides the bar.
     bottomNav.setSelectedItemId(isFirstTime && status1 == 1 ? R.id.navigation_create : R.id.navigation_dashboard);
 
-    recordingViewModel.isLoading.addOnPropertyChangedCallback(new
+    recordingViewModel.isLoading.addOnPropertyChangedCallback(loadingCallback = new
         Observable.OnPropertyChangedCallback() {
           @Override
           public void onPropertyChanged(Observable sender, int propertyId) {
@@ -460,6 +461,7 @@ public class HomeActivity extends ProgressActivity {
   public void onDestroy() {
     HHSApplication.instance.enabled = false;
     EventBus.getDefault().unregister(this);
+    recordingViewModel.isLoading.removeOnPropertyChangedCallback(loadingCallback);
     super.onDestroy();
   }
 
