@@ -47,6 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     public PodcastListViewModel navigationViewModel;
     public AppCompatImageView waveImage;
     public PodcastListViewModel viewModel;
+    private h_2.a_2 refreshingCallback;
     public TextView noInternetText;
     public Button retryButton;
 
@@ -123,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
         });
 
 
-        viewModel.refreshing.addOnPropertyChangedCallback(new h_2.a_2() {
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
@@ -153,6 +154,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         c_2.b().l(this);
+        viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         super.onDestroy();
     }
 
