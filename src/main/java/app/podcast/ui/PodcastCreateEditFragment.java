@@ -67,6 +67,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PodcastCreateEditFragment extends Fragment {
     public PodcastViewModel viewModel;
+    private h_2.a_2 loadingStateCallback;
 
     /**
      * Handler of the form bindings: the cover, category and language clicks reach the fragment
@@ -203,7 +204,7 @@ public class PodcastCreateEditFragment extends Fragment {
         View infoRoot = binding.infoSection.g;
         // While the loading state is true, the progress dialog shows a create or update message
         // chosen by isCategoriesLoading; any other state hides it.
-        viewModel.loadingState.addOnPropertyChangedCallback(new h_2.a_2() {
+        viewModel.loadingState.addOnPropertyChangedCallback(loadingStateCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
@@ -294,6 +295,12 @@ public class PodcastCreateEditFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewModel.loadingState.removeOnPropertyChangedCallback(loadingStateCallback);
+        super.onDestroyView();
     }
 
     /**
