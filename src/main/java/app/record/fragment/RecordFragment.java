@@ -55,6 +55,7 @@ public class RecordFragment extends ProgressFragment {
     public ImageView amplitudeView;
     public boolean readyToRecord = true;
     public RecordingViewModel viewModel;
+    private c.l.h_2.a_2 pausedCallback;
 
     /**
      * Starts a recording when isRecordingPaused.c is false; otherwise stops it and stores the
@@ -191,7 +192,7 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
-        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(this.pausedCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 observable, int i) {
                 boolean z = ((c.l.i_2) observable).c;
@@ -226,6 +227,13 @@ public class RecordFragment extends ProgressFragment {
         ((ImageButton) view.findViewById(R.id.btnRecord)).setOnClickListener(new RecordPermissionListener(this));
         playerBarBinding.actionButton.setOnClickListener(new LibraryClickListener(this));
         return view;
+    }
+
+    /** Removes the callback added in b0, which the activity's view model would otherwise keep. */
+    @Override
+    public void f0() {
+        F = true;
+        this.viewModel.isRecordingPaused.removeOnPropertyChangedCallback(this.pausedCallback);
     }
 
     /**
