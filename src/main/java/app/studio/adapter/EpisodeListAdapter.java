@@ -134,9 +134,9 @@ if(pos==0)
 
 
             PlayerManager manager= PlayerManager.getInstance();
-            // Assumes the player's current item is an EpisodeSegment or null. With null, equals is
-            // false and getIndex is never reached.
-            EpisodeSegment playingSegment=(EpisodeSegment) manager.getCurrentRecording();
+            // A current item that is no EpisodeSegment counts as null. With null, equals is false
+            // and getIndex is never reached.
+            EpisodeSegment playingSegment=manager.getCurrentRecording() instanceof EpisodeSegment?(EpisodeSegment) manager.getCurrentRecording():null;
             // Pause shows only when the playing segment matches this row by its 1-based index.
             // Example: index 3 matches pos 2, so an equal segment at another row keeps the play
             // icon.
