@@ -198,6 +198,16 @@ public class EpisodePublishTest {
     }
 
     @Test
+    public void create_keepsTheTypedTitleWhenTheScreenIsRecreated() throws Exception {
+        podcastOf("kit@example.org");
+        openForm(new Intent().putExtra("file name", tone().getPath())).episodeTitleInput.setText("Second light");
+        controller.recreate();
+        form = (EPisodeCreateEditActivity) controller.get();
+        assertEquals("Second light", ((EpisodeCreateEditFragment) form.getSupportFragmentManager()
+                .c(EpisodeCreateEditFragment.class.getName())).binding.episodeTitleInput.getText().toString());
+    }
+
+    @Test
     public void edit_draftGetsNewTitleAndAudioFromTheLibrary_resultGoesBack() throws Exception {
         HSPodcast podcast = podcastOf("hal@example.org");
         HSEpisode draft = episode(podcast, "Draft title", false);

@@ -23,6 +23,7 @@ import com.velbezo.upload.model.UploadActivity;
 public class EPisodeCreateEditActivity extends UploadActivity {
 
     public EpisodeEditViewModel viewModel;
+    private h_2.a_2 episodeCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,10 +31,11 @@ public class EPisodeCreateEditActivity extends UploadActivity {
 
         viewModel = a_2.F(this).a(EpisodeEditViewModel.class);
         Episode episode = null;
+        Episode retained = viewModel.episode;
         // Without extras no episode is passed, so a new one is built below.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            viewModel.setFilePath(bundle.getString("file name"));
+            if (retained == null) viewModel.setFilePath(bundle.getString("file name"));
             viewModel.selectedIndex = bundle.getInt("status");
             episode = bundle.getParcelable("episode");
         }
@@ -42,16 +44,19 @@ public class EPisodeCreateEditActivity extends UploadActivity {
         setAction(episode != null && viewModel.selectedIndex != 3 ? R. string.update: R.string.upload);
 
         viewModel.isEditing = episode == null;
-        if (episode == null) {
+        if (retained != null) {
+            // After a configuration change the retained episode keeps its unsaved edits.
+            episode = retained;
+        } else if (episode == null) {
             episode = new Episode();
             // A new episode takes the podcast's image in place of its random default URL.
             episode.setImgUrl(viewModel.podcast.getImage());
         }
         viewModel.episode = episode;
         // Cleared so that only edits made on this screen count as changes.
-        episode.setValueChanged(false);
+        if (retained == null) episode.setValueChanged(false);
 
-        openFragment(new EpisodeCreateEditFragment());
+        if (savedInstanceState == null) openFragment(new EpisodeCreateEditFragment());
         setActionVisibility(true);
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +68,7 @@ public class EPisodeCreateEditActivity extends UploadActivity {
         // Set once from the episode's current state, then refreshed on every property change. The
         // callback reads viewModel.episode, so that field must be assigned first.
         updateActionState(episode.isAllValueFilled());
-        episode.addOnPropertyChangedCallback(new h_2.a_2() {
+        episode.addOnPropertyChangedCallback(episodeCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 if (sender instanceof Episode) {
@@ -71,6 +76,12 @@ public class EPisodeCreateEditActivity extends UploadActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.episode.removeOnPropertyChangedCallback(episodeCallback);
+        super.onDestroy();
     }
 
     public final void updateActionState(boolean enabled) {
