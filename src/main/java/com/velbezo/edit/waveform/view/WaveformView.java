@@ -213,6 +213,7 @@ public class WaveformView extends View {
             case MotionEvent.ACTION_MOVE:
                 listener.onWaveformTouchMove(event.getX());
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 listener.onWaveformTouchEnd();
                 break;
