@@ -5,6 +5,7 @@ import static app.library.fileviewer.LibraryTestSupport.row;
 import static app.library.fileviewer.LibraryTestSupport.tone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +259,23 @@ public class StudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one", player.getCurrentRecording().getName());
         assertTrue(player.autoPlay && player.isPlaying());
+        // the next segment dragged above the playing one: the player stays on "one"
+        model().moveSegment(model().segments.get(1), false);
+        assertEquals("one", player.getCurrentRecording().getName());
+    }
+
+    @Test
+    public void prerollPlaysWhileALibraryRecordingHoldsThePlayer() throws Exception {
+        File intro = file("intro", 3);
+        File take = file("take", 2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intro.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        add(R.id.view_preroll, intro, 3000);
+        PlayerManager.getInstance().playList(new ArrayList<>(List.of(new Recording("take", take.getPath(), 2, 0))), 0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.view_preroll).findViewById(R.id.ib_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(model().headSegment.getValue(), PlayerManager.getInstance().getCurrentRecording());
     }
 
     @Test
