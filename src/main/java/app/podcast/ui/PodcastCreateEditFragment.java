@@ -67,6 +67,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PodcastCreateEditFragment extends Fragment {
     public PodcastViewModel viewModel;
+    private h_2.a_2 loadingStateCallback;
 
     /**
      * Handler of the form bindings: the cover, category and language clicks reach the fragment
@@ -98,11 +99,11 @@ public class PodcastCreateEditFragment extends Fragment {
             boolean imageValid = true;
             // the Base64 encoded image may not be larger than 5 MB
             if (!TextUtils.isEmpty(privateViewModel.podcast.getBase64_image())) {
-                // Integer division truncates, so the string passes until 6 MB. For example,
-                // 6,200,000 bytes / 1024 / 1024 = 5 passes, and 6,291,456 bytes gives 6 and fails.
+                // Integer division truncates filesizemb, so the limit is checked on the exact byte
+                // count. For example, 5,242,880 bytes passes and 5,242,881 bytes fails.
                 long filesizemb = (long) (privateViewModel.podcast.getBase64_image().getBytes().length / 1024L / 1024L);
                 Log.d("AppLog  :", "after direct encode array filesize filesizemb=" + filesizemb);
-                imageValid = filesizemb <= 5L;
+                imageValid = privateViewModel.podcast.getBase64_image().getBytes().length <= 5L * 1024L * 1024L;
             }
 
             if (!imageValid) {
@@ -203,7 +204,7 @@ public class PodcastCreateEditFragment extends Fragment {
         View infoRoot = binding.infoSection.g;
         // While the loading state is true, the progress dialog shows a create or update message
         // chosen by isCategoriesLoading; any other state hides it.
-        viewModel.loadingState.addOnPropertyChangedCallback(new h_2.a_2() {
+        viewModel.loadingState.addOnPropertyChangedCallback(loadingStateCallback = new h_2.a_2() {
             @Override
             public void c(h_2 sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
@@ -294,6 +295,12 @@ public class PodcastCreateEditFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewModel.loadingState.removeOnPropertyChangedCallback(loadingStateCallback);
+        super.onDestroyView();
     }
 
     /**

@@ -55,6 +55,7 @@ public class RecordFragment extends ProgressFragment {
     public ImageView amplitudeView;
     public boolean readyToRecord = true;
     public RecordingViewModel viewModel;
+    private c.l.h_2.a_2 pausedCallback;
 
     /**
      * Starts a recording when isRecordingPaused.c is false; otherwise stops it and stores the
@@ -111,6 +112,10 @@ public class RecordFragment extends ProgressFragment {
                     }
                 }
             }
+            if (!recorderStarted) {
+                recordingService.recorder.release();
+                recordingService.recorder = null;
+            }
             // Timer, notification and foreground start happen only if both prepare and start
             // succeeded.
             if (recorderStarted) {
@@ -156,12 +161,16 @@ public class RecordFragment extends ProgressFragment {
                     ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecordingPaused.b(true);
                 }
             }
-            // This block and the toast run even when prepare or start failed.
+            // The keep-screen-on flag and the toast apply only when prepare and start succeeded.
             Activity activity2 = w();
             Objects.requireNonNull(activity2);
-            activity2.getWindow().addFlags(128);
+            if (recorderStarted) {
+                activity2.getWindow().addFlags(128);
+            }
             TrackUtil.logEvent("clk_record", "Create");
-            AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+            if (recorderStarted) {
+                AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+            }
             return;
         }
         // Stop branch: the stopped recording becomes viewModel.recording, which SaveFileFragment
@@ -183,7 +192,7 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
-        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(new c.l.h_2.a_2() {
+        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(this.pausedCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 observable, int i) {
                 boolean z = ((c.l.i_2) observable).c;
@@ -220,6 +229,13 @@ public class RecordFragment extends ProgressFragment {
         return view;
     }
 
+    /** Removes the callback added in b0, which the activity's view model would otherwise keep. */
+    @Override
+    public void f0() {
+        F = true;
+        this.viewModel.isRecordingPaused.removeOnPropertyChangedCallback(this.pausedCallback);
+    }
+
     /**
      * Removes the callback added in r0; the two must stay paired or callbacks would pile up on
      * elapsedTime.
@@ -231,12 +247,12 @@ public class RecordFragment extends ProgressFragment {
     }
 
     /**
-     * Starts recording only if every result is granted; an empty result array also counts as
+     * Starts recording only if every result is granted; an empty result array counts as not
      * granted.
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        boolean z = true;
+        boolean z = iArr.length > 0;
         for (int i2 : iArr) {
             Log.d("RecorderApp  :", " permission result=" + i2);
             if (i2 != 0) {
