@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -430,7 +431,7 @@ public class RecordingsFragment2 extends Fragment {
         replaceDialog = builder.create();
         // Throws if the dialog has no window. A value of 0 leaves soft-input state and adjustment
         // unspecified.
-        Objects.requireNonNull(replaceDialog.getWindow()).setSoftInputMode(0);
+        Objects.requireNonNull(replaceDialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         replaceDialog.show();
     }
 

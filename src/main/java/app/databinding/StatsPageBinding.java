@@ -343,27 +343,27 @@ public class StatsPageBinding extends StatisticsBinding {
         if ((mask & 776) != 0) {
             // Charts are forced VISIBLE whenever their group refreshes; only the progress bars
             // vary.
-            this.lineChart.setVisibility(0);
+            this.lineChart.setVisibility(View.VISIBLE);
             this.firstProgress.setVisibility(episodeProgVis);
         }
         if ((mask & 770) != 0) {
-            this.horizontalBarChart.setVisibility(0);
+            this.horizontalBarChart.setVisibility(View.VISIBLE);
             this.thirdProgress.setVisibility(hourlyProgVis);
         }
         if ((mask & 896) != 0) {
-            this.secondLineChart.setVisibility(0);
+            this.secondLineChart.setVisibility(View.VISIBLE);
             this.secondProgress.setVisibility(secondProgVis);
         }
         if ((mask & 832) != 0) {
-            this.barChart.setVisibility(0);
+            this.barChart.setVisibility(View.VISIBLE);
             this.fourthProgress.setVisibility(spotifyProgVis);
         }
         if ((mask & 773) != 0) {
             // mboundView2 and mboundView3 are only ever made VISIBLE.
-            this.mboundView2.setVisibility(0);
+            this.mboundView2.setVisibility(View.VISIBLE);
         }
         if ((mask & 789) != 0) {
-            this.mboundView3.setVisibility(0);
+            this.mboundView3.setVisibility(View.VISIBLE);
         }
         if ((mask & 800) != 0) {
             c.i.a_2.Q(this.txtTitle, null);

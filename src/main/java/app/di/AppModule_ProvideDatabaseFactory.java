@@ -39,7 +39,7 @@ public final class AppModule_ProvideDatabaseFactory implements Provider<AppDatab
     Executor ioExecutor = c.c.a.a.a_2.d;
     FrameworkSQLiteOpenHelperFactory helperFactory = new FrameworkSQLiteOpenHelperFactory();
     // Write-ahead logging unless the device reports low RAM
-    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     // A null ActivityManager also falls back to TRUNCATE.
     RoomDatabase.JournalMode journalMode =
         activityManager != null && !activityManager.isLowRamDevice()

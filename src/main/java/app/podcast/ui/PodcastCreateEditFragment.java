@@ -237,7 +237,7 @@ public class PodcastCreateEditFragment extends Fragment {
                         if (!viewModel.isCategoriesLoading) {
                             Intent localIntent = new Intent();
                             localIntent.putExtra("Podcast", localPodcstCreateEditRsesponse.getPodcast());
-                            w().setResult(-1, localIntent);
+                            w().setResult(Activity.RESULT_OK, localIntent);
                         }
                         // Clearing the change flag makes a later action skip the network save.
                         // Copying the server id lets the image upload target the saved podcast.

@@ -40,6 +40,6 @@ public final class FileRenamedObserver implements q {
             }
             return;
         }
-        Toast.makeText(this.fragment.A(), this.fragment.Q(num.intValue()), 0).show();
+        Toast.makeText(this.fragment.A(), this.fragment.Q(num.intValue()), Toast.LENGTH_SHORT).show();
     }
 }

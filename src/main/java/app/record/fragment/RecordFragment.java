@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -136,13 +138,13 @@ public class RecordFragment extends ProgressFragment {
                     NotificationChannel notificationChannel = new NotificationChannel("recording", "Recording", 2);
                     notificationChannel.setLightColor(-16776961);
                     notificationChannel.setLockscreenVisibility(0);
-                    ((NotificationManager) recordingService.getSystemService("notification")).createNotificationChannel(notificationChannel);
+                    ((NotificationManager) recordingService.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                     NOTIFICATION_CHANNEL_ID = "recording";
                 }
                 // The "stop" and "record" intents use the same request code, so only their actions
                 // keep the two PendingIntents apart.
                 Intent intent = new Intent(recordingService, HomeActivity.class).setAction("stop");
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent activity = PendingIntent.getActivity(HHSApplication.instance, 1, intent, 134217728 | 67108864);
                 c.i.c.h_2 action = new c.i.c.h_2(0, "Stop", activity);
                 c.i.c.j_2 builder = new c.i.c.j_2(recordingService.getApplicationContext(), NOTIFICATION_CHANNEL_ID);
@@ -153,7 +155,7 @@ public class RecordFragment extends ProgressFragment {
                 builder.q = recordingService.getResources().getColor(R.color.bottom_nav_selected);
                 builder.e(2, true);
                 Intent intent2 = new Intent(recordingService, HomeActivity.class).setAction("record");
-                intent2.setFlags(603979776);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 builder.f = PendingIntent.getActivity(HHSApplication.instance, 1, intent2, 134217728 | 67108864);
                 recordingService.startForeground(1, builder.a());
                 RecordingService.RecordingCallback recordingCallback2 = recordingService.callback;
@@ -165,7 +167,7 @@ public class RecordFragment extends ProgressFragment {
             Activity activity2 = w();
             Objects.requireNonNull(activity2);
             if (recorderStarted) {
-                activity2.getWindow().addFlags(128);
+                activity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             TrackUtil.logEvent("clk_record", "Create");
             if (recorderStarted) {
@@ -178,7 +180,7 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel.recording = this.viewModel.recordingService.stopRecording();
         Activity activity3 = w();
         Objects.requireNonNull(activity3);
-        activity3.getWindow().clearFlags(128);
+        activity3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -222,7 +224,7 @@ public class RecordFragment extends ProgressFragment {
         playerBarBinding.setViewModel(this.viewModel);
         View view = playerBarBinding.g;
         this.rootView = view.findViewById(R.id.view_header);
-        this.rootView.setVisibility(4);
+        this.rootView.setVisibility(View.INVISIBLE);
         this.amplitudeView = playerBarBinding.coverImage;
         ((ImageButton) view.findViewById(R.id.btnRecord)).setOnClickListener(new RecordPermissionListener(this));
         playerBarBinding.actionButton.setOnClickListener(new LibraryClickListener(this));

@@ -161,14 +161,14 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
             } else {
                 // Shows the delete confirmation; the deletion itself waits for btn_del_ask.
                 TrackUtil.logEvent("clk_delete_rec", "Create");
-                this.askDeleteLayout.setVisibility(0);
-                this.askSaveLayout.setVisibility(8);
+                this.askDeleteLayout.setVisibility(View.VISIBLE);
+                this.askSaveLayout.setVisibility(View.GONE);
                 return;
             }
         }
         // Cancel returns from the delete confirmation to the save layout.
-        this.askSaveLayout.setVisibility(0);
-        this.askDeleteLayout.setVisibility(8);
+        this.askSaveLayout.setVisibility(View.VISIBLE);
+        this.askDeleteLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HHSPlayerService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel playChannel = new NotificationChannel("play", "Play", 2);
             playChannel.setLockscreenVisibility(1);
-            Object systemService = HHSApplication.instance.getSystemService("notification");
+            Object systemService = HHSApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             Objects.requireNonNull(systemService);
             ((NotificationManager)systemService).createNotificationChannel(playChannel);
         }

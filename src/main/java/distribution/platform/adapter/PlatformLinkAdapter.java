@@ -10,6 +10,7 @@ import app.util.SessionManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class PlatformLinkAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     PublishPlatform platform = platforms.get(PlatformLinkHolder.this.position);
                     ((ClipboardManager) HHSApplication.instance
-                            .getSystemService("clipboard"))
+                            .getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(platform.getName() + " link", platform.getUri()));
 
                     AppUtils.showToast(
