@@ -101,9 +101,9 @@ public class EpisodeCreateEditFragment extends Fragment {
             // This branch starts no upload itself; the createResult observer continues the chain
             // when the save response arrives.
             if (viewModel.episode.isValueChanged()) { // Episode details changed: save them first
-                // With isEditing true, createEpisode is sent; otherwise updateEpisode with the
+                // With isCreating true, createEpisode is sent; otherwise updateEpisode with the
                 // current episode id. Both paths set loading, which shows the progress dialog.
-                if (viewModel.isEditing) {
+                if (viewModel.isCreating) {
                     if (!AppUtils.isNetworkAvailable()) {
                         Application application = viewModel.application;
                         AppUtils.showToast(application, application.getString(R.string.no_internet), R.drawable.toast_bg);
@@ -117,7 +117,7 @@ public class EpisodeCreateEditFragment extends Fragment {
                                 .subscribe(observer);
                         viewModel.disposables.add(observer);
                     }
-                    // Logged whenever isEditing is true, even with no network.
+                    // Logged whenever isCreating is true, even with no network.
                     TrackUtil.logEvent("clk_upload_episode", "Create_Edit_Episode");
                 } else if (!AppUtils.isNetworkAvailable()) {
                     Application application = viewModel.application;
@@ -172,14 +172,14 @@ public class EpisodeCreateEditFragment extends Fragment {
 
         binding.setFooterModel(new ClickHandler(this));
         // Drives the host's progress dialog from loading: true shows it and false hides it. The
-        // title is creating_episode when isEditing is true, otherwise updating_episode.
+        // title is creating_episode when isCreating is true, otherwise updating_episode.
         viewModel.loading.addOnPropertyChangedCallback(loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("Podcaster  :", "property changed");
                 if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     ((HeaderBackActivity) getActivity()).showProgress(
-                            viewModel.isEditing ? R.string.creating_episode : R.string.updating_episode);
+                            viewModel.isCreating ? R.string.creating_episode : R.string.updating_episode);
                 } else {
                     ((HeaderBackActivity) getActivity()).hideProgress();
                 }
@@ -195,7 +195,7 @@ public class EpisodeCreateEditFragment extends Fragment {
             public void onChanged(EpisodeCreateEditRsesponse episodeCreateEditRsesponse) {
                 if (episodeCreateEditRsesponse != null) {
                     if (episodeCreateEditRsesponse.isSuccessful() && episodeCreateEditRsesponse.getEpisode() != null) {
-                        if (!viewModel.isEditing) {
+                        if (!viewModel.isCreating) {
                             Intent intent = new Intent();
                             intent.putExtra("episode", episodeCreateEditRsesponse.getEpisode());
                             getActivity().setResult(Activity.RESULT_OK, intent);
@@ -226,7 +226,7 @@ public class EpisodeCreateEditFragment extends Fragment {
     /**
      * Announces the result to EventBus subscribers. It uses the server's episode when createResult
      * holds one, or else a minimal HSEpisode built from the local id and title. Status always
-     * comes from viewModel.status. With isEditing true it posts HSEpisodeCreatedEvent, otherwise
+     * comes from viewModel.status. With isCreating true it posts HSEpisodeCreatedEvent, otherwise
      * HSEpisodeUpdateEvent carrying isImageSuccess.
      */
     public final void postEpisodeEvent(boolean isImageSuccess) {
@@ -237,7 +237,7 @@ public class EpisodeCreateEditFragment extends Fragment {
         }
         response.setStatus(viewModel.selectedIndex);
 
-        EventBus.getDefault().post(viewModel.isEditing ? new HSEpisodeCreatedEvent(response) :
+        EventBus.getDefault().post(viewModel.isCreating ? new HSEpisodeCreatedEvent(response) :
                 new HSEpisodeUpdateEvent(response, isImageSuccess));
     }
 
@@ -291,7 +291,7 @@ public class EpisodeCreateEditFragment extends Fragment {
             if (episodeImageUploadResponse.getUploadRequestData().getUploadType().equals("image") &&
                     viewModel.filePath != null) {
                 viewModel.isSaving = false;
-                if(viewModel.isEditing)
+                if(viewModel.isCreating)
                     viewModel.createResult.getValue().getEpisode().setImage(viewModel.episode.getImgUrl());
                 startAudioUpload();
             } else {

@@ -183,7 +183,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 			this.dirtyFlags = 0;
 		}
 		EpisodeEditViewModel photoViewModel = mPhotoViewModel;
-		boolean isEditing = false;
+		boolean isCreating = false;
 		boolean isSelectedPosition0 = false;
 		boolean isSelectedPosition3 = false;
 		boolean podcastEnabled = false;
@@ -204,7 +204,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 				ObservableField photoViewModelFileName = null;
 				if (photoViewModel != null) {
 					selectedIndex = photoViewModel.selectedIndex;
-					isEditing = photoViewModel.isEditing;
+					isCreating = photoViewModel.isCreating;
 					photoViewModelFileName = photoViewModel.fileName;
 				}
 				// Slot 1 follows the current view model's field. With no view model, null is
@@ -215,9 +215,9 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 				// the view model itself is replaced or on a full rebind.
 				if ((dirtyFlags & 0x88L) != 0) {
 					isSelectedPosition0 = selectedIndex == 0;
-					audioButtonVisibility = isEditing ? View.GONE : View.VISIBLE;
-					podcastVisibility = isEditing ? View.VISIBLE : View.GONE;
-					podcastEnabled = isEditing;
+					audioButtonVisibility = isCreating ? View.GONE : View.VISIBLE;
+					podcastVisibility = isCreating ? View.VISIBLE : View.GONE;
+					podcastEnabled = isCreating;
 				}
 
 				// Computed outside the 0x88 check because the placeholder visibility also depends
@@ -296,7 +296,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 			// The file row shows only when not editing and a file name is set. The placeholder
 			// shows only for selectedIndex 3 with no file. With index 3 and a file set, only the
 			// row shows.
-			fileLayoutVisibility = isEditing || photoFileNameEmpty ? View.GONE : View.VISIBLE;
+			fileLayoutVisibility = isCreating || photoFileNameEmpty ? View.GONE : View.VISIBLE;
 			mboundView1Visibility = isSelectedPosition3 && photoFileNameEmpty ? View.VISIBLE : View.GONE;
 		}
 

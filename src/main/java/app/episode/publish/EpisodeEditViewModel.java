@@ -22,7 +22,7 @@ public class EpisodeEditViewModel extends ApiViewModel {
     public j_2<String> fileName = new j_2<>();
     public i_2 loading = new i_2();
 
-    public boolean isEditing;
+    public boolean isCreating;
     public boolean isSaving;
 
     public int selectedIndex;

@@ -43,7 +43,7 @@ public class EPisodeCreateEditActivity extends UploadActivity {
         setHeader(episode != null && viewModel.selectedIndex != 3 ? R. string.edit_episode: R.string.create_episode);
         setAction(episode != null && viewModel.selectedIndex != 3 ? R. string.update: R.string.upload);
 
-        viewModel.isEditing = episode == null;
+        viewModel.isCreating = episode == null;
         if (retained != null) {
             // After a configuration change the retained episode keeps its unsaved edits.
             episode = retained;
