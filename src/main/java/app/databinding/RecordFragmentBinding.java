@@ -22,7 +22,7 @@ import app.record.viewmodel.RecordingViewModel;
 import app.util.AppUtils;
 
 /**
- * Binding for the record screen. Dirty bits: 0x1 isRecordingPaused, 0x2 elapsedTime, 0x4
+ * Binding for the record screen. Dirty bits: 0x1 isRecording, 0x2 elapsedTime, 0x4
  * isServiceBound, 0x8 viewModel, 0x10 full invalidate. Higher bits are only set on the local copy
  * inside executeBindings.
  */
@@ -48,7 +48,7 @@ public class RecordFragmentBinding extends PlayerBarBinding {
     }
 
     private RecordFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observable slots: 0 is isRecordingPaused, 1 is elapsedTime and 2 is isServiceBound.
+        // 3 observable slots: 0 is isRecording, 1 is elapsedTime and 2 is isServiceBound.
         // These must match onFieldChange and the updateRegistration calls.
         super(bindingComponent, root, 3
                 , (ImageButton) bindings[5]
@@ -99,7 +99,7 @@ public class RecordFragmentBinding extends PlayerBarBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsRecordingPaused((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsRecording((ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModelElapsedTime((ObservableInt) object, fieldId);
             case 2:
@@ -109,7 +109,7 @@ public class RecordFragmentBinding extends PlayerBarBinding {
     }
 
     // field id 0 means that the whole observable changed
-    private boolean onChangeViewModelIsRecordingPaused(ObservableBoolean viewModelIsRecordingPaused, int fieldId) {
+    private boolean onChangeViewModelIsRecording(ObservableBoolean viewModelIsRecording, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -163,14 +163,14 @@ public class RecordFragmentBinding extends PlayerBarBinding {
         RecordingViewModel viewModel = mViewModel;
         String viewModelElapsedTimeText = null;
         boolean viewModelIsServiceBoundGet = false;
-        boolean viewModelIsRecordingPausedGet = false;
+        boolean viewModelIsRecordingGet = false;
         int coverImageVisibility = 0;
         int shareIconVisibility = 0;
         String nameTextValue = null;
         Drawable closeButtonDrawable = null;
         ObservableInt viewModelElapsedTime = null;
         ObservableBoolean viewModelIsServiceBound = null;
-        ObservableBoolean viewModelIsRecordingPaused = null;
+        ObservableBoolean viewModelIsRecording = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x1a covers elapsedTime, viewModel or invalidate. Example: a lone pause change (0x1)
@@ -195,7 +195,7 @@ public class RecordFragmentBinding extends PlayerBarBinding {
                 viewModelIsServiceBoundGet = viewModelIsServiceBound != null ? viewModelIsServiceBound.get() : false;
                 if ((dirtyFlags & 0x1dL) != 0) {
                     if (viewModelIsServiceBoundGet) {
-                        // 0x100 marks the bound state and gates the read of isRecordingPaused
+                        // 0x100 marks the bound state and gates the read of isRecording
                         // below.
                         dirtyFlags |= 0x100L;
                     } else {
@@ -211,22 +211,22 @@ public class RecordFragmentBinding extends PlayerBarBinding {
                 }
             }
         }
-        // viewModel.isRecordingPaused is only read while the service is bound
+        // viewModel.isRecording is only read while the service is bound
         if ((dirtyFlags & 0x100L) != 0) {
             if (viewModel != null) {
-                viewModelIsRecordingPaused = viewModel.isRecordingPaused;
+                viewModelIsRecording = viewModel.isRecording;
             }
-            updateRegistration(0, viewModelIsRecordingPaused);
-            viewModelIsRecordingPausedGet = viewModelIsRecordingPaused != null ? viewModelIsRecordingPaused.get() : false;
+            updateRegistration(0, viewModelIsRecording);
+            viewModelIsRecordingGet = viewModelIsRecording != null ? viewModelIsRecording.get() : false;
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             if (!viewModelIsServiceBoundGet) {
                 // While unbound, the views always show the unpaused state, whatever
-                // isRecordingPaused holds.
-                viewModelIsRecordingPausedGet = false;
+                // isRecording holds.
+                viewModelIsRecordingGet = false;
             }
             if ((dirtyFlags & 0x1dL) != 0) {
-                if (viewModelIsRecordingPausedGet) {
+                if (viewModelIsRecordingGet) {
                     dirtyFlags |= 0x40L;
                     dirtyFlags |= 0x400L;
                     dirtyFlags |= 0x1000L;
@@ -240,10 +240,10 @@ public class RecordFragmentBinding extends PlayerBarBinding {
             }
             // Paused shows the cover, hides the share icon and action button, and uses the stop
             // drawable and the in-progress text. Otherwise each of these is the opposite.
-            coverImageVisibility = viewModelIsRecordingPausedGet ? View.VISIBLE : View.GONE;
-            shareIconVisibility = viewModelIsRecordingPausedGet ? View.GONE : View.VISIBLE;
-            closeButtonDrawable = viewModelIsRecordingPausedGet ? AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.btn_stop) : AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.btn_play);
-            nameTextValue = viewModelIsRecordingPausedGet ? nameText.getResources().getString(R.string.record_in_progress) : nameText.getResources().getString(R.string.record);
+            coverImageVisibility = viewModelIsRecordingGet ? View.VISIBLE : View.GONE;
+            shareIconVisibility = viewModelIsRecordingGet ? View.GONE : View.VISIBLE;
+            closeButtonDrawable = viewModelIsRecordingGet ? AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.btn_stop) : AppCompatResources.getDrawable(this.closeButton.getContext(), R.drawable.btn_play);
+            nameTextValue = viewModelIsRecordingGet ? nameText.getResources().getString(R.string.record_in_progress) : nameText.getResources().getString(R.string.record);
         }
         // 0x1c leaves out the pause bit because the enabled state depends only on isServiceBound.
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -57,16 +57,16 @@ public class RecordFragment extends ProgressFragment {
     public ImageView amplitudeView;
     public boolean readyToRecord = true;
     public RecordingViewModel viewModel;
-    private c.l.h_2.a_2 pausedCallback;
+    private c.l.h_2.a_2 recordingStateCallback;
 
     /**
-     * Starts a recording when isRecordingPaused.c is false; otherwise stops it and stores the
+     * Starts a recording when isRecording.c is false; otherwise stops it and stores the
      * returned recording in the view model.
      */
     public final void toggleRecording() {
         // Cleared on every toggle; r0 sets it back to true.
         this.readyToRecord = false;
-        if (!this.viewModel.isRecordingPaused.c) {
+        if (!this.viewModel.isRecording.c) {
             RecordingService recordingService = this.viewModel.recordingService;
             int i2 = C.MAX_AUDIO_DURATION;
             Objects.requireNonNull(recordingService);
@@ -160,7 +160,7 @@ public class RecordFragment extends ProgressFragment {
                 recordingService.startForeground(1, builder.a());
                 RecordingService.RecordingCallback recordingCallback2 = recordingService.callback;
                 if (recordingCallback2 != null) {
-                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecordingPaused.b(true);
+                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecording.b(true);
                 }
             }
             // The keep-screen-on flag and the toast apply only when prepare and start succeeded.
@@ -194,7 +194,7 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
-        this.viewModel.isRecordingPaused.addOnPropertyChangedCallback(this.pausedCallback = new c.l.h_2.a_2() {
+        this.viewModel.isRecording.addOnPropertyChangedCallback(this.recordingStateCallback = new c.l.h_2.a_2() {
             @Override
             public void c(c.l.h_2 observable, int i) {
                 boolean z = ((c.l.i_2) observable).c;
@@ -235,7 +235,7 @@ public class RecordFragment extends ProgressFragment {
     @Override
     public void f0() {
         F = true;
-        this.viewModel.isRecordingPaused.removeOnPropertyChangedCallback(this.pausedCallback);
+        this.viewModel.isRecording.removeOnPropertyChangedCallback(this.recordingStateCallback);
     }
 
     /**
@@ -286,7 +286,7 @@ public class RecordFragment extends ProgressFragment {
             }
         };
         this.viewModel.elapsedTime.addOnPropertyChangedCallback(this.recordingCallback);
-        boolean z = this.viewModel.isRecordingPaused.c;
+        boolean z = this.viewModel.isRecording.c;
     }
 
     /**

@@ -28,7 +28,7 @@ public class RecordingViewModel extends c.q.a_2 {
     public RecordingService recordingService;
     public final i_2 isServiceBound = new i_2(false);
 
-    public final i_2 isRecordingPaused = new i_2(false);
+    public final i_2 isRecording = new i_2(false);
 
     public final k_2 elapsedTime = new k_2(0);
     public final EventLiveData<Integer> progressEvent = new EventLiveData<>();
@@ -60,7 +60,7 @@ public class RecordingViewModel extends c.q.a_2 {
             // serviceListener.
             recordingService.callback = serviceListener;
 
-            isRecordingPaused.b(recordingService.isRecording);
+            isRecording.b(recordingService.isRecording);
 
         }
 

@@ -160,9 +160,9 @@ public class HomeActivity extends ProgressActivity {
   }
 
   public final boolean isRecordingActive() {
-    // When isRecordingPaused holds, this shows the recording_on message and returns true so
+    // When isRecording holds, this shows the recording_on message and returns true so
     // callers skip navigation.
-    if (recordingViewModel.isRecordingPaused.c) {
+    if (recordingViewModel.isRecording.c) {
       showMessageDialog(getString(R.string.recording_on));
       return true;
     }
@@ -332,10 +332,10 @@ public class HomeActivity extends ProgressActivity {
 
   @Override
   public void onBackPressed() {
-    // While a pick is in progress, back sends the task to the background if isRecordingPaused
+    // While a pick is in progress, back sends the task to the background if isRecording
     // holds. Otherwise it cancels the pick and restores the bottom bar.
     if (recordingViewModel.isProcessing) {
-      if (recordingViewModel.isRecordingPaused.c) {
+      if (recordingViewModel.isRecording.c) {
         moveTaskToBack(true);
       } else {
         resetRecordingState();

@@ -144,7 +144,7 @@ public class RecordingService extends Service {
         if (callback != null && !taskRemoved) {
             String savedPath = displayName;
             RecordingViewModel.RecordingCallbackImpl serviceCallback = (RecordingViewModel.RecordingCallbackImpl) callback;
-            serviceCallback.viewModel.isRecordingPaused.set(false);
+            serviceCallback.viewModel.isRecording.set(false);
             serviceCallback.viewModel.elapsedTime.set(0);
             RecordingViewModel viewModel = serviceCallback.viewModel;
             viewModel.filePath = savedPath;
