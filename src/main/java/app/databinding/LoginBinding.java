@@ -13,16 +13,15 @@ import app.podcast.viewmodel.PodcastListViewModel;
  */
 public abstract class LoginBinding extends ViewDataBinding {
     public PodcastListViewModel mViewModel;
-    public final TextView titleText;
+    public final TextView loginButton;
     public final RelativeLayout contentLayout;
     public final View noInternetView;
 
     public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvGoogle, TextView loginButton, RelativeLayout emailLayout, TextView titleText, TextView subtitleTextView, TextView tvTwo, TextView tvCond, View viewNoInternet) {
 
         super(_bindingComponent, _root, _localFieldCount);
-        // titleText is filled from the loginButton argument and contentLayout from emailLayout.
-        // The titleText argument itself is not kept.
-        this.titleText = loginButton;
+        // contentLayout is filled from the emailLayout argument. The titleText argument is not kept.
+        this.loginButton = loginButton;
         this.contentLayout = emailLayout;
         this.noInternetView = viewNoInternet;
     }

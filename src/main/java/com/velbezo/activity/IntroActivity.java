@@ -147,7 +147,7 @@ public class IntroActivity extends HeaderBackActivity {
 
             }
         });
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onLoginClick(v);
