@@ -31,7 +31,7 @@ public abstract class SignupFormBindingBase extends ViewDataBinding {
     public final Button submitButton;
     public final AppCompatImageButton togglePasswordButton;
     public final LinearLayout linOr;
-    public final TextView alreadyText;
+    public final TextView conditionsText;
     public final TextView signupText;
     public final Button loginButton;
 
@@ -45,10 +45,10 @@ public abstract class SignupFormBindingBase extends ViewDataBinding {
         this.submitButton = submitButton;
         this.togglePasswordButton = togglePasswordButton;
         // Some fields take differently named arguments: linOr gets rootLayout, signupText gets
-        // tvAlready, alreadyText gets tvCond and loginButton gets tvSignup.
+        // tvAlready, conditionsText gets tvCond and loginButton gets tvSignup.
         this.linOr = rootLayout;
         this.signupText = tvAlready;
-        this.alreadyText = tvCond;
+        this.conditionsText = tvCond;
         this.loginButton = tvSignup;
     }
 

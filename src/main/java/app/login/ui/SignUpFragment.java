@@ -188,20 +188,20 @@ public class SignUpFragment extends GoogleSignInFragment {
         TermsSpan spanTos=new TermsSpan(this);
 
         String tempForSpan = getString(R.string.terms_ser);
-        int s = binding.alreadyText.getText().toString().indexOf(tempForSpan);
-        SpannableString text = new SpannableString(binding.alreadyText.getText());
+        int s = binding.conditionsText.getText().toString().indexOf(tempForSpan);
+        SpannableString text = new SpannableString(binding.conditionsText.getText());
         text.setSpan(spanTos, s, s + tempForSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.alreadyText.setText(text);
-        binding.alreadyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.conditionsText.setText(text);
+        binding.conditionsText.setMovementMethod(LinkMovementMethod.getInstance());
 
         //code for privacy policy
        PrivacyPolicySpan spanPpr=new PrivacyPolicySpan(this);
         String policytemp=getString(R.string.pri_policy);
-        int policys=binding.alreadyText.getText().toString().indexOf(policytemp);
-        SpannableString ppl=new SpannableString(binding.alreadyText.getText());
+        int policys=binding.conditionsText.getText().toString().indexOf(policytemp);
+        SpannableString ppl=new SpannableString(binding.conditionsText.getText());
         ppl.setSpan(spanPpr,policys,policys+policytemp.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.alreadyText.setText(ppl);
-        binding.alreadyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.conditionsText.setText(ppl);
+        binding.conditionsText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
 
