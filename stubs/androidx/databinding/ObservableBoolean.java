@@ -1,9 +1,8 @@
 // Stand-in for androidx.databinding.ObservableBoolean: the value lives in the public field c (its
 // obfuscated name, also written directly by callers before notifyChange); set notifies only on change.
-// It is a c.l.h_2, the sender type of c.l.h_2.a_2 callbacks.
 package androidx.databinding;
 
-public class ObservableBoolean extends BaseObservable implements c.l.h_2 {
+public class ObservableBoolean extends BaseObservable {
     public boolean c;
 
     public ObservableBoolean() {

@@ -1,8 +1,8 @@
 // Stand-in for androidx.databinding.ObservableInt: the value lives in the public field c (its
-// obfuscated name); set notifies only on change. It is a c.l.h_2, the sender type of c.l.h_2.a_2 callbacks.
+// obfuscated name); set notifies only on change.
 package androidx.databinding;
 
-public class ObservableInt extends BaseObservable implements c.l.h_2 {
+public class ObservableInt extends BaseObservable {
     public int c;
 
     public ObservableInt() {

@@ -107,7 +107,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public PodcastDetailViewModel viewModel;
     public EpisodePagerAdapter pagerAdapter;
     public View playerView;
-    private c.l.h_2.a_2 refreshingCallback;
+    private androidx.databinding.Observable.OnPropertyChangedCallback refreshingCallback;
     private q logoutResultObserver;
     private PodcastDetailObserver detailObserver;
 
@@ -256,9 +256,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         pagerAdapter.fragments.add(analyticFragment);
         pagerAdapter.titles.add(analyticsTitle);
         viewPager.setAdapter(pagerAdapter);
-        if (refreshingCallback == null) refreshingCallback = new c.l.h_2.a_2() {
+        if (refreshingCallback == null) refreshingCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
 
                 Log.d("PodcastApp  :", "property changed");
                 // Any other sender type, or a false value, hides the progress.

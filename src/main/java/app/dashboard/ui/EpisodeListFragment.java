@@ -9,7 +9,6 @@ import app.databinding.ListScreenBinding;
 import app.player.PlayerManager;
 import app.util.AppUtils;
 import app.util.SessionManager;
-import c.l.h_2;
 import c.l.i_2;
 import c.q.q;
 
@@ -28,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,8 +67,8 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     public PodcastDetailViewModel podcastViewModel;
     public EpisodeListAdapter episodeAdapter;
     public AlertDialog actionDialog;
-    private h_2.a_2 loadingMoreCallback;
-    private h_2.a_2 noNetworkCallback;
+    private Observable.OnPropertyChangedCallback loadingMoreCallback;
+    private Observable.OnPropertyChangedCallback noNetworkCallback;
 
 
     @Override
@@ -340,9 +340,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         binding.recyclerView.setAdapter(episodeAdapter);
         // The host activity must be a HomeActivity. Any sender other than a set i_2 hides the
         // progress.
-        episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(loadingMoreCallback = new h_2.a_2() {
+        episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(loadingMoreCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int i) {
+            public void onPropertyChanged(Observable sender, int i) {
                 Log.d("PodDesk  :", "property changed");
                 if (sender instanceof i_2 && ((i_2) sender).c)
                     ((HomeActivity) w()).showProgress();
@@ -352,9 +352,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         });
 
         // Going offline drops the loading footer so no pending row is left at the end of the list.
-        episodeViewModel.noNetwork.addOnPropertyChangedCallback(noNetworkCallback = new h_2.a_2() {
+        episodeViewModel.noNetwork.addOnPropertyChangedCallback(noNetworkCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int i) {
+            public void onPropertyChanged(Observable sender, int i) {
                 if (episodeViewModel.noNetwork.c)
                     episodeAdapter.removeLoadingFooter();
             }

@@ -23,7 +23,6 @@ import app.signup.viewmodel.LoginViewModel;
 import app.util.AppUtils;
 import app.util.SessionManager;
 
-import c.l.h_2;
 import c.l.i_2;
 import c.q.q;
 
@@ -74,9 +73,9 @@ public class LoginFragment extends GoogleSignInFragment {
         clickableText.setText(spannableString);
         clickableText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        final h_2.a_2 authLoadingCallback = new h_2.a_2() {
+        final androidx.databinding.Observable.OnPropertyChangedCallback authLoadingCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
                 if (sender instanceof i_2 && ((i_2) sender).c) {
                     ((HeaderBackActivity) w()).showProgress(R.string.wait);
@@ -86,9 +85,9 @@ public class LoginFragment extends GoogleSignInFragment {
             }
         };
 
-        final h_2.a_2 loadingCallback = new h_2.a_2() {
+        final androidx.databinding.Observable.OnPropertyChangedCallback loadingCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
                 if (sender instanceof i_2 && ((i_2) sender).c) {
                     ((HeaderBackActivity) w()).showProgress(R.string.wait);

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.l.h_2;
 import c.l.i_2;
 import c.q.q;
 
@@ -45,8 +44,8 @@ public class SignUpFragment extends GoogleSignInFragment {
 
     public ProgressDialog progressDialog;
 
-    private h_2.a_2 authLoadingCallback;
-    private h_2.a_2 loadingCallback;
+    private androidx.databinding.Observable.OnPropertyChangedCallback authLoadingCallback;
+    private androidx.databinding.Observable.OnPropertyChangedCallback loadingCallback;
 
     @Override
     public void V(Bundle savedInstanceState) {
@@ -205,9 +204,9 @@ public class SignUpFragment extends GoogleSignInFragment {
 
 
 
-        authLoadingCallback = new h_2.a_2() {
+        authLoadingCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender , int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
                 if((sender instanceof i_2)&& ((i_2) sender).c)
                 {
@@ -219,9 +218,9 @@ public class SignUpFragment extends GoogleSignInFragment {
         };
         authViewModel.loading.addOnPropertyChangedCallback(authLoadingCallback);
 
-        loadingCallback = new h_2.a_2() {
+        loadingCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender , int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
                 if((sender instanceof i_2)&& ((i_2) sender).c)
                 {

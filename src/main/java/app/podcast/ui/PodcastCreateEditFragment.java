@@ -33,7 +33,6 @@ import app.podcast.viewmodel2.PodcastViewModel;
 import app.ui.HeaderBackActivity;
 import app.ui.callback.ActionCallback;
 
-import c.l.h_2;
 import c.l.i_2;
 import c.q.q;
 
@@ -67,7 +66,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PodcastCreateEditFragment extends Fragment {
     public PodcastViewModel viewModel;
-    private h_2.a_2 loadingStateCallback;
+    private androidx.databinding.Observable.OnPropertyChangedCallback loadingStateCallback;
 
     /**
      * Handler of the form bindings: the cover, category and language clicks reach the fragment
@@ -204,9 +203,9 @@ public class PodcastCreateEditFragment extends Fragment {
         View infoRoot = binding.infoSection.g;
         // While the loading state is true, the progress dialog shows a create or update message
         // chosen by isCategoriesLoading; any other state hides it.
-        viewModel.loadingState.addOnPropertyChangedCallback(loadingStateCallback = new h_2.a_2() {
+        viewModel.loadingState.addOnPropertyChangedCallback(loadingStateCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
                 PodcastCreateEditFragment localPodcastCreateEditFragment;
                 int message;

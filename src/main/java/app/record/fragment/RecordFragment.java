@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.PlayerBarBinding;
@@ -52,12 +53,12 @@ import java.util.concurrent.TimeUnit;
  * events.
  */
 public class RecordFragment extends ProgressFragment {
-    public c.l.h_2.a_2 recordingCallback;
+    public Observable.OnPropertyChangedCallback recordingCallback;
     public AlertDialog permissionDialog;
     public ImageView amplitudeView;
     public boolean readyToRecord = true;
     public RecordingViewModel viewModel;
-    private c.l.h_2.a_2 recordingStateCallback;
+    private Observable.OnPropertyChangedCallback recordingStateCallback;
 
     /**
      * Starts a recording when isRecording.c is false; otherwise stops it and stores the
@@ -194,9 +195,9 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
-        this.viewModel.isRecording.addOnPropertyChangedCallback(this.recordingStateCallback = new c.l.h_2.a_2() {
+        this.viewModel.isRecording.addOnPropertyChangedCallback(this.recordingStateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 observable, int i) {
+            public void onPropertyChanged(Observable observable, int i) {
                 boolean z = ((c.l.i_2) observable).c;
             }
         });
@@ -276,9 +277,9 @@ public class RecordFragment extends ProgressFragment {
         this.readyToRecord = true;
         // A new callback is created on every r0 and removed in n0; it clears readyToRecord on the
         // first elapsedTime change.
-        this.recordingCallback = new c.l.h_2.a_2() {
+        this.recordingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 observable, int i) {
+            public void onPropertyChanged(Observable observable, int i) {
                 if (RecordFragment.this.readyToRecord) {
                     RecordFragment.this.readyToRecord = false;
                     int i2 = ((c.l.k_2) observable).c;

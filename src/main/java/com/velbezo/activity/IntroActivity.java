@@ -23,8 +23,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.Observable;
+
 import c.l.f_2;
-import c.l.h_2;
 import c.l.i_2;
 import c.n.a.s;
 
@@ -59,8 +60,8 @@ public class IntroActivity extends HeaderBackActivity {
     public GoogleSignUpViewModel loginViewModel;
     public GoogleSignInFragment signInFragment;
     public ClickableSpan termsSpan;
-    private h_2.a_2 loadingCallback;
-    private h_2.a_2 refreshingCallback;
+    private Observable.OnPropertyChangedCallback loadingCallback;
+    private Observable.OnPropertyChangedCallback refreshingCallback;
 
 
     public final void routeToNextScreen() {
@@ -119,9 +120,9 @@ public class IntroActivity extends HeaderBackActivity {
 
 
         loginViewModel = c.i.a_2.F(this).a(GoogleSignUpViewModel.class);
-        loadingCallback = new h_2.a_2() {
+        loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
                 // Progress shows only when the sender is an i_2 whose c is true. Any other change
                 // hides it.
@@ -153,9 +154,9 @@ public class IntroActivity extends HeaderBackActivity {
                 onLoginClick(v);
             }
         });
-        refreshingCallback = new h_2.a_2() {
+        refreshingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
 
                 if (sender instanceof i_2 && ((i_2) sender).c) {

@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Observable;
 
 import c.l.f_2;
-import c.l.h_2;
 import c.l.i_2;
 
 import com.velbezo.R;
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     public PodcastListViewModel navigationViewModel;
     public AppCompatImageView waveImage;
     public PodcastListViewModel viewModel;
-    private h_2.a_2 refreshingCallback;
+    private Observable.OnPropertyChangedCallback refreshingCallback;
     public TextView noInternetText;
     public Button retryButton;
 
@@ -124,9 +124,9 @@ public class SplashActivity extends AppCompatActivity {
         });
 
 
-        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback = new h_2.a_2() {
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
 
                 if (sender instanceof i_2 && ((i_2) sender).c) {

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +55,7 @@ public class AnalyticFragment extends Fragment {
     public PodcastDetailViewModel sharedViewModel;
     public MaterialButton daysSelectButton, spotifyDaysSelectButton;
     public SwipeRefreshLayout swipeRefresh;
-    private c.l.h_2.a_2 loadingIndicatorCallback, loadingTotalCallback, loadingTotalShortCallback;
+    private Observable.OnPropertyChangedCallback loadingIndicatorCallback, loadingTotalCallback, loadingTotalShortCallback;
 
     @Override
     public void Q0(boolean isVisibleToUser) {
@@ -335,9 +336,9 @@ public class AnalyticFragment extends Fragment {
                 viewModel.refreshAnalytics();
             }
         });
-        viewModel.loadingIndicator.addOnPropertyChangedCallback(loadingIndicatorCallback = new c.l.h_2.a_2() {
+        viewModel.loadingIndicator.addOnPropertyChangedCallback(loadingIndicatorCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only a true value stops the spinner; a false value leaves it as it is.
                 if (viewModel.loadingIndicator.c) {
                     swipeRefresh.setRefreshing(false);
@@ -345,9 +346,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.loadingTotal.addOnPropertyChangedCallback(loadingTotalCallback = new c.l.h_2.a_2() {
+        viewModel.loadingTotal.addOnPropertyChangedCallback(loadingTotalCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // A true value shows the total text and hides its empty text. A false value
                 // changes nothing, so the result observers decide visibility after that.
                 if (viewModel.loadingTotal.c) {
@@ -356,9 +357,9 @@ public class AnalyticFragment extends Fragment {
                 }
             }
         });
-        viewModel.loadingTotalShort.addOnPropertyChangedCallback(loadingTotalShortCallback = new c.l.h_2.a_2() {
+        viewModel.loadingTotalShort.addOnPropertyChangedCallback(loadingTotalShortCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(c.l.h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (viewModel.loadingTotalShort.c) {
                     spotifyTotalValueText.setVisibility(View.VISIBLE);
                     spotifyTotalEmptyText.setVisibility(View.GONE);

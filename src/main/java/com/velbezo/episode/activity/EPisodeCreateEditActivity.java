@@ -8,8 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.Observable;
+
 import c.i.a_2;
-import c.l.h_2;
 
 import com.velbezo.R;
 import com.velbezo.episode.model.Episode;
@@ -23,7 +24,7 @@ import com.velbezo.upload.model.UploadActivity;
 public class EPisodeCreateEditActivity extends UploadActivity {
 
     public EpisodeEditViewModel viewModel;
-    private h_2.a_2 episodeCallback;
+    private Observable.OnPropertyChangedCallback episodeCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,9 +69,9 @@ public class EPisodeCreateEditActivity extends UploadActivity {
         // Set once from the episode's current state, then refreshed on every property change. The
         // callback reads viewModel.episode, so that field must be assigned first.
         updateActionState(episode.isAllValueFilled());
-        episode.addOnPropertyChangedCallback(episodeCallback = new h_2.a_2() {
+        episode.addOnPropertyChangedCallback(episodeCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(h_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender instanceof Episode) {
                     updateActionState(viewModel.episode.isAllValueFilled());
                 }
