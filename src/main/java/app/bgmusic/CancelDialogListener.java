@@ -10,7 +10,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flag = RecordingsFragment2.NO_REQUEST_CODE;
+        int flag = SoundListFragment.NO_REQUEST_CODE;
         dialogInterface.cancel();
     }
 }

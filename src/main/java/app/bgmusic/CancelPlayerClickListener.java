@@ -7,14 +7,14 @@ import android.view.View;
  * on null.
  */
 public final class CancelPlayerClickListener implements View.OnClickListener {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
 
     @Override
     public final void onClick(View view) {
         this.fragment.replaceDialog.cancel();
     }
 
-    public CancelPlayerClickListener(RecordingsFragment2 recordingsFragment2) {
-        this.fragment = recordingsFragment2;
+    public CancelPlayerClickListener(SoundListFragment soundListFragment) {
+        this.fragment = soundListFragment;
     }
 }

@@ -4,9 +4,9 @@ package app.bgmusic;
  * Appends the loading placeholder row, then requests the next page from the view model.
  */
 public class LoadMoreRunnable implements Runnable {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
 
-    public LoadMoreRunnable(RecordingsFragment2 fragment) {
+    public LoadMoreRunnable(SoundListFragment fragment) {
         this.fragment = fragment;
     }
 

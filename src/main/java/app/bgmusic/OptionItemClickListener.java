@@ -11,7 +11,7 @@ import java.util.Objects;
  * 2 delete.
  */
 public final class OptionItemClickListener implements DialogInterface.OnClickListener {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
     public final Recording recording;
 
     @Override
@@ -19,8 +19,8 @@ public final class OptionItemClickListener implements DialogInterface.OnClickLis
         Objects.requireNonNull(this.fragment);
     }
 
-    public OptionItemClickListener(RecordingsFragment2 recordingsFragment2, Recording recording) {
-        this.fragment = recordingsFragment2;
+    public OptionItemClickListener(SoundListFragment soundListFragment, Recording recording) {
+        this.fragment = soundListFragment;
         this.recording = recording;
     }
 }

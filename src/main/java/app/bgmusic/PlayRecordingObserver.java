@@ -16,13 +16,13 @@ import java.util.Objects;
  * playback or starts this recording.
  */
 public final class PlayRecordingObserver implements q {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
 
     @Override
     public final void c(Object object) {
-        RecordingsFragment2 recordingsFragment2 = this.fragment;
+        SoundListFragment soundListFragment = this.fragment;
         Recording recording = (Recording) object;
-        Objects.requireNonNull(recordingsFragment2);
+        Objects.requireNonNull(soundListFragment);
         PlayerManager playerManager = PlayerManager.getInstance();
         // Tapping the recording that is already playing pauses it instead of restarting it.
         if (recording.equals(playerManager.getCurrentRecording()) && playerManager.isPlaying()) {
@@ -40,7 +40,7 @@ public final class PlayRecordingObserver implements q {
         }
     }
 
-    public PlayRecordingObserver(RecordingsFragment2 recordingsFragment2) {
-        this.fragment = recordingsFragment2;
+    public PlayRecordingObserver(SoundListFragment soundListFragment) {
+        this.fragment = soundListFragment;
     }
 }

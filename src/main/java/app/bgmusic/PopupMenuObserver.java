@@ -12,20 +12,20 @@ import com.velbezo.library.model.ClickedRecordedViewItem;
  * clicked item, to RecordingMenuListener.
  */
 public final class PopupMenuObserver implements q {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
 
     @Override
     public final void c(Object object) {
-        RecordingsFragment2 recordingsFragment2 = this.fragment;
+        SoundListFragment soundListFragment = this.fragment;
         ClickedRecordedViewItem clickedRecordedViewItem = (ClickedRecordedViewItem)object;
         // The clicked item's own view is the anchor, so the menu opens beside the tapped row.
-        PopupMenu popupMenu = new PopupMenu(recordingsFragment2.w(), clickedRecordedViewItem.getView());
+        PopupMenu popupMenu = new PopupMenu(soundListFragment.w(), clickedRecordedViewItem.getView());
         popupMenu.getMenuInflater().inflate(R.menu.file_option_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new RecordingMenuListener(recordingsFragment2, clickedRecordedViewItem));
+        popupMenu.setOnMenuItemClickListener(new RecordingMenuListener(soundListFragment, clickedRecordedViewItem));
         popupMenu.show();
     }
 
-    public PopupMenuObserver(RecordingsFragment2 recordingsFragment2) {
-        this.fragment = recordingsFragment2;
+    public PopupMenuObserver(SoundListFragment soundListFragment) {
+        this.fragment = soundListFragment;
     }
 }

@@ -16,10 +16,10 @@ import app.util.AppUtils;
  */
 public class RecordingMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final RecordingsFragment2 fragment2;
+    public final SoundListFragment fragment2;
     public final ClickedRecordedViewItem item;
 
-    public RecordingMenuListener(RecordingsFragment2 fragment, ClickedRecordedViewItem item) {
+    public RecordingMenuListener(SoundListFragment fragment, ClickedRecordedViewItem item) {
         this.fragment2 = fragment;
         this.item = item;
     }

@@ -9,14 +9,14 @@ import app.util.AppUtils;
  * same value.
  */
 public final class ReportClickListener implements View.OnClickListener {
-    public final RecordingsFragment2 target;
+    public final SoundListFragment target;
 
     @Override
     public final void onClick(View view) {
         AppUtils.pickFile(this.target, 22);
     }
 
-    public ReportClickListener(RecordingsFragment2 reportTarget) {
+    public ReportClickListener(SoundListFragment reportTarget) {
         this.target = reportTarget;
     }
 }

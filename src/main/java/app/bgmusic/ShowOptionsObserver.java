@@ -14,33 +14,33 @@ import java.util.Objects;
  * Builds a cancelable options dialog for the emitted recording.
  */
 public final class ShowOptionsObserver implements q {
-    public final RecordingsFragment2 fragment;
+    public final SoundListFragment fragment;
 
     @Override
     public final void c(Object object) {
-        RecordingsFragment2 recordingsFragment2 = this.fragment;
+        SoundListFragment soundListFragment = this.fragment;
         Recording recording = (Recording) object;
-        Objects.requireNonNull(recordingsFragment2);
+        Objects.requireNonNull(soundListFragment);
         // The order of these adds sets the index OptionItemClickListener receives, so reordering
         // changes what each index means.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(recordingsFragment2.context.getString(R.string.dialog_file_share));
-        arrayList.add(recordingsFragment2.context.getString(R.string.dialog_file_rename));
-        arrayList.add(recordingsFragment2.context.getString(R.string.dialog_file_delete));
+        arrayList.add(soundListFragment.context.getString(R.string.dialog_file_share));
+        arrayList.add(soundListFragment.context.getString(R.string.dialog_file_rename));
+        arrayList.add(soundListFragment.context.getString(R.string.dialog_file_delete));
         CharSequence[] itemArray = new CharSequence[arrayList.size()];
         // toArray fills the presized array, so items has exactly the three entries added above.
         CharSequence[] items = (CharSequence[])arrayList.toArray(itemArray);
-        AlertDialog.Builder optionSheetDialog = new AlertDialog.Builder(recordingsFragment2.context);
-        optionSheetDialog.setTitle(recordingsFragment2.context.getString(R.string.dialog_title_options));
-        optionSheetDialog.setItems(items, new OptionItemClickListener(recordingsFragment2, recording));
+        AlertDialog.Builder optionSheetDialog = new AlertDialog.Builder(soundListFragment.context);
+        optionSheetDialog.setTitle(soundListFragment.context.getString(R.string.dialog_title_options));
+        optionSheetDialog.setItems(items, new OptionItemClickListener(soundListFragment, recording));
         // A cancelable dialog can be dismissed with back or an outside tap, without calling the
         // item listener.
         optionSheetDialog.setCancelable(true);
-        optionSheetDialog.setNegativeButton(recordingsFragment2.context.getString(R.string.dialog_action_cancel), CancelDialogListener.INSTANCE);
+        optionSheetDialog.setNegativeButton(soundListFragment.context.getString(R.string.dialog_action_cancel), CancelDialogListener.INSTANCE);
         optionSheetDialog.create().show();
     }
 
-    public ShowOptionsObserver(RecordingsFragment2 recordingsFragment2) {
-        this.fragment = recordingsFragment2;
+    public ShowOptionsObserver(SoundListFragment soundListFragment) {
+        this.fragment = soundListFragment;
     }
 }

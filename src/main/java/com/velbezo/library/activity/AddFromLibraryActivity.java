@@ -1,6 +1,6 @@
 package com.velbezo.library.activity;
 
-import app.bgmusic.RecordingsFragment2;
+import app.bgmusic.SoundListFragment;
 import app.library.fileviewer.FileViewerFragment;
 import app.player.PlayerManager;
 import app.ui.HeaderCrossActivity;
@@ -48,11 +48,11 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
             this.headerText.setText(R.string.add_post_roll);
         }
         if (showBgmusic) {
-            int noRequestCode = RecordingsFragment2.NO_REQUEST_CODE;
+            int noRequestCode = SoundListFragment.NO_REQUEST_CODE;
             // getExtras() cannot be null here, because this branch needs a non-zero request_code,
             // and that value was read from those extras.
             bundle.putBoolean("isforadd", true);
-            defaultFragment = new RecordingsFragment2();
+            defaultFragment = new SoundListFragment();
             defaultFragment.K0(bundle);
         } else {
             int[] optionActions = FileViewerFragment.optionActions;

@@ -44,7 +44,7 @@ import java.util.Objects;
  * under "pick_file". The host must be a ProgressActivity, because the loadingMore callback casts
  * to it.
  */
-public class RecordingsFragment2 extends Fragment {
+public class SoundListFragment extends Fragment {
 
     private static final String TAG = "BgMusic  :";
 
@@ -381,7 +381,7 @@ public class RecordingsFragment2 extends Fragment {
         public void onClick(View v) {
             replaceDialog.dismiss();
             // Uses the same code 22 as the direct path, so both reach one onActivityResult branch.
-            AppUtils.pickFile(RecordingsFragment2.this, 22);
+            AppUtils.pickFile(SoundListFragment.this, 22);
         }
     }
 
@@ -389,9 +389,9 @@ public class RecordingsFragment2 extends Fragment {
      * When user clicks on cancel button at delete file popup.
      **/
     class CancelPlayerClickListener implements View.OnClickListener {
-        private final RecordingsFragment2 fragment;
+        private final SoundListFragment fragment;
 
-        CancelPlayerClickListener(RecordingsFragment2 fragment) {
+        CancelPlayerClickListener(SoundListFragment fragment) {
             this.fragment = fragment;
         }
 
