@@ -15,7 +15,7 @@ import app.podcast.databinding.FragmentPublishBinding;
 import app.databinding.ImportFileBinding;
 import app.databinding.LibraryListBinding;
 import app.databinding.LinkSharingBinding;
-import app.databinding.LoginBinding2;
+import app.databinding.LoginFragmentBinding;
 import app.databinding.LoginBindingImpl;
 import app.databinding.PodcastCardBindingImpl;
 import app.databinding.PodcastDetailBindingImpl;
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/login_fragment_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new LoginFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for login_fragment is invalid. Received: ", tag));
         }

@@ -30,7 +30,7 @@ import app.signup.viewmodel.LoginViewModel;
  * Binds the login form. Dirty bits: 0x1 whole user, 0x2 password-visible flag, 0x4 view model, 0x8
  * user email field, 0x10 user password field, 0x20 full rebind.
  */
-public class LoginBinding2 extends ButtonFormBindingBase {
+public class LoginFragmentBinding extends ButtonFormBindingBase {
 
 	/**
 	 * Views with ids but no bound expressions. mapBindings still fills slots 4 to 9 of the
@@ -55,11 +55,11 @@ public class LoginBinding2 extends ButtonFormBindingBase {
 	 */
 	public long dirtyFlags = -1L;
 
-	public LoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public LoginFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sIdToViewMap));
 	}
 
-	private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private LoginFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(
 				bindingComponent,
 				root,
