@@ -593,7 +593,7 @@ public class PlayerManager {
   }
 
   public String getDurationText() {
-    long duration = a.h.a.f.a_2.d0(recordings) ? 0 : (long) (recordings.get(currentIndex).getLength());
+    long duration = a.h.a.f.a_2.d0(recordings) ? 0 : recordings.get(currentIndex).getLength();
     return formatTime(duration * 1000L);
   }
 

@@ -24,20 +24,20 @@ public class RangeSliderChangeListener implements a_2 {
         RangeSlider slider = (RangeSlider) sliderObject;
         Log.d("range value=", "" + "  left=" + slider.getValues().get(0) + "   right=" + slider.getValues().get(1));
         Log.d("range value=", "" + "  value=" + String.valueOf(value) + "   fromuser=" + String.valueOf(fromUser) + "  mstartvisible=" + String.valueOf(this.fragment.startMarkerVisible) + "  mEndvisible=" + String.valueOf(this.fragment.endMarkerVisible));
-        float leftValue = ((Float) slider.getValues().get(0)).floatValue();
+        float leftValue = slider.getValues().get(0).floatValue();
         this.fragment.startPos = this.fragment.waveformView.valueToPosition((int) leftValue);
-        leftValue = ((Float) slider.getValues().get(1)).floatValue();
+        leftValue = slider.getValues().get(1).floatValue();
         this.fragment.endPos = this.fragment.waveformView.valueToPosition((int) leftValue);
         // Focus moves only on user changes, and only to a marker that is not already visible. The
         // thumb whose value equals the reported value counts as moved, so if both thumbs share
         // that value, both markers are focused in turn.
         if (fromUser) {
-            if (((Float) slider.getValues().get(0)).floatValue() == value && !this.fragment.startMarkerVisible) {
+            if (slider.getValues().get(0).floatValue() == value && !this.fragment.startMarkerVisible) {
                 this.fragment.startMarker.requestFocus();
                 this.fragment.focusMarker(this.fragment.startMarker);
             }
 
-            if (((Float) slider.getValues().get(1)).floatValue() == value && !this.fragment.endMarkerVisible) {
+            if (slider.getValues().get(1).floatValue() == value && !this.fragment.endMarkerVisible) {
                 this.fragment.endMarker.requestFocus();
                 this.fragment.focusMarker(this.fragment.endMarker);
             }

@@ -1122,7 +1122,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
       };
       view3.findViewById(R.id.next_target).setOnClickListener(clickListener1);
       view3.findViewById(R.id.next_target).setVisibility(View.VISIBLE);
-      final View anchor1 = (View) w().findViewById(R.id.tv_del);
+      final View anchor1 = w().findViewById(R.id.tv_del);
       final View line1 = view3.findViewById(R.id.iv_line);
       final View text1 = view3.findViewById(R.id.lin_text);
       line1.findViewById(R.id.line_vert_down_left).setVisibility(View.VISIBLE);

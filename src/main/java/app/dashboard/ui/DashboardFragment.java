@@ -368,7 +368,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 // division gives NaN or infinity rather than throwing.
                 float y = appBarLayout.getY();
                 float range = (float) appBarLayout.getTotalScrollRange();
-                float offset = (float) y /  range;
+                float offset = y /  range;
                 float alpha = (float)1 + offset;
                 if(alpha>0.2 && verticalOffset<= -100) alpha = 0.2f;
                 binding.shimmerLayout.setAlpha(alpha);

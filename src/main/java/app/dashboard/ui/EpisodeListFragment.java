@@ -498,9 +498,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     public void onMessageEvent(HSEpisodeUpdateEvent episodeUpdateEvent) {
 
         if (SessionManager.getPodcast().getStatus().longValue() == HSPodcast.PUBLISHED && episodeUpdateEvent.isAfterAudioUpload() &&
-                ((HSEpisodeUpdateEvent) episodeUpdateEvent).getHsEpisode().getStatus() == 0) {
+                episodeUpdateEvent.getHsEpisode().getStatus() == 0) {
 
-            HSEpisode event = ((HSEpisodeUpdateEvent) episodeUpdateEvent).getHsEpisode();
+            HSEpisode event = episodeUpdateEvent.getHsEpisode();
             // The title is copied onto the episode at offset, so offset must still point at the
             // updated episode.
             HSEpisode hsEpisode = episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset);

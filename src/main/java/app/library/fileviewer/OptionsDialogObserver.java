@@ -30,7 +30,7 @@ public final class OptionsDialogObserver implements q {
 		options.add(fragment.context.getString(R.string.dialog_file_share));
 		options.add(fragment.context.getString(R.string.dialog_file_rename));
 		options.add(fragment.context.getString(R.string.dialog_file_delete));
-		CharSequence[] actions = (CharSequence[])options.toArray(new CharSequence[options.size()]);
+		CharSequence[] actions = options.toArray(new CharSequence[options.size()]);
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
 		builder.setTitle(fragment.context.getString(R.string.dialog_title_options));
 		builder.setItems(actions, new ShareOrActionListener(fragment, recording));

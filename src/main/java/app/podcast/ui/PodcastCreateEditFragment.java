@@ -100,7 +100,7 @@ public class PodcastCreateEditFragment extends Fragment {
             if (!TextUtils.isEmpty(privateViewModel.podcast.getBase64_image())) {
                 // Integer division truncates filesizemb, so the limit is checked on the exact byte
                 // count. For example, 5,242,880 bytes passes and 5,242,881 bytes fails.
-                long filesizemb = (long) (privateViewModel.podcast.getBase64_image().getBytes().length / 1024L / 1024L);
+                long filesizemb = privateViewModel.podcast.getBase64_image().getBytes().length / 1024L / 1024L;
                 Log.d("AppLog  :", "after direct encode array filesize filesizemb=" + filesizemb);
                 imageValid = privateViewModel.podcast.getBase64_image().getBytes().length <= 5L * 1024L * 1024L;
             }

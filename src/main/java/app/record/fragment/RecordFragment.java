@@ -191,7 +191,7 @@ public class RecordFragment extends ProgressFragment {
         Objects.requireNonNull(fragmentActivity);
         // SaveFileFragment reads recording and filePath from a RecordingViewModel it looks up the
         // same way.
-        RecordingViewModel recordingViewModel = (RecordingViewModel) c.i.a_2.F((c.n.a.e_2) fragmentActivity).a(RecordingViewModel.class);
+        RecordingViewModel recordingViewModel = c.i.a_2.F(fragmentActivity).a(RecordingViewModel.class);
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.f(this, new AmplitudeObserver(this));

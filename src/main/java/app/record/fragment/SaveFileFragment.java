@@ -58,8 +58,8 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         c.n.a.e_2 fragmentActivity = w();
         Objects.requireNonNull(fragmentActivity);
-        this.recordViewModel = (RecordingViewModel) c.i.a_2.F((c.n.a.e_2) fragmentActivity).a(RecordingViewModel.class);
-        this.fileViewModel = (FileViewerViewModel) c.i.a_2.E(this).a(FileViewerViewModel.class);
+        this.recordViewModel = c.i.a_2.F(fragmentActivity).a(RecordingViewModel.class);
+        this.fileViewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.save_fragment, viewGroup, false);
         this.askSaveLayout = inflate.findViewById(R.id.rel_ask_save);
         this.askDeleteLayout = inflate.findViewById(R.id.rel_ask_del);

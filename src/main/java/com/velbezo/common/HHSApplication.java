@@ -54,7 +54,7 @@ public class HHSApplication extends Application {
         settings.c = "PRDownloader";
         settings.d = config;
         settings.e = new a.e.j.a_2(context);
-        ((a.e.i.b_2) a.e.i.a_2.a().a).b.execute(new a.e.o.a_2(30));
+        a.e.i.a_2.a().a.b.execute(new a.e.o.a_2(30));
         a.e.m.b_2.a();
 
         // The "theme" preference defaults to true, so night mode is on unless false was stored.
