@@ -1,5 +1,6 @@
-// Stand-in for androidx.viewpager.widget.ViewPager: keeps one page object per adapter position (pages are
-// kept, not recycled) and shows only the current page's view; no swiping animation.
+// Stand-in for androidx.viewpager.widget.ViewPager: keeps the page objects of the current position and one
+// on each side (the default offscreen limit), destroys the others, and shows only the current page's view;
+// no swiping animation.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
+    private static final int OFFSCREEN_PAGE_LIMIT = 1;
     private PagerAdapter mAdapter;
     private int mCurItem;
     private final ArrayList<Object> mItems = new ArrayList<>();
@@ -37,7 +39,9 @@ public class ViewPager extends FrameLayout {
             old.unregisterDataSetObserver(mObserver);
             old.startUpdate(this);
             for (int i = 0; i < mItems.size(); i++) {
-                old.destroyItem(this, i, mItems.get(i));
+                if (mItems.get(i) != null) {
+                    old.destroyItem(this, i, mItems.get(i));
+                }
             }
             old.finishUpdate(this);
             mItems.clear();
@@ -97,12 +101,23 @@ public class ViewPager extends FrameLayout {
         mAdapter.startUpdate(this);
         while (mItems.size() > count) {
             int last = mItems.size() - 1;
-            mAdapter.destroyItem(this, last, mItems.remove(last));
+            Object item = mItems.remove(last);
+            if (item != null) {
+                mAdapter.destroyItem(this, last, item);
+            }
         }
-        for (int i = mItems.size(); i < count; i++) {
-            mItems.add(mAdapter.instantiateItem(this, i));
+        while (mItems.size() < count) {
+            mItems.add(null);
         }
         mCurItem = Math.max(0, Math.min(mCurItem, count - 1));
+        for (int i = 0; i < count; i++) {
+            boolean keep = Math.abs(i - mCurItem) <= OFFSCREEN_PAGE_LIMIT;
+            if (keep && mItems.get(i) == null) {
+                mItems.set(i, mAdapter.instantiateItem(this, i));
+            } else if (!keep && mItems.get(i) != null) {
+                mAdapter.destroyItem(this, i, mItems.set(i, null));
+            }
+        }
         if (count > 0) {
             mAdapter.setPrimaryItem(this, mCurItem, mItems.get(mCurItem));
         }

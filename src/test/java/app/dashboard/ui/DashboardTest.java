@@ -358,6 +358,18 @@ public class DashboardTest {
     }
 
     @Test
+    public void episodesTab_afterPagingAway_stillOpensRowOptions() throws Exception {
+        publishMorning();
+        open();
+        waitFor(() -> dash.pagerAdapter.c() == 3);
+        tap(dash.binding.tabLayout, "Distribution");
+        tap(dash.binding.tabLayout, dash.pagerAdapter.titles.get(0));
+        waitFor(() -> rows().size() == 10);
+        tap(episodes().binding.recyclerView.getChildAt(0), "Options");
+        assertTrue(texts(dialog()).contains("Delete"));
+    }
+
+    @Test
     public void miniPlayer_showsWhileAnEpisodePlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         publishMorning();
