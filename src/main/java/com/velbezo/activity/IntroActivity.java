@@ -90,12 +90,16 @@ public class IntroActivity extends HeaderBackActivity {
         c_2.b().j(this);
 
         // Created before routeToNextScreen and kept in a field so onclickGGL always has a fragment
-        // to forward to.
-        signInFragment = new GoogleSignInFragment();
-        s transaction = getSupportFragmentManager().a();
-        transaction.f(android.R.id.content, signInFragment, null,
-                1);
-        transaction.d();
+        // to forward to. After a configuration change the restored one is kept.
+        if (savedInstanceState == null) {
+            signInFragment = new GoogleSignInFragment();
+            s transaction = getSupportFragmentManager().a();
+            transaction.f(android.R.id.content, signInFragment, null,
+                    1);
+            transaction.d();
+        } else {
+            signInFragment = (GoogleSignInFragment) getSupportFragmentManager().b(android.R.id.content);
+        }
 
         // The rest of onCreate still runs after a new screen is started, so the views below are
         // set up either way.
