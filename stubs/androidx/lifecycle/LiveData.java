@@ -14,7 +14,7 @@ import java.util.Map;
 
 public abstract class LiveData<T> {
     private static final Object NOT_SET = new Object();
-    private final Map<c.q.q<? super T>, ObserverWrapper> mObservers = new LinkedHashMap<>();
+    private final Map<Observer<? super T>, ObserverWrapper> mObservers = new LinkedHashMap<>();
     private final Object mDataLock = new Object();
     private volatile Object mData = NOT_SET;
     private Object mPendingData = NOT_SET;
@@ -38,11 +38,11 @@ public abstract class LiveData<T> {
     }
 
     /** observe */
-    public void f(LifecycleOwner owner, c.q.q<? super T> observer) {
+    public void f(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
 
-    public void observe(LifecycleOwner owner, c.q.q<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || mObservers.containsKey(observer)) {
             return;
         }
@@ -51,7 +51,7 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public void observeForever(c.q.q<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         if (mObservers.containsKey(observer)) {
             return;
         }
@@ -60,7 +60,7 @@ public abstract class LiveData<T> {
         wrapper.activeStateChanged(true);
     }
 
-    public void removeObserver(c.q.q<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         ObserverWrapper wrapper = mObservers.remove(observer);
         if (wrapper != null) {
             wrapper.detach();
@@ -69,7 +69,7 @@ public abstract class LiveData<T> {
     }
 
     public void removeObservers(LifecycleOwner owner) {
-        for (Map.Entry<c.q.q<? super T>, ObserverWrapper> entry : new ArrayList<>(mObservers.entrySet())) {
+        for (Map.Entry<Observer<? super T>, ObserverWrapper> entry : new ArrayList<>(mObservers.entrySet())) {
             if (entry.getValue() instanceof LiveData.BoundObserver && ((BoundObserver) entry.getValue()).mOwner == owner) {
                 removeObserver(entry.getKey());
             }
@@ -152,15 +152,15 @@ public abstract class LiveData<T> {
             return;
         }
         wrapper.mLastVersion = mVersion;
-        wrapper.mObserver.c((T) mData);
+        wrapper.mObserver.onChanged((T) mData);
     }
 
     private class ObserverWrapper {
-        final c.q.q<? super T> mObserver;
+        final Observer<? super T> mObserver;
         boolean mActive;
         int mLastVersion = -1;
 
-        ObserverWrapper(c.q.q<? super T> observer) {
+        ObserverWrapper(Observer<? super T> observer) {
             mObserver = observer;
         }
 
@@ -193,7 +193,7 @@ public abstract class LiveData<T> {
     private class BoundObserver extends ObserverWrapper implements LifecycleEventObserver {
         final LifecycleOwner mOwner;
 
-        BoundObserver(LifecycleOwner owner, c.q.q<? super T> observer) {
+        BoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
             super(observer);
             mOwner = owner;
         }

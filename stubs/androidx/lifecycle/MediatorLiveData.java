@@ -9,7 +9,7 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
     private final Map<LiveData<?>, Source<?>> mSources = new LinkedHashMap<>();
 
     /** addSource */
-    public <S> void l(LiveData<S> source, c.q.q<? super S> onChanged) {
+    public <S> void l(LiveData<S> source, Observer<? super S> onChanged) {
         if (mSources.containsKey(source)) {
             return;
         }
@@ -34,12 +34,12 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
         }
     }
 
-    private static class Source<V> implements c.q.q<V> {
+    private static class Source<V> implements Observer<V> {
         final LiveData<V> mLiveData;
-        final c.q.q<? super V> mObserver;
+        final Observer<? super V> mObserver;
         int mVersion = -1;
 
-        Source(LiveData<V> liveData, c.q.q<? super V> observer) {
+        Source(LiveData<V> liveData, Observer<? super V> observer) {
             mLiveData = liveData;
             mObserver = observer;
         }
@@ -53,10 +53,10 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
         }
 
         @Override
-        public void c(V value) {
+        public void onChanged(V value) {
             if (mVersion != mLiveData.getVersion()) {
                 mVersion = mLiveData.getVersion();
-                mObserver.c(value);
+                mObserver.onChanged(value);
             }
         }
     }

@@ -1,12 +1,6 @@
-// Stand-in for androidx.lifecycle.Observer: the real-named observer; LiveData calls c.q.q.c, which
-// hands on to onChanged.
+// Stand-in for androidx.lifecycle.Observer: LiveData hands each new value to onChanged.
 package androidx.lifecycle;
 
-public interface Observer<T> extends c.q.q<T> {
+public interface Observer<T> {
     void onChanged(T t);
-
-    @Override
-    default void c(T t) {
-        onChanged(t);
-    }
 }

@@ -3,8 +3,9 @@
 package c.q;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.Observer;
 
-public class v<X, Y> implements q<X> {
+public class v<X, Y> implements Observer<X> {
     private final Function<X, Y> mapFunction;
     private final n<Y> result;
 
@@ -14,7 +15,7 @@ public class v<X, Y> implements q<X> {
     }
 
     @Override
-    public void c(X x) {
+    public void onChanged(X x) {
         result.k(mapFunction.apply(x));
     }
 }

@@ -3,7 +3,7 @@ package app.bgmusic;
 import app.player.PlayerManager;
 import app.util.AppUtils;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.common.HHSApplication;
 import com.velbezo.record.database.Recording;
@@ -15,11 +15,11 @@ import java.util.Objects;
  * Observer for a Recording emitted by the fragment's live data; it either pauses the current
  * playback or starts this recording.
  */
-public final class PlayRecordingObserver implements q {
+public final class PlayRecordingObserver implements Observer {
     public final SoundListFragment fragment;
 
     @Override
-    public final void c(Object object) {
+    public final void onChanged(Object object) {
         SoundListFragment soundListFragment = this.fragment;
         Recording recording = (Recording) object;
         Objects.requireNonNull(soundListFragment);

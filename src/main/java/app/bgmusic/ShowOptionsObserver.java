@@ -2,7 +2,7 @@ package app.bgmusic;
 
 import android.app.AlertDialog;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.record.database.Recording;
@@ -13,11 +13,11 @@ import java.util.Objects;
 /**
  * Builds a cancelable options dialog for the emitted recording.
  */
-public final class ShowOptionsObserver implements q {
+public final class ShowOptionsObserver implements Observer {
     public final SoundListFragment fragment;
 
     @Override
-    public final void c(Object object) {
+    public final void onChanged(Object object) {
         SoundListFragment soundListFragment = this.fragment;
         Recording recording = (Recording) object;
         Objects.requireNonNull(soundListFragment);

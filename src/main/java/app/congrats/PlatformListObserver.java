@@ -1,10 +1,10 @@
 package app.congrats;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.episode.response.PublishPlatformListRsesponse;
 
-public final class PlatformListObserver implements q {
+public final class PlatformListObserver implements Observer {
    public final PublishFragment fragment;
 
    public PlatformListObserver(PublishFragment fragment) {
@@ -16,7 +16,7 @@ public final class PlatformListObserver implements q {
     * replaced and every row is redrawn.
     */
    @Override
-   public final void c(Object value) {
+   public final void onChanged(Object value) {
       PublishFragment host = this.fragment;
       PublishPlatformListRsesponse response = (PublishPlatformListRsesponse) value;
 

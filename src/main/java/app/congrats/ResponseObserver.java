@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
 import c.n.a.s;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.network.response.BaseResponse;
 
-public final class ResponseObserver implements q {
+public final class ResponseObserver implements Observer {
    public final PublishFragment fragment;
 
    public ResponseObserver(PublishFragment fragment) {
@@ -21,7 +21,7 @@ public final class ResponseObserver implements q {
     * response's own error message is shown if there is one, otherwise a generic message.
     */
    @Override
-   public final void c(Object value) {
+   public final void onChanged(Object value) {
       PublishFragment host = this.fragment;
       BaseResponse response = (BaseResponse) value;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.activity.IntroActivity;
 import com.velbezo.common.HHSApplication;
@@ -10,11 +10,11 @@ import com.velbezo.dashboard.response.PodcastsResponse;
 
 import app.util.SessionManager;
 
-public final class IntroPodcastsObserver implements q {
+public final class IntroPodcastsObserver implements Observer {
     public final IntroActivity activity;
 
     @Override
-    public final void c(final Object t) {
+    public final void onChanged(final Object t) {
         final IntroActivity activity = this.activity;
         final PodcastsResponse pr = (PodcastsResponse) t;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.activity.IntroActivity;
@@ -11,11 +11,11 @@ import com.velbezo.dashboard.response.PodcastsResponse;
 
 import app.util.SessionManager;
 
-public final class SplashPodcastsObserver implements q {
+public final class SplashPodcastsObserver implements Observer {
     public final SplashActivity activity;
 
     @Override
-    public final void c(final Object t) {
+    public final void onChanged(final Object t) {
         final SplashActivity activity = this.activity;
         final PodcastsResponse pr = (PodcastsResponse) t;
 

@@ -1,16 +1,16 @@
 package app.ui;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
 import app.util.SessionManager;
 
-public final class ToastObserver implements q {
+public final class ToastObserver implements Observer {
     public static final ToastObserver INSTANCE = new ToastObserver();
 
     @Override
-    public final void c(final Object t) {
+    public final void onChanged(final Object t) {
         // Unboxes to int, so a null value throws here.
         final int resId = (int) t;
         // Only the file-changed toast clears pending state.

@@ -41,7 +41,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -108,7 +108,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     public EpisodePagerAdapter pagerAdapter;
     public View playerView;
     private androidx.databinding.Observable.OnPropertyChangedCallback refreshingCallback;
-    private q logoutResultObserver;
+    private Observer logoutResultObserver;
     private PodcastDetailObserver detailObserver;
 
     /**
@@ -272,9 +272,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
             }
         };
         viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback);
-        if (logoutResultObserver == null) logoutResultObserver = new q() {
+        if (logoutResultObserver == null) logoutResultObserver = new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 BaseResponse result = (BaseResponse) o;
                     if(result.isSuccessful()){
                         // A Google-linked account is signed out of Google first.

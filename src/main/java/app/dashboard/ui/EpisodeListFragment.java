@@ -10,7 +10,7 @@ import app.player.PlayerManager;
 import app.util.AppUtils;
 import app.util.SessionManager;
 import c.l.i_2;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -142,9 +142,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         episodeViewModel
                 .baseResult
-                .f(w_2, new q<BaseResponse>() {
+                .f(w_2, new Observer<BaseResponse>() {
                     @Override
-                    public void c(BaseResponse response) {
+                    public void onChanged(BaseResponse response) {
                         if (response != null) {
                             Context context;
                             String message;
@@ -186,9 +186,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         episodeViewModel
                 .episodesResult
-                .f(w_2, new q<EpisodeListResponse>() {
+                .f(w_2, new Observer<EpisodeListResponse>() {
                     @Override
-                    public void c(EpisodeListResponse response) {
+                    public void onChanged(EpisodeListResponse response) {
                         if (response != null) {
                             // A 204 on the first page means there are no episodes, so the list is
                             // left untouched.

@@ -6,7 +6,7 @@ import app.edit.dialogs.EditFragmentCallback;
 
 import app.util.AppUtils;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.edit.activity.EditActivity;
@@ -14,11 +14,11 @@ import com.velbezo.edit.activity.EditActivity;
 import java.util.Objects;
 
 // Updates the progress UI for each processing status code.
-public final class EditProgressObserver implements q {
+public final class EditProgressObserver implements Observer {
     public final EditActivity activity;
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         EditActivity editActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(editActivity);

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.edit.activity.WaveEditActivity;
@@ -17,11 +17,11 @@ import com.velbezo.edit.activity.WaveEditActivity;
 import java.util.Objects;
 
 // Updates the progress UI for each processing status code.
-public final class WaveEditStateObserver implements q {
+public final class WaveEditStateObserver implements Observer {
     public final WaveEditActivity activity;
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         WaveEditActivity waveEditActivity = this.activity;
         Integer num = (Integer) obj;
         Objects.requireNonNull(waveEditActivity);

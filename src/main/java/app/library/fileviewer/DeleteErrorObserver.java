@@ -1,14 +1,14 @@
 package app.library.fileviewer;
 
 import app.util.AppUtils;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
 /**
  * Shows the delete result message. Only toast_recording_deleted_error gets the error background.
  */
-public final class DeleteErrorObserver implements q {
+public final class DeleteErrorObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public DeleteErrorObserver(FileViewerFragment fragment) {
@@ -16,7 +16,7 @@ public final class DeleteErrorObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		int messageId = ((Integer) it).intValue();
 

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import app.dashboard.ui.OptionListDialogFragment;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.library.model.ClickedRecordedViewItem;
 
 /**
  * Opens an OptionListDialogFragment built from the shared FileViewerFragment.optionActions array.
  */
-public final class OpenDetailsObserver implements q {
+public final class OpenDetailsObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public OpenDetailsObserver(FileViewerFragment fragment) {
@@ -19,7 +19,7 @@ public final class OpenDetailsObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		Fragment fragment = (Fragment)this.fragment;
 		// Throws if the value is not a ClickedRecordedViewItem.
 		ClickedRecordedViewItem item = (ClickedRecordedViewItem)it;

@@ -2,7 +2,7 @@ package app.library.fileviewer;
 
 import android.app.AlertDialog;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.record.database.Recording;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Shows the options dialog for the emitted Recording. The value must be a Recording, or the cast
  * throws.
  */
-public final class OptionsDialogObserver implements q {
+public final class OptionsDialogObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public OptionsDialogObserver(FileViewerFragment fragment) {
@@ -21,7 +21,7 @@ public final class OptionsDialogObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		Recording recording = (Recording)it;
 		// Item order must match the ids ShareOrActionListener switches on: 0 share, 1 rename, 2

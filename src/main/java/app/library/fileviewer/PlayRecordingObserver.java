@@ -1,7 +1,7 @@
 package app.library.fileviewer;
 
 import app.util.AppUtils;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import app.player.PlayerManager;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Toggles playback for a clicked Recording.
  */
-public final class PlayRecordingObserver implements q {
+public final class PlayRecordingObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public PlayRecordingObserver(FileViewerFragment fragment) {
@@ -21,7 +21,7 @@ public final class PlayRecordingObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		Recording recording = (Recording)it;
 		PlayerManager playerManager = PlayerManager.getInstance();

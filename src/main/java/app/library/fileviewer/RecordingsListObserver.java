@@ -1,6 +1,6 @@
 package app.library.fileviewer;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes each emitted list to the adapter's differ.
  */
-public final class RecordingsListObserver implements q {
+public final class RecordingsListObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public RecordingsListObserver(FileViewerFragment fragment) {
@@ -16,7 +16,7 @@ public final class RecordingsListObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		List list = (List) it;
 		c.u.b.e_2 differ = fragment.adapter.e;

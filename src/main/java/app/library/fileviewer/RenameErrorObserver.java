@@ -1,7 +1,7 @@
 package app.library.fileviewer;
 
 import app.util.AppUtils;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
@@ -9,7 +9,7 @@ import com.velbezo.R;
  * Handles a rename result: calls b() on the adapter's notifier, then shows the message. Only the
  * two error strings get the error background.
  */
-public final class RenameErrorObserver implements q {
+public final class RenameErrorObserver implements Observer {
 	public final FileViewerFragment fragment;
 
 	public RenameErrorObserver(FileViewerFragment fragment) {
@@ -17,7 +17,7 @@ public final class RenameErrorObserver implements q {
 	}
 
 	@Override
-	public final void c(Object it) {
+	public final void onChanged(Object it) {
 		FileViewerFragment fragment = this.fragment;
 		// The value must be a non-null Integer string resource id, or unboxing throws.
 		int messageId = ((Integer) it).intValue();

@@ -18,7 +18,7 @@ import app.signup.viewmodel.GoogleSignUpViewModel;
 import app.util.AppUtils;
 import app.util.SessionManager;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -90,9 +90,9 @@ public class GoogleSignInFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         authViewModel = c.i.a_2.F(w()).a(GoogleSignUpViewModel.class);
-        authViewModel.response.f(this, new q<EmailSignUpResponse>() {
+        authViewModel.response.f(this, new Observer<EmailSignUpResponse>() {
             @Override
-            public void c(EmailSignUpResponse response) {
+            public void onChanged(EmailSignUpResponse response) {
                 if (response != null) {
                     if (response.isSuccessful() && response.getUser() != null) {
                         response.getUser().setGglUser(authViewModel.googleUser);

@@ -24,7 +24,7 @@ import app.util.AppUtils;
 import app.util.SessionManager;
 
 import c.l.i_2;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.activity.WebViewActivity;
@@ -111,9 +111,9 @@ public class LoginFragment extends GoogleSignInFragment {
             }
         });
 
-        viewModel.response.f(this, new q<EmailSignUpResponse>() {
+        viewModel.response.f(this, new Observer<EmailSignUpResponse>() {
             @Override
-            public void c(EmailSignUpResponse response) {
+            public void onChanged(EmailSignUpResponse response) {
                 if (response != null) {
                     if (response.isSuccessful() && response.getUser() != null) {
                         SessionManager.saveUser(response.getUser());

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import c.l.i_2;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.common.event.UserChangedEvent;
@@ -233,9 +233,9 @@ public class SignUpFragment extends GoogleSignInFragment {
         viewModel.loading.addOnPropertyChangedCallback(loadingCallback);
 
 
-        viewModel.response.f(this, new q(){
+        viewModel.response.f(this, new Observer(){
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 EmailSignUpResponse response = (EmailSignUpResponse) o;
                 if(response != null) {
 

@@ -1,6 +1,6 @@
 package app.podcast.ui;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.podcast.response.CategoryListResponse;
 
@@ -8,7 +8,7 @@ import com.velbezo.podcast.response.CategoryListResponse;
  * Feeds each emitted CategoryListResponse into the fragment's adapter; any other value type fails
  * the cast.
  */
-public final class CategoryListObserver implements q {
+public final class CategoryListObserver implements Observer {
     public final CategoryFragment fragment;
 
     public CategoryListObserver(CategoryFragment fragment) {
@@ -16,7 +16,7 @@ public final class CategoryListObserver implements q {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onChanged(Object value) {
         CategoryFragment categoryFragment = this.fragment;
         // Replaces the adapter's list outright instead of appending the new page to it.
         categoryFragment.adapter.categories = ((CategoryListResponse) value).getCategories();

@@ -1,6 +1,6 @@
 package app.podcast.ui;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.podcast.response.LanguageListResponse;
 
@@ -8,7 +8,7 @@ import com.velbezo.podcast.response.LanguageListResponse;
  * Feeds each emitted LanguageListResponse into the fragment's adapter; any other value type fails
  * the cast.
  */
-public final class LanguageListObserver implements q {
+public final class LanguageListObserver implements Observer {
     public final LanguageFragment fragment;
 
     public LanguageListObserver(LanguageFragment fragment) {
@@ -16,7 +16,7 @@ public final class LanguageListObserver implements q {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onChanged(Object value) {
         LanguageFragment languageFragment = this.fragment;
         // Replaces the adapter's list outright instead of appending the new page to it.
         languageFragment.adapter.languages = ((LanguageListResponse) value).getLanguages();

@@ -34,7 +34,7 @@ import app.ui.HeaderBackActivity;
 import app.ui.callback.ActionCallback;
 
 import c.l.i_2;
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.common.event.HSFetchPodcastsEvent;
@@ -225,9 +225,9 @@ public class PodcastCreateEditFragment extends Fragment {
         });
         // A null response is ignored. Success needs both isSuccessful() and a podcast in the
         // response.
-        viewModel.podcastSaveLiveData.f(this, new q() {
+        viewModel.podcastSaveLiveData.f(this, new Observer() {
             @Override
-            public void c(Object savedEvent) {
+            public void onChanged(Object savedEvent) {
                 PodcstCreateEditRsesponse localPodcstCreateEditRsesponse = (PodcstCreateEditRsesponse) savedEvent;
                 if (localPodcstCreateEditRsesponse != null) {
                     if ((localPodcstCreateEditRsesponse.isSuccessful()) && (localPodcstCreateEditRsesponse.getPodcast() != null)) {

@@ -2,14 +2,14 @@ package app.record.fragment;
 
 import android.util.Log;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
 /**
  * Turns each amplitude update into a short pulse of amplitudeView's scale, capped at 1.5.
  */
-public final class AmplitudeObserver implements q {
+public final class AmplitudeObserver implements Observer {
     public final RecordFragment fragment;
 
     public AmplitudeObserver(RecordFragment recordingsFragment) {
@@ -17,7 +17,7 @@ public final class AmplitudeObserver implements q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         float f;
         Integer num = (Integer) obj;
         Objects.requireNonNull(this.fragment);

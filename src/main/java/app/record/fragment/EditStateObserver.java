@@ -1,11 +1,11 @@
 package app.record.fragment;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 /**
  * The value is ignored; every emission runs the same two calls.
  */
-public final class EditStateObserver implements q {
+public final class EditStateObserver implements Observer {
     public final SavingDialogFragment dialog;
 
     public EditStateObserver(SavingDialogFragment savingDialogFragment) {
@@ -13,7 +13,7 @@ public final class EditStateObserver implements q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         this.dialog.showSavingDialog();
         this.dialog.U0(false, false);

@@ -2,7 +2,7 @@ package app.record.fragment;
 
 import app.record.viewmodel.RecordingViewModel;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * On any value, SavingDialogFragment calls showSavingDialog and U0; the "file changed" message
  * also refreshes filePath first.
  */
-public final class FileChangedObserver implements q {
+public final class FileChangedObserver implements Observer {
     public final SavingDialogFragment dialog;
 
     public FileChangedObserver(SavingDialogFragment savingDialogFragment) {
@@ -20,7 +20,7 @@ public final class FileChangedObserver implements q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         Objects.requireNonNull(this.dialog);
         // Only this message changes the stored path; other values leave filePath as it was.

@@ -4,7 +4,7 @@ import app.record.viewmodel.RecordingViewModel;
 
 import android.widget.Toast;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Handles rename results in SaveFileFragment; any other message id is shown as a toast.
  */
-public final class FileRenamedObserver implements q {
+public final class FileRenamedObserver implements Observer {
     public final SaveFileFragment fragment;
 
     public FileRenamedObserver(SaveFileFragment saveFileFragment) {
@@ -21,7 +21,7 @@ public final class FileRenamedObserver implements q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         Objects.requireNonNull(this.fragment);
         if (num.intValue() == R.string.toast_file_renamed) {

@@ -34,7 +34,7 @@ import app.record.recorder.RecordingTimerTask;
 import app.record.viewmodel.RecordingViewModel;
 import app.util.AppUtils;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 import com.velbezo.activity.HomeActivity;
@@ -202,9 +202,9 @@ public class RecordFragment extends ProgressFragment {
             }
         });
         // Only AppException and AppThrowable open the error dialog; other throwables are ignored.
-        this.viewModel.errorEvent.f(this, new q() {
+        this.viewModel.errorEvent.f(this, new Observer() {
             @Override
-            public void c(Object th) {
+            public void onChanged(Object th) {
                 Throwable th2 = (Throwable) th;
                 if (th2 instanceof AppException) {
                     c.n.a.j_2 supportFragmentManager = RecordFragment.this.w().getSupportFragmentManager();

@@ -2,7 +2,7 @@ package app.record.fragment;
 
 import shared.helper.Analytics;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Reacts only to the "recording saved" message; any other value is ignored.
  */
-public final class RecordingSavedObserver implements q {
+public final class RecordingSavedObserver implements Observer {
     public final RecordFragment fragment;
 
     public RecordingSavedObserver(RecordFragment recordingsFragment) {
@@ -19,7 +19,7 @@ public final class RecordingSavedObserver implements q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         Objects.requireNonNull(this.fragment);
         if (num.intValue() == R.string.toast_recording_saved) {

@@ -1,6 +1,8 @@
 package app.studio.help;
 
-public final class MergeDoneObserver implements c.q.q {
+import androidx.lifecycle.Observer;
+
+public final class MergeDoneObserver implements Observer {
 
     public final StudioFragment fragment;
 
@@ -9,7 +11,7 @@ public final class MergeDoneObserver implements c.q.q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         StudioFragment studioFragment = fragment;
         studioFragment.adapter.c_4.b();
         studioFragment.updateOtherView();

@@ -1,5 +1,6 @@
 package app.studio.help;
 
+import androidx.lifecycle.Observer;
 import com.velbezo.R;
 
 import app.ui.ProgressActivity;
@@ -9,7 +10,7 @@ import app.util.AppUtils;
  * Maps integer states to the progress UI. States 11, 5 and 6 show "processing". States 3, 4, 7, 9
  * and 10 hide it and report a result. State 8 and any other value do nothing.
  */
-public final class ProgressStateObserver implements c.q.q {
+public final class ProgressStateObserver implements Observer {
 
     public final StudioFragment fragment;
 
@@ -18,7 +19,7 @@ public final class ProgressStateObserver implements c.q.q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         StudioFragment studioFragment = fragment;
         // obj must be a non-null Integer; null throws NullPointerException on unboxing.
         int intValue = ((Integer) obj).intValue();

@@ -1,5 +1,6 @@
 package app.studio.help;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.velbezo.studio.model.EpisodeSegment;
  * Copies an EpisodeSegment into the views inside StudioFragment.postrollView. SegmentRowBinder
  * does the same for prerollView.
  */
-public final class SegmentListItemBinder implements c.q.q {
+public final class SegmentListItemBinder implements Observer {
 
     public final StudioFragment fragment;
 
@@ -22,7 +23,7 @@ public final class SegmentListItemBinder implements c.q.q {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         StudioFragment studioFragment = fragment;
         // obj must be an EpisodeSegment; anything else throws ClassCastException.
         EpisodeSegment segment = (EpisodeSegment) obj;

@@ -1,5 +1,6 @@
 package app.dashboard.analytic.ui;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -367,9 +368,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.totalResponseShort.f(w_2, new c.q.q() {
+        viewModel.totalResponseShort.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 TotalAnalyticResponse totalAnalyticResponse = (TotalAnalyticResponse) object;
                 // Each response observer stops the pull-to-refresh spinner first. The first
                 // response to arrive ends it, whatever its code.
@@ -401,9 +402,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.totalResponse.f(w_2, new c.q.q() {
+        viewModel.totalResponse.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 TotalAnalyticResponse totalAnalyticResponse = (TotalAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same order of checks as the observer above, but writes to the
@@ -432,9 +433,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.dailyResponseShort.f(w_2, new c.q.q() {
+        viewModel.dailyResponseShort.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 DailyAnalyticResponse dailyAnalyticResponse = (DailyAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // The list is stored on the view model before any code check, so even a 404
@@ -470,9 +471,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.dailyResponse.f(w_2, new c.q.q() {
+        viewModel.dailyResponse.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 DailyAnalyticResponse dailyAnalyticResponse = (DailyAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same flow as dailyResponseShort, but stores into
@@ -500,9 +501,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.episodeResponse.f(w_2, new c.q.q() {
+        viewModel.episodeResponse.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 EpisodeAnalyticResponse episodeAnalyticResponse = (EpisodeAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same flow, storing into episodeAnalytics and drawing on
@@ -530,9 +531,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.episodeResponseShort.f(w_2, new c.q.q() {
+        viewModel.episodeResponseShort.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 EpisodeAnalyticResponse episodeAnalyticResponse = (EpisodeAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same flow, storing into episodeAnalyticsShort and drawing on
@@ -560,9 +561,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.hourlyResponse.f(w_2, new c.q.q() {
+        viewModel.hourlyResponse.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 HourlyAnalyticResponse hourlyAnalyticResponse = (HourlyAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same flow, storing into hourAnalytics and drawing on the line
@@ -590,9 +591,9 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.geoResponse.f(w_2, new c.q.q() {
+        viewModel.geoResponse.f(w_2, new Observer() {
             @Override
-            public void c(Object object) {
+            public void onChanged(Object object) {
                 GeoAnalyticResponse geoAnalyticResponse = (GeoAnalyticResponse) object;
                 swipeRefresh.setRefreshing(false);
                 // This follows the same flow, storing into locationAnalytics and drawing on
