@@ -37,11 +37,6 @@ public abstract class LiveData<T> {
     public LiveData() {
     }
 
-    /** observe */
-    public void f(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || mObservers.containsKey(observer)) {
             return;
@@ -97,11 +92,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object data = mData;
         return data == NOT_SET ? null : (T) data;
-    }
-
-    /** getValue */
-    public T d() {
-        return getValue();
     }
 
     int getVersion() {

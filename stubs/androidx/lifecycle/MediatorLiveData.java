@@ -8,8 +8,7 @@ import java.util.Map;
 public class MediatorLiveData<T> extends MutableLiveData<T> {
     private final Map<LiveData<?>, Source<?>> mSources = new LinkedHashMap<>();
 
-    /** addSource */
-    public <S> void l(LiveData<S> source, Observer<? super S> onChanged) {
+    public <S> void addSource(LiveData<S> source, Observer<? super S> onChanged) {
         if (mSources.containsKey(source)) {
             return;
         }

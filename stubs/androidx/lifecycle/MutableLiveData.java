@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle.MutableLiveData: LiveData whose value callers set (k/setValue on the
-// main thread, i/postValue from any thread).
+// Stand-in for androidx.lifecycle.MutableLiveData: LiveData whose value callers set (setValue on the main
+// thread, postValue from any thread).
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
@@ -14,15 +14,5 @@ public class MutableLiveData<T> extends LiveData<T> {
     @Override
     public void postValue(T value) {
         super.postValue(value);
-    }
-
-    /** setValue */
-    public void k(T value) {
-        setValue(value);
-    }
-
-    /** postValue */
-    public void i(T value) {
-        postValue(value);
     }
 }

@@ -3,19 +3,20 @@
 package c.q;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 public class v<X, Y> implements Observer<X> {
     private final Function<X, Y> mapFunction;
-    private final n<Y> result;
+    private final MediatorLiveData<Y> result;
 
-    public v(Function<X, Y> mapFunction, n<Y> result) {
+    public v(Function<X, Y> mapFunction, MediatorLiveData<Y> result) {
         this.mapFunction = mapFunction;
         this.result = result;
     }
 
     @Override
     public void onChanged(X x) {
-        result.k(mapFunction.apply(x));
+        result.setValue(mapFunction.apply(x));
     }
 }

@@ -39,6 +39,6 @@ public class RecordingDownloadListener implements DownloadTaskListener {
         bundle.putString("item_name", recording.getName());
         TrackUtil.logEvent("audio_added", bundle);
         viewModel.loadingMore.b(false);
-        viewModel.pendingRecordings.k(copy);
+        viewModel.pendingRecordings.setValue(copy);
     }
 }

@@ -21,7 +21,7 @@ import app.util.FileNameUtils;
 import app.util.StringUtils;
 
 import c.l.i_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.R;
 import com.velbezo.bgmusic.response.SoundListResponse;
@@ -53,7 +53,7 @@ extends ApiViewModel {
     public final EventLiveData<Recording> downloadedRecordings;
     public final EventLiveData<Recording> pendingRecordings;
     public final EventLiveData<Recording> failedRecordings;
-    public p<ClickedRecordedViewItem> clickedItem;
+    public MutableLiveData<ClickedRecordedViewItem> clickedItem;
     public RecordingItem currentTask;
     public i_2 initialLoading = new i_2();
     public i_2 loadingMore = new i_2();
@@ -62,7 +62,7 @@ extends ApiViewModel {
     public i_2 busy = new i_2();
     public i_2 errorState = new i_2();
     public SoundListResponse soundList = new SoundListResponse();
-    public p<SoundListResponse> soundListLiveData = new p<>();
+    public MutableLiveData<SoundListResponse> soundListLiveData = new MutableLiveData<>();
     public i_2 refreshing = new i_2();
 
     /**
@@ -122,7 +122,7 @@ extends ApiViewModel {
         if (DownloadUtils.isAlreadDownloaded(recording.getName()) && file.exists()) {
             Recording copy = recording.getCopy();
             copy.setFilePath(Analytics.normalizePath(recording.getFilePath()));
-            this.pendingRecordings.k(copy);
+            this.pendingRecordings.setValue(copy);
             Bundle bundle = new Bundle();
             bundle.putString("content_type", this.typeName());
             bundle.putString("item_id", "" + recording.getId());
@@ -217,7 +217,7 @@ extends ApiViewModel {
                     response.setSuccessful(errorResponse.isSuccessful());
                     response.setError(errorResponse.getError());
                     response.setThrowable(errorResponse.getThrowable());
-                    ((p) SoundViewModel.this.soundListLiveData).k(response);
+                    ((MutableLiveData) SoundViewModel.this.soundListLiveData).setValue(response);
                 }
 
                 @Override
@@ -228,7 +228,7 @@ extends ApiViewModel {
                     // below.
                     try {
                         SoundViewModel.this.errorState.b(false);
-                        SoundViewModel.this.soundListLiveData.k(response);
+                        SoundViewModel.this.soundListLiveData.setValue(response);
                         SoundViewModel.applyResponse(SoundViewModel.this, response);
                     } catch (Exception exception) {
                         Log.d("search ", "" + exception);
@@ -265,7 +265,7 @@ extends ApiViewModel {
         this.downloadedRecordings = new EventLiveData<>();
         this.pendingRecordings = new EventLiveData<>();
         this.failedRecordings = new EventLiveData<>();
-        this.clickedItem = new p<>();
+        this.clickedItem = new MutableLiveData<>();
         new ArrayList<>();
     }
 }

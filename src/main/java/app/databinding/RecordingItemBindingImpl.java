@@ -260,7 +260,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
 
                     FileViewerViewModel viewModel = ((ItemEventHandler) itemViewModel).adapter.viewModel;
                     ClickedRecordedViewItem item = new ClickedRecordedViewItem(callbackArg_0, recording);
-                    viewModel.clickedItem.k(item);
+                    viewModel.clickedItem.setValue(item);
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
                 if (androidxDatabindingViewDataBindingSafeUnboxRecordingItemViewModell) {
 
 
-                    ((ItemEventHandler) itemViewModel).adapter.viewModel.renameEvent.k(recording);
+                    ((ItemEventHandler) itemViewModel).adapter.viewModel.renameEvent.setValue(recording);
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
                     FileViewerViewModel viewModel = ((ItemEventHandler) itemViewModel).adapter.viewModel;
                     if(viewModel.isForAdd) {
 
-                        viewModel.returnFileEvent.k(recording);
+                        viewModel.returnFileEvent.setValue(recording);
                     }
                 }
                 break;
@@ -300,7 +300,7 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
                     FileViewerViewModel viewModel = ((ItemEventHandler) itemViewModel).adapter.viewModel;
                     if(viewModel.isForAdd) {
 
-                        viewModel.returnFileEvent.k(recording);
+                        viewModel.returnFileEvent.setValue(recording);
                     }
                 }
                 break;

@@ -246,9 +246,9 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
                         // keeps its remote path.
                         Recording copy = recording.getCopy();
                         copy.setFilePath(Analytics.normalizePath(recording.getFilePath()));
-                        viewModel.downloadedRecordings.k(copy);
+                        viewModel.downloadedRecordings.setValue(copy);
                     } else {
-                        viewModel.downloadedRecordings.k(recording);
+                        viewModel.downloadedRecordings.setValue(recording);
                     }
                     // The analytics event uses the same recording id and name, whether the local
                     // copy or the original was chosen.

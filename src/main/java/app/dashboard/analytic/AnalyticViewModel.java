@@ -8,7 +8,7 @@ import app.util.SessionManager;
 
 import c.l.i_2;
 import c.l.k_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.analytic.response.DailyAnalytic;
 import com.velbezo.dashboard.analytic.response.DailyAnalyticResponse;
@@ -66,15 +66,15 @@ public class AnalyticViewModel extends ApiViewModel {
     public List<EpisodeAnalytic> episodeAnalyticsShort;
     public List<LocationAnalytic> locationAnalytics;
 
-    public p<TotalAnalyticResponse> totalResponse;
-    public p<DailyAnalyticResponse> dailyResponse;
-    public p<EpisodeAnalyticResponse> episodeResponse;
+    public MutableLiveData<TotalAnalyticResponse> totalResponse;
+    public MutableLiveData<DailyAnalyticResponse> dailyResponse;
+    public MutableLiveData<EpisodeAnalyticResponse> episodeResponse;
 
-    public p<TotalAnalyticResponse> totalResponseShort;
-    public p<DailyAnalyticResponse> dailyResponseShort;
-    public p<EpisodeAnalyticResponse> episodeResponseShort;
-    public p<HourlyAnalyticResponse> hourlyResponse;
-    public p<GeoAnalyticResponse> geoResponse;
+    public MutableLiveData<TotalAnalyticResponse> totalResponseShort;
+    public MutableLiveData<DailyAnalyticResponse> dailyResponseShort;
+    public MutableLiveData<EpisodeAnalyticResponse> episodeResponseShort;
+    public MutableLiveData<HourlyAnalyticResponse> hourlyResponse;
+    public MutableLiveData<GeoAnalyticResponse> geoResponse;
 
     /**
      * Written only by TotalAnalyticObserver and TotalTrendObserver. Null until a total or a 204
@@ -89,7 +89,7 @@ public class AnalyticViewModel extends ApiViewModel {
     public i_2 isNoInternet, isNotAvailable, isSpotifyNotConnected, isTotalLoading,
             isTotalSpotifyLoading, isHourlyLoading, isLocationLoading, isEpisodeLoading,
             isSpotifyDailyLoading, isSpotifyEpisodeLoading, isSpotifyAnalyticsLoading;
-    public p<TotalAnalyticResponse> totalSpotifyResponse;
+    public MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse;
 
     public AnalyticViewModel(Application application) {
         super(application);
@@ -114,15 +114,15 @@ public class AnalyticViewModel extends ApiViewModel {
         episodeAnalyticsShort = new ArrayList<>();
         locationAnalytics = new ArrayList<>();
 
-        totalResponse = new p<>();
-        dailyResponse = new p<>();
-        episodeResponse = new p<>();
+        totalResponse = new MutableLiveData<>();
+        dailyResponse = new MutableLiveData<>();
+        episodeResponse = new MutableLiveData<>();
 
-        totalResponseShort = new p<>();
-        dailyResponseShort = new p<>();
-        episodeResponseShort = new p<>();
-        hourlyResponse = new p<>();
-        geoResponse = new p<>();
+        totalResponseShort = new MutableLiveData<>();
+        dailyResponseShort = new MutableLiveData<>();
+        episodeResponseShort = new MutableLiveData<>();
+        hourlyResponse = new MutableLiveData<>();
+        geoResponse = new MutableLiveData<>();
         rangeIndexAll = 2;
         rangeIndexShort = 2;
         isNoInternet = loadingIndicator;

@@ -22,7 +22,7 @@ public class DailyAnalyticObserver extends HSDisposableObserver<DailyAnalyticRes
         // An exception is rebuilt as an error response like onError's, so consumers still see a
         // result.
         try {
-            viewModel.dailyResponseShort.i(episodeTrend);
+            viewModel.dailyResponseShort.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticDayWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class DailyAnalyticObserver extends HSDisposableObserver<DailyAnalyticRes
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.dailyResponseShort.k(response);
+            viewModel.dailyResponseShort.setValue(response);
         }
         // Runs on both paths.
         viewModel.loadingDaily.b(false);
@@ -45,7 +45,7 @@ public class DailyAnalyticObserver extends HSDisposableObserver<DailyAnalyticRes
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.dailyResponseShort.k(response);
+        viewModel.dailyResponseShort.setValue(response);
         viewModel.loadingDaily.b(false);
     }
 

@@ -22,7 +22,7 @@ public class DailyTrendObserver extends HSDisposableObserver<DailyAnalyticRespon
         // A failure here becomes a DailyAnalyticResponse with the mapped code and error, the same
         // as onError.
         try {
-            viewModel.dailyResponse.i(episodeTrend);
+            viewModel.dailyResponse.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticDayWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class DailyTrendObserver extends HSDisposableObserver<DailyAnalyticRespon
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.dailyResponse.k(response);
+            viewModel.dailyResponse.setValue(response);
         }
         // Cleared after either path.
         viewModel.loadingDailyShort.b(false);
@@ -45,7 +45,7 @@ public class DailyTrendObserver extends HSDisposableObserver<DailyAnalyticRespon
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.dailyResponse.k(response);
+        viewModel.dailyResponse.setValue(response);
         viewModel.loadingDailyShort.b(false);
     }
 

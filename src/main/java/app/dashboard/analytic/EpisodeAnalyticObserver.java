@@ -22,7 +22,7 @@ public class EpisodeAnalyticObserver extends HSDisposableObserver<EpisodeAnalyti
         // A failure here becomes an EpisodeAnalyticResponse with the mapped code, error and
         // throwable, the same as onError.
         try {
-            viewModel.episodeResponseShort.i(episodeTrend);
+            viewModel.episodeResponseShort.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticEpsiodeWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class EpisodeAnalyticObserver extends HSDisposableObserver<EpisodeAnalyti
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.episodeResponseShort.k(response);
+            viewModel.episodeResponseShort.setValue(response);
         }
         // Cleared on success and on failure alike.
         viewModel.loadingEpisodeShort.b(false);
@@ -45,7 +45,7 @@ public class EpisodeAnalyticObserver extends HSDisposableObserver<EpisodeAnalyti
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.episodeResponseShort.k(response);
+        viewModel.episodeResponseShort.setValue(response);
         viewModel.loadingEpisodeShort.b(false);
     }
 

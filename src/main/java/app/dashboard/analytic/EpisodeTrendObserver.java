@@ -22,7 +22,7 @@ public class EpisodeTrendObserver extends HSDisposableObserver<EpisodeAnalyticRe
         // An exception is rebuilt as an error response like onError's, so episodeResponse is never
         // left without a result.
         try {
-            viewModel.episodeResponse.i(episodeTrend);
+            viewModel.episodeResponse.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticEpsiodeWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class EpisodeTrendObserver extends HSDisposableObserver<EpisodeAnalyticRe
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.episodeResponse.k(response);
+            viewModel.episodeResponse.setValue(response);
         }
         // Runs after either path.
         viewModel.loadingEpisodeWise.b(false);
@@ -45,7 +45,7 @@ public class EpisodeTrendObserver extends HSDisposableObserver<EpisodeAnalyticRe
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.episodeResponse.k(response);
+        viewModel.episodeResponse.setValue(response);
         viewModel.loadingEpisodeWise.b(false);
     }
 

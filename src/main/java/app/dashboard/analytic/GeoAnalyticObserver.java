@@ -22,7 +22,7 @@ public class GeoAnalyticObserver extends HSDisposableObserver<GeoAnalyticRespons
         // A failure here is turned into a GeoAnalyticResponse carrying the mapped code and error,
         // matching onError.
         try {
-            viewModel.geoResponse.i(episodeTrend);
+            viewModel.geoResponse.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticlocationWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class GeoAnalyticObserver extends HSDisposableObserver<GeoAnalyticRespons
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.geoResponse.k(response);
+            viewModel.geoResponse.setValue(response);
         }
         // Cleared whether delivery succeeded or failed.
         viewModel.loadingGeo.b(false);
@@ -45,7 +45,7 @@ public class GeoAnalyticObserver extends HSDisposableObserver<GeoAnalyticRespons
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.geoResponse.k(response);
+        viewModel.geoResponse.setValue(response);
         viewModel.loadingGeo.b(false);
     }
 

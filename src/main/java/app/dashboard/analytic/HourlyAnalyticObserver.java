@@ -22,7 +22,7 @@ public class HourlyAnalyticObserver extends HSDisposableObserver<HourlyAnalyticR
         // An exception here is rebuilt as an error response shaped like onError's, so
         // hourlyResponse still gets a result.
         try {
-            viewModel.hourlyResponse.i(episodeTrend);
+            viewModel.hourlyResponse.postValue(episodeTrend);
         } catch (Exception ex) {
             Log.d("getAnalyticHourWise", ex + "");
             BaseResponse baseResponse = getErrorResponse(ex);
@@ -31,7 +31,7 @@ public class HourlyAnalyticObserver extends HSDisposableObserver<HourlyAnalyticR
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.hourlyResponse.k(response);
+            viewModel.hourlyResponse.setValue(response);
         }
         // Reached on both paths, so the flag never stays raised after a result.
         viewModel.loadingEpisode.b(false);
@@ -45,7 +45,7 @@ public class HourlyAnalyticObserver extends HSDisposableObserver<HourlyAnalyticR
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.hourlyResponse.k(response);
+        viewModel.hourlyResponse.setValue(response);
         viewModel.loadingEpisode.b(false);
     }
 

@@ -23,7 +23,7 @@ public class TotalAnalyticObserver extends HSDisposableObserver<TotalAnalyticRes
             // A total of 42 becomes "42". If analytics is missing, the call throws and lands in
             // the catch.
             viewModel.primaryTotal = totalAnalyticResponse.getAnalytics().getTotal() + "";
-            viewModel.totalResponseShort.k(totalAnalyticResponse);
+            viewModel.totalResponseShort.setValue(totalAnalyticResponse);
         } catch (Exception ex) {
             BaseResponse baseResponse = getErrorResponse(ex);
             // A 204 code shows the total as "0". Any other failure keeps the previous
@@ -36,7 +36,7 @@ public class TotalAnalyticObserver extends HSDisposableObserver<TotalAnalyticRes
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.totalResponseShort.k(response);
+            viewModel.totalResponseShort.setValue(response);
         }
     }
 
@@ -52,7 +52,7 @@ public class TotalAnalyticObserver extends HSDisposableObserver<TotalAnalyticRes
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.totalResponseShort.k(response);
+        viewModel.totalResponseShort.setValue(response);
     }
 
     @Override

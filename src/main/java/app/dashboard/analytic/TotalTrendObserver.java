@@ -23,7 +23,7 @@ public class TotalTrendObserver extends HSDisposableObserver<TotalAnalyticRespon
             // A total of 7 becomes "7". If analytics is missing, the call throws and goes to the
             // catch.
             viewModel.secondaryTotal = totalAnalyticResponse.getAnalytics().getTotal() + "";
-            viewModel.totalResponse.k(totalAnalyticResponse);
+            viewModel.totalResponse.setValue(totalAnalyticResponse);
         } catch (Exception ex) {
             BaseResponse baseResponse = getErrorResponse(ex);
             // A 204 code shows the total as "0". Other failures leave secondaryTotal as it was,
@@ -36,7 +36,7 @@ public class TotalTrendObserver extends HSDisposableObserver<TotalAnalyticRespon
             response.setSuccessful(baseResponse.isSuccessful());
             response.setError(baseResponse.getError());
             response.setThrowable(baseResponse.getThrowable());
-            viewModel.totalResponse.k(response);
+            viewModel.totalResponse.setValue(response);
         }
     }
 
@@ -52,7 +52,7 @@ public class TotalTrendObserver extends HSDisposableObserver<TotalAnalyticRespon
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.totalResponse.k(response);
+        viewModel.totalResponse.setValue(response);
     }
 
     @Override

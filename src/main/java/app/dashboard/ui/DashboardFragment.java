@@ -346,10 +346,10 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
             }
         };
-        viewModel.baseResult.f(this, logoutResultObserver);
+        viewModel.baseResult.observe(this, logoutResultObserver);
 
         if (detailObserver == null) detailObserver = new PodcastDetailObserver(this);
-        viewModel.detailResponse.f(this, detailObserver);
+        viewModel.detailResponse.observe(this, detailObserver);
 
         binding.g.findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -142,7 +142,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         episodeViewModel
                 .baseResult
-                .f(w_2, new Observer<BaseResponse>() {
+                .observe(w_2, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse response) {
                         if (response != null) {
@@ -186,7 +186,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         episodeViewModel
                 .episodesResult
-                .f(w_2, new Observer<EpisodeListResponse>() {
+                .observe(w_2, new Observer<EpisodeListResponse>() {
                     @Override
                     public void onChanged(EpisodeListResponse response) {
                         if (response != null) {

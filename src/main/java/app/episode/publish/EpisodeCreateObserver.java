@@ -29,7 +29,7 @@ public class EpisodeCreateObserver extends HSDisposableObserver<EpisodeCreateEdi
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.createResult.k(response);
+        viewModel.createResult.setValue(response);
 
     }
 
@@ -38,7 +38,7 @@ public class EpisodeCreateObserver extends HSDisposableObserver<EpisodeCreateEdi
         // An exception from handing over the response is caught and not rethrown; the response
         // only gets a new Throwable.
         try {
-            viewModel.createResult.k(response);
+            viewModel.createResult.setValue(response);
         } catch (Exception e) {
             response.setThrowable(new Throwable());
         }

@@ -29,7 +29,7 @@ public class EpisodeEditObserver extends HSDisposableObserver<EpisodeCreateEditR
         response.setSuccessful(baseResponse.isSuccessful());
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
-        viewModel.createResult.k(response);
+        viewModel.createResult.setValue(response);
 
     }
 
@@ -37,7 +37,7 @@ public class EpisodeEditObserver extends HSDisposableObserver<EpisodeCreateEditR
     public void onNext(EpisodeCreateEditRsesponse response) {
         // Exceptions here are caught and not rethrown; the response only gets a fresh Throwable.
         try {
-            viewModel.createResult.k(response);
+            viewModel.createResult.setValue(response);
         } catch (Exception e) {
             response.setThrowable(new Throwable());
         }

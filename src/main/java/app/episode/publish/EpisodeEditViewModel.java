@@ -10,7 +10,7 @@ import app.di.ApiViewModel;
 
 import c.l.i_2;
 import c.l.j_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.episode.model.Episode;
 import com.velbezo.episode.response.EpisodeCreateEditRsesponse;
@@ -28,7 +28,7 @@ public class EpisodeEditViewModel extends ApiViewModel {
     public int selectedIndex;
     public String filePath;
 
-    public p<EpisodeCreateEditRsesponse> createResult = new p<>();
+    public MutableLiveData<EpisodeCreateEditRsesponse> createResult = new MutableLiveData<>();
     public Episode episode;
     public HSPodcast podcast;
 
@@ -40,8 +40,8 @@ public class EpisodeEditViewModel extends ApiViewModel {
 
         super(application);
         // created and not kept
-        new p<>();
-        new p<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
 
         // The podcast is read once here; later session changes do not reach this field.
         podcast = SessionManager.currentPodcast();

@@ -23,7 +23,7 @@ public class PublishPlatformObserver extends HSDisposableObserver<BaseResponse> 
         // Progress is cleared first on both paths, before publishResult gets anything.
         viewModel.progress.b(false);
         BaseResponse response = getErrorResponse(e);
-        viewModel.publishResult.k(response);
+        viewModel.publishResult.setValue(response);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class PublishPlatformObserver extends HSDisposableObserver<BaseResponse> 
         // If handing over the response throws, publishResult then gets a second response built
         // from that exception.
         try {
-            viewModel.publishResult.k(response);
+            viewModel.publishResult.setValue(response);
         } catch (Exception e) {
             Log.d("publish podcast error ", "" + e);
-            viewModel.publishResult.k(getErrorResponse(e));
+            viewModel.publishResult.setValue(getErrorResponse(e));
         }
     }
 }

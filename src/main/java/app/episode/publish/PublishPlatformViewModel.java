@@ -8,7 +8,7 @@ import android.util.Log;
 import app.di.ApiViewModel;
 
 import c.l.i_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.episode.model.HSEpisode;
 import com.velbezo.episode.model.PublishPlatform;
@@ -30,8 +30,8 @@ public class PublishPlatformViewModel extends ApiViewModel {
     public i_2 loading = new i_2();
     public HSEpisode episode;
     public List<PublishPlatform> platforms = new ArrayList<>();
-    public p<BaseResponse> publishResult = new p<>();
-    public p<PublishPlatformListRsesponse> platformListResult = new p<>();
+    public MutableLiveData<BaseResponse> publishResult = new MutableLiveData<>();
+    public MutableLiveData<PublishPlatformListRsesponse> platformListResult = new MutableLiveData<>();
 
     public i_2 progress = new i_2();
 
@@ -74,7 +74,7 @@ public class PublishPlatformViewModel extends ApiViewModel {
                 response.setError(baseResponse.getError());
                 response.setThrowable(baseResponse.getThrowable());
 
-                PublishPlatformViewModel.this.platformListResult.k(response);
+                PublishPlatformViewModel.this.platformListResult.setValue(response);
 
             }
 
@@ -90,7 +90,7 @@ public class PublishPlatformViewModel extends ApiViewModel {
                 // throws, platforms keeps its old list and an error response built from the
                 // exception follows.
                 try {
-                    PublishPlatformViewModel.this.platformListResult.k(response);
+                    PublishPlatformViewModel.this.platformListResult.setValue(response);
                     PublishPlatformViewModel.this.platforms = response.getPlatforms();
                 } catch (Exception e) {
                     BaseResponse baseResponse = getErrorResponse(e);
@@ -101,7 +101,7 @@ public class PublishPlatformViewModel extends ApiViewModel {
                     publishPodcastResponse.setError(baseResponse.getError());
                     publishPodcastResponse.setThrowable(baseResponse.getThrowable());
 
-                    PublishPlatformViewModel.this.platformListResult.k(publishPodcastResponse);
+                    PublishPlatformViewModel.this.platformListResult.setValue(publishPodcastResponse);
                 }
                 // Runs after both the success path and the catch path.
                 PublishPlatformViewModel.this.loading.b(false);

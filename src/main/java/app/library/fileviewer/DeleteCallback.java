@@ -22,11 +22,11 @@ public class DeleteCallback implements RecordingsRepositoryInterface.OperationRe
 
     @Override
     public void onSuccess() {
-        viewModel.deleteMessage.k(R.string.toast_recording_deleted);
+        viewModel.deleteMessage.setValue(R.string.toast_recording_deleted);
     }
 
     @Override
     public void onFailure() {
-        viewModel.deleteMessage.k(R.string.toast_recording_deleted_error);
+        viewModel.deleteMessage.setValue(R.string.toast_recording_deleted_error);
     }
 }

@@ -22,11 +22,11 @@ public class FileChangedCallback implements RecordingsRepositoryInterface.Operat
 
     @Override
     public void onSuccess() {
-        viewModel.renameMessage.k(R.string.toast_file_changed);
+        viewModel.renameMessage.setValue(R.string.toast_file_changed);
     }
 
     @Override
     public void onFailure() {
-        viewModel.renameMessage.k(R.string.toast_file_changed_error);
+        viewModel.renameMessage.setValue(R.string.toast_file_changed_error);
     }
 }

@@ -1,5 +1,7 @@
 package app.library.fileviewer;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import app.databinding.ImportBaseBinding;
 import app.audio.TrackMetadata;
 import app.dashboard.ui.OptionListDialogFragment;
@@ -83,8 +85,8 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
      */
     public final boolean isFileInUse(String filePath) {
         StudioEditViewModel viewModel = c.i.a_2.F(w()).a(StudioEditViewModel.class);
-        if ((viewModel.headSegment.d().getFilePath().equals(filePath))
-                || (viewModel.tailSegment.d().getFilePath().equals(filePath))) {
+        if ((viewModel.headSegment.getValue().getFilePath().equals(filePath))
+                || (viewModel.tailSegment.getValue().getFilePath().equals(filePath))) {
             return true;
         } else {
             // Reached only when neither head nor tail matched. It returns at the first matching
@@ -237,21 +239,21 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         // Raised before the recordings query starts.
         viewModel.isLoading.b(true);
         final LiveData data = viewModel.repository.getAllRecordings();
-        c.q.n mediatorLiveData = new c.q.n<>();
+        MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
 
         // Maps the loaded recordings into the observed list
-        mediatorLiveData.l(data, new c.q.v(new RecordingListFunction(viewModel), mediatorLiveData));
+        mediatorLiveData.addSource(data, new c.q.v(new RecordingListFunction(viewModel), mediatorLiveData));
 
-        mediatorLiveData.f(this, new RecordingsListObserver(this));
+        mediatorLiveData.observe(this, new RecordingsListObserver(this));
 
-        viewModel.renameEvent.f(this, new PlayRecordingObserver(this));
+        viewModel.renameEvent.observe(this, new PlayRecordingObserver(this));
         // A recording posted here is returned to the host at once, the same path used after
         // picking a file.
-        viewModel.returnFileEvent.f(this, item -> returnPickedFile(item));
-        viewModel.deleteEvent.f(this, new OptionsDialogObserver(this));
-        viewModel.clickedItem.f(this, new OpenDetailsObserver(this));
-        viewModel.deleteMessage.f(this, new DeleteErrorObserver(this));
-        viewModel.renameMessage.f(this, new RenameErrorObserver(this));
+        viewModel.returnFileEvent.observe(this, item -> returnPickedFile(item));
+        viewModel.deleteEvent.observe(this, new OptionsDialogObserver(this));
+        viewModel.clickedItem.observe(this, new OpenDetailsObserver(this));
+        viewModel.deleteMessage.observe(this, new DeleteErrorObserver(this));
+        viewModel.renameMessage.observe(this, new RenameErrorObserver(this));
     }
 
     @Override
@@ -259,7 +261,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
 
         // The target is the last clicked item, so clickedItem must hold a value when an option
         // arrives.
-        Recording item = viewModel.clickedItem.d().getRecording();
+        Recording item = viewModel.clickedItem.getValue().getRecording();
 
         Log.d(TAG, "option selected=" + option.getText() );
         // Playback stops before any option runs, even when the action is then refused.

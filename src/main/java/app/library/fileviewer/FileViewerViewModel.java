@@ -1,5 +1,6 @@
 package app.library.fileviewer;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 import android.util.Log;
 
@@ -41,7 +42,7 @@ public class FileViewerViewModel extends a_2 {
     public final EventLiveData<Integer> renameMessage = new EventLiveData<>();
     public final EventLiveData<Integer> deleteMessage = new EventLiveData<>();
     public final EventLiveData<Integer> copyMessage = new EventLiveData<>();
-    public c.q.p<ClickedRecordedViewItem> clickedItem = new c.q.p<>();
+    public MutableLiveData<ClickedRecordedViewItem> clickedItem = new MutableLiveData<>();
     public RecordingsRepository repository;
     /**
      * The recording targeted by the current edit or conversion. Set before the editor starts and
@@ -80,10 +81,10 @@ public class FileViewerViewModel extends a_2 {
                     recording = r;
                     repository.updateRecording(recording, b, new FileChangedCallback(FileViewerViewModel.this) );
                 } else if (returnCode == 255) {
-                    copyMessage.k(R.string.copy_cancel);
+                    copyMessage.setValue(R.string.copy_cancel);
                     Log.i("ffmpeg", "Async command execution cancelled by user.");
                 } else {
-                    copyMessage.k(R.string.copy_error);
+                    copyMessage.setValue(R.string.copy_error);
                     Log.i("ffmpeg", "  msg=" + Config.b()
                             + String.format("   Async command execution failed with rc=%d.", returnCode));
                 }
@@ -121,12 +122,12 @@ public class FileViewerViewModel extends a_2 {
 
         @Override
         public void onSuccess() {
-            viewModel.renameMessage.k(R.string.toast_file_renamed);
+            viewModel.renameMessage.setValue(R.string.toast_file_renamed);
         }
 
         @Override
         public void onFailure() {
-            viewModel.renameMessage.k(R.string.toast_file_renamed_error);
+            viewModel.renameMessage.setValue(R.string.toast_file_renamed_error);
         }
     }
     /**

@@ -90,7 +90,7 @@ public class GoogleSignInFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         authViewModel = c.i.a_2.F(w()).a(GoogleSignUpViewModel.class);
-        authViewModel.response.f(this, new Observer<EmailSignUpResponse>() {
+        authViewModel.response.observe(this, new Observer<EmailSignUpResponse>() {
             @Override
             public void onChanged(EmailSignUpResponse response) {
                 if (response != null) {

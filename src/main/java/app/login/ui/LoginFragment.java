@@ -111,7 +111,7 @@ public class LoginFragment extends GoogleSignInFragment {
             }
         });
 
-        viewModel.response.f(this, new Observer<EmailSignUpResponse>() {
+        viewModel.response.observe(this, new Observer<EmailSignUpResponse>() {
             @Override
             public void onChanged(EmailSignUpResponse response) {
                 if (response != null) {

@@ -233,7 +233,7 @@ public class SignUpFragment extends GoogleSignInFragment {
         viewModel.loading.addOnPropertyChangedCallback(loadingCallback);
 
 
-        viewModel.response.f(this, new Observer(){
+        viewModel.response.observe(this, new Observer(){
             @Override
             public void onChanged(Object o) {
                 EmailSignUpResponse response = (EmailSignUpResponse) o;

@@ -73,6 +73,6 @@ public class CategoryFragment extends BaseFragment {
         PodcastViewModel viewModel2 = this.viewModel;
         // Registered only after the adapter is assigned, because CategoryListObserver writes into
         // this.adapter.
-        viewModel2.categoriesLiveData.f(CategoryFragment.this, new CategoryListObserver(CategoryFragment.this));
+        viewModel2.categoriesLiveData.observe(CategoryFragment.this, new CategoryListObserver(CategoryFragment.this));
     }
 }

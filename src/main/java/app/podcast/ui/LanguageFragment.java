@@ -68,6 +68,6 @@ public class LanguageFragment extends BaseFragment {
         PodcastViewModel viewModel2 = this.viewModel;
         // Registered only after the adapter is assigned, because LanguageListObserver writes into
         // this.adapter.
-        viewModel2.languagesLiveData.f(LanguageFragment.this, new LanguageListObserver(LanguageFragment.this));
+        viewModel2.languagesLiveData.observe(LanguageFragment.this, new LanguageListObserver(LanguageFragment.this));
     }
 }

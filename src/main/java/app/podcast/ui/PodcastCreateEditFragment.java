@@ -225,7 +225,7 @@ public class PodcastCreateEditFragment extends Fragment {
         });
         // A null response is ignored. Success needs both isSuccessful() and a podcast in the
         // response.
-        viewModel.podcastSaveLiveData.f(this, new Observer() {
+        viewModel.podcastSaveLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object savedEvent) {
                 PodcstCreateEditRsesponse localPodcstCreateEditRsesponse = (PodcstCreateEditRsesponse) savedEvent;

@@ -28,13 +28,13 @@ public class DetailObserver extends HSDisposableObserver<BaseResponse> {
 
         BaseResponse result = getErrorResponse(e);
 
-        viewModel.baseResult.k(result);
+        viewModel.baseResult.setValue(result);
     }
 
     @Override
     public void onNext(BaseResponse response) {
 
         Log.d("response ", response.toString());
-        viewModel.baseResult.k(response);
+        viewModel.baseResult.setValue(response);
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import app.di.ApiViewModel;
 
 import c.l.i_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.R;
 import com.velbezo.dashboard.response.EpisodeListResponse;
@@ -32,11 +32,11 @@ public class EpisodeListViewModel extends ApiViewModel {
     public i_2 loading = new i_2();
     public i_2 loadingMoreFlag = new i_2();
 
-    public p<BaseResponse> baseResult = new p<>();
+    public MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
     public EpisodeListResponse episodeList = new EpisodeListResponse();
 
     public int offset;
-    public p<EpisodeListResponse> episodesResult = new p<>();
+    public MutableLiveData<EpisodeListResponse> episodesResult = new MutableLiveData<>();
 
     public EpisodeListViewModel(Application application) {
 
@@ -80,7 +80,7 @@ public class EpisodeListViewModel extends ApiViewModel {
                 Log.d("response ", response.toString());
                 try {
                     pageLoading.b(false);
-                    episodesResult.k(response);
+                    episodesResult.setValue(response);
                     // Paging state advances only on success, because onError leaves episodeList
                     // alone, so a failed request asks for the same page again.
                     episodeList.setPage(response.getPage());
@@ -106,7 +106,7 @@ public class EpisodeListViewModel extends ApiViewModel {
                 result.setError(be.getError());
                 result.setThrowable(be.getThrowable());
 
-                episodesResult.k(result);
+                episodesResult.setValue(result);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class EpisodeObserver extends HSDisposableObserver<BaseResponse> {
 
         BaseResponse result = getErrorResponse(e);
 
-        viewModel.baseResult.k(result);
+        viewModel.baseResult.setValue(result);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class EpisodeObserver extends HSDisposableObserver<BaseResponse> {
         // If publishing throws, a new Throwable is set on the response instead of the exception
         // propagating, and the flag is still cleared.
         try {
-            viewModel.baseResult.k(response);
+            viewModel.baseResult.setValue(response);
         } catch (Exception e) {
             response.setThrowable(new Throwable());
         }

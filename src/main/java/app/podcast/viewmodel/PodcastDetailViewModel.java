@@ -10,7 +10,7 @@ import app.di.ApiViewModel;
 
 import c.l.i_2;
 import c.l.k_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.response.PodcastDetailRsesponse;
 import com.velbezo.episode.model.HSEpisode;
@@ -31,14 +31,14 @@ public class PodcastDetailViewModel extends ApiViewModel {
     public k_2 flags = new k_2();
 
     public i_2 loading;
-    public p<PodcastDetailRsesponse> detailResponse = new p<>();
-    public p<BaseResponse> baseResult = new p<>();
+    public MutableLiveData<PodcastDetailRsesponse> detailResponse = new MutableLiveData<>();
+    public MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
     public HSPodcast podcast;
     public HSEpisode episode;
 
     public PodcastDetailViewModel(Application application) {
         super(application);
-        p<BaseResponse> baseResult = new p<>();
+        MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
         loading = new i_2();
 
         // podcast is read once here, while loadDetail reads the selection again, so a later change
@@ -62,7 +62,7 @@ public class PodcastDetailViewModel extends ApiViewModel {
             public void onNext(PodcastDetailRsesponse episodeListResponse) {
                 Log.d("response ", episodeListResponse.toString());
                 try {
-                    detailResponse.k(episodeListResponse);
+                    detailResponse.setValue(episodeListResponse);
                 } catch (Exception e) {
                     Log.d("search ", e + "");
                     new Throwable();
@@ -83,7 +83,7 @@ public class PodcastDetailViewModel extends ApiViewModel {
                 result.setError(be.getError());
                 result.setThrowable(be.getThrowable());
 
-                detailResponse.k(result);
+                detailResponse.setValue(result);
             }
 
             @Override

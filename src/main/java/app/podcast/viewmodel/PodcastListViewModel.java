@@ -8,7 +8,7 @@ import android.app.Application;
 import app.di.ApiViewModel;
 
 import c.l.i_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.response.PodcastsResponse;
 import com.velbezo.login.response.HSUser;
@@ -28,7 +28,7 @@ public class PodcastListViewModel extends ApiViewModel{
     public i_2 emptyFlag = new i_2();
     public i_2 errorFlag = new i_2();
 
-    public p<PodcastsResponse> podcastsResult = new p<>();
+    public MutableLiveData<PodcastsResponse> podcastsResult = new MutableLiveData<>();
 
     public PodcastListViewModel(Application app) {
 
@@ -61,7 +61,7 @@ public class PodcastListViewModel extends ApiViewModel{
         HSDisposableObserver<PodcastsResponse> observer = new HSDisposableObserver<PodcastsResponse>() {
             @Override
             public void onNext(PodcastsResponse response) {
-                podcastsResult.k(response);
+                podcastsResult.setValue(response);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class PodcastListViewModel extends ApiViewModel{
                 result.setError(be.getError());
                 result.setThrowable(be.getThrowable());
 
-                podcastsResult.k(result);
+                podcastsResult.setValue(result);
             }
 
             @Override

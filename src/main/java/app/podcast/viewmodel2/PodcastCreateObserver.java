@@ -35,7 +35,7 @@ public class PodcastCreateObserver extends HSDisposableObserver {
         podcstCreateEditRsesponse.setSuccessful(baseResponse.isSuccessful());
         podcstCreateEditRsesponse.setError(baseResponse.getError());
         podcstCreateEditRsesponse.setThrowable(baseResponse.getThrowable());
-        viewModel.podcastSaveLiveData.k(podcstCreateEditRsesponse);
+        viewModel.podcastSaveLiveData.setValue(podcstCreateEditRsesponse);
 
     }
 
@@ -44,7 +44,7 @@ public class PodcastCreateObserver extends HSDisposableObserver {
         PodcstCreateEditRsesponse poiListResponse = (PodcstCreateEditRsesponse) searchListResponses;
         Log.d("response ", poiListResponse.toString());
         try {
-            viewModel.podcastSaveLiveData.k(poiListResponse);
+            viewModel.podcastSaveLiveData.setValue(poiListResponse);
         } catch (Exception e) {
             Log.d("search ", "" + e);
             new Throwable();

@@ -34,7 +34,7 @@ public class PodcastEditObserver extends HSDisposableObserver {
         podcstCreateEditRsesponse.setSuccessful(baseResponse.isSuccessful());
         podcstCreateEditRsesponse.setError(baseResponse.getError());
         podcstCreateEditRsesponse.setThrowable(baseResponse.getThrowable());
-        viewModel.podcastSaveLiveData.k(podcstCreateEditRsesponse);
+        viewModel.podcastSaveLiveData.setValue(podcstCreateEditRsesponse);
 
     }
 
@@ -43,7 +43,7 @@ public class PodcastEditObserver extends HSDisposableObserver {
         PodcstCreateEditRsesponse poiListResponse = (PodcstCreateEditRsesponse) searchListResponses;
         Log.d("response ", poiListResponse.toString());
         try {
-            viewModel.podcastSaveLiveData.k(poiListResponse);
+            viewModel.podcastSaveLiveData.setValue(poiListResponse);
         } catch (Exception e) {
             Log.d("search ", "" + e);
             new Throwable();

@@ -126,7 +126,7 @@ public class PodcastViewModel extends ApiViewModel {
                                 // Only this branch hands the merged result to categoriesLiveData;
                                 // otherwise the next page is requested.
                                 if (poiListResponse.getPage() == poiListResponse.getNoOfPages()) {
-                                    categoriesLiveData.k(categoryResponse);
+                                    categoriesLiveData.setValue(categoryResponse);
                                 } else {
                                     loadNextCategoryPage();
                                 }
@@ -193,7 +193,7 @@ public class PodcastViewModel extends ApiViewModel {
                                     languageResponse.setTotal(poiListResponse.getTotal());
                                 }
                                 if (poiListResponse.getPage() == poiListResponse.getNoOfPages()) {
-                                    languagesLiveData.k(languageResponse);
+                                    languagesLiveData.setValue(languageResponse);
                                 } else {
                                     loadNextLanguagePage();
                                 }

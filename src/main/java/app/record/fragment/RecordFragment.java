@@ -99,7 +99,7 @@ public class RecordFragment extends ProgressFragment {
                 recorderStarted = false;
                 RecordingService.RecordingCallback recordingCallback4 = recordingService.callback;
                 if (recordingCallback4 != null) {
-                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback4).viewModel.errorEvent.k(new AppException());
+                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback4).viewModel.errorEvent.setValue(new AppException());
                 }
             }
             // start failures post AppThrowable instead, which opens the same dialog.
@@ -111,7 +111,7 @@ public class RecordFragment extends ProgressFragment {
                     recorderStarted = false;
                     RecordingService.RecordingCallback recordingCallback3 = recordingService.callback;
                     if (recordingCallback3 != null) {
-                        ((RecordingViewModel.RecordingCallbackImpl) recordingCallback3).viewModel.errorEvent.k(new AppThrowable());
+                        ((RecordingViewModel.RecordingCallbackImpl) recordingCallback3).viewModel.errorEvent.setValue(new AppThrowable());
                     }
                 }
             }
@@ -193,8 +193,8 @@ public class RecordFragment extends ProgressFragment {
         // same way.
         RecordingViewModel recordingViewModel = c.i.a_2.F(fragmentActivity).a(RecordingViewModel.class);
         this.viewModel = recordingViewModel;
-        recordingViewModel.progressEvent.f(this, new RecordingSavedObserver(this));
-        this.viewModel.amplitude.f(this, new AmplitudeObserver(this));
+        recordingViewModel.progressEvent.observe(this, new RecordingSavedObserver(this));
+        this.viewModel.amplitude.observe(this, new AmplitudeObserver(this));
         this.viewModel.isRecording.addOnPropertyChangedCallback(this.recordingStateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
@@ -202,7 +202,7 @@ public class RecordFragment extends ProgressFragment {
             }
         });
         // Only AppException and AppThrowable open the error dialog; other throwables are ignored.
-        this.viewModel.errorEvent.f(this, new Observer() {
+        this.viewModel.errorEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object th) {
                 Throwable th2 = (Throwable) th;

@@ -77,7 +77,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
         W0(false);
         // Rename results come back through FileRenamedObserver, which closes this dialog or opens
         // the editor.
-        this.fileViewModel.renameMessage.f(this, new FileRenamedObserver(this));
+        this.fileViewModel.renameMessage.observe(this, new FileRenamedObserver(this));
         inflate.findViewById(R.id.btn_del).setOnClickListener(this);
         inflate.findViewById(R.id.btn_del_ask).setOnClickListener(this);
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -41,9 +41,9 @@ public class SavingDialogFragment extends c.n.a.c_2 {
 
         // Both observers are attached before convertRecording runs, so they are in place when the
         // conversion starts.
-        savingViewModel.renameMessage.f(this, new FileChangedObserver(this));
+        savingViewModel.renameMessage.observe(this, new FileChangedObserver(this));
 
-        savingViewModel.copyMessage.f(this, new EditStateObserver(this));
+        savingViewModel.copyMessage.observe(this, new EditStateObserver(this));
 
         savingViewModel.convertRecording(recordingViewModel.recording);
 

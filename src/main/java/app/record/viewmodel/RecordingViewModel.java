@@ -10,7 +10,7 @@ import android.util.Log;
 
 import c.l.i_2;
 import c.l.k_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.common.event.PickNewRecordingEvent;
 import com.velbezo.record.database.Recording;
@@ -33,7 +33,7 @@ public class RecordingViewModel extends c.q.a_2 {
     public final k_2 elapsedTime = new k_2(0);
     public final EventLiveData<Integer> progressEvent = new EventLiveData<>();
     public final EventLiveData<Throwable> errorEvent = new EventLiveData<>();
-    public final p<Integer> amplitude = new p<>();
+    public final MutableLiveData<Integer> amplitude = new MutableLiveData<>();
 
     public String filePath;
     public Recording recording;
@@ -103,7 +103,7 @@ public class RecordingViewModel extends c.q.a_2 {
 
             Log.d("SampleApp  :", "amplitude = " + amplitude);
             // Receives the recorder's max amplitude from each timer tick.
-            RecordingViewModel.this.amplitude.i(amplitude);
+            RecordingViewModel.this.amplitude.postValue(amplitude);
         }
 
     }

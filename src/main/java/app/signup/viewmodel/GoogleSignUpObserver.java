@@ -22,7 +22,7 @@ public class GoogleSignUpObserver extends DisposableObserver<EmailSignUpResponse
     public void onNext(EmailSignUpResponse response) {
         Log.d("response ", response.toString());
         try {
-            viewModel.response.k(response);
+            viewModel.response.setValue(response);
         }catch (Exception e){
             Log.d("search ",""+e);
         }
@@ -39,16 +39,16 @@ public class GoogleSignUpObserver extends DisposableObserver<EmailSignUpResponse
                 EmailSignUpResponse searchResponse = new GsonBuilder().create().fromJson(httpException.response().errorBody().string(), EmailSignUpResponse.class);
                 searchResponse.setCode(httpException.code());
                 searchResponse.setSuccessful(httpException.response().isSuccessful());
-                viewModel.response.k(searchResponse);
+                viewModel.response.setValue(searchResponse);
             }else {
                 EmailSignUpResponse searchResponse = new EmailSignUpResponse();
                 searchResponse.setThrowable(e);
-                viewModel.response.k(searchResponse);
+                viewModel.response.setValue(searchResponse);
             }
         } catch (Exception ex){
             EmailSignUpResponse errorResponse = new EmailSignUpResponse();
             errorResponse.setThrowable(e);
-            viewModel.response.k(errorResponse);
+            viewModel.response.setValue(errorResponse);
             Log.d("LoginException ", e.getMessage());
             ex.printStackTrace();
         }

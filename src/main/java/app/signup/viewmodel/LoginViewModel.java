@@ -3,7 +3,7 @@ package app.signup.viewmodel;
 import android.app.Application;
 
 import c.l.i_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.login.model.User;
 import com.velbezo.login.response.EmailSignUpResponse;
@@ -16,7 +16,7 @@ public class LoginViewModel extends ApiViewModel {
         super(application);
     }
 
-    public p<EmailSignUpResponse> response = new p<>();
+    public MutableLiveData<EmailSignUpResponse> response = new MutableLiveData<>();
     public i_2 loading = new i_2();
     public i_2 passwordVisible = new i_2();
     public User user = new User();

@@ -19,17 +19,17 @@ public class FfmpegFileBgCallback implements b_2 {
             Log.i("mobile-ffmpeg", "Async command execution completed successfully.");
             // selectedIndex must be a valid position in segments here; its default of -1 throws.
             viewModel.segments.get(viewModel.selectedIndex).setFilePath(viewModel.outputPath);
-            viewModel.exportState.k(9);
+            viewModel.exportState.setValue(9);
         } else if (returnCode == 255) {
             Log.d("ffmpeg", " failure " + executionId);
             Log.i("mobile-ffmpeg", "Async command execution cancelled by user.");
             // On cancel the BG path is cleared, not the file path.
             viewModel.segments.get(viewModel.selectedIndex).setFilePathBG(null);
-            viewModel.exportState.k(10);
+            viewModel.exportState.setValue(10);
         }else {
             Log.d("ffmpeg", String.format("Async command execution failed with rc=%d.", returnCode));
             viewModel.segments.get(viewModel.selectedIndex).setFilePathBG(null);
-            viewModel.exportState.k(10);
+            viewModel.exportState.setValue(10);
         }
 
     }

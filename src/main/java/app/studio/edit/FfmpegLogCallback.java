@@ -16,12 +16,12 @@ public class FfmpegLogCallback implements b_2 {
         if (returnCode == 0) {
 
             Log.i("ffmpeg", "Async command execution completed successfully.");
-            viewModel.exportState.k(3);
+            viewModel.exportState.setValue(3);
         } else if (returnCode == 255) {
             Log.i("ffmpeg", "Async command execution cancelled by user.");
-            viewModel.exportState.k(4);
+            viewModel.exportState.setValue(4);
         }else {
-            viewModel.exportState.k(4);
+            viewModel.exportState.setValue(4);
             // The Config.b() value is logged together with the return code.
             Log.i("ffmpeg", "  msg="+ Config.b() + String.format("   Async command execution failed with rc=%d.", returnCode));
         }

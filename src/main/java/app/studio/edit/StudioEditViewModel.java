@@ -10,7 +10,7 @@ import android.view.View;
 
 import c.l.i_2;
 import c.q.a_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.R;
 import com.velbezo.record.database.Recording;
@@ -28,11 +28,11 @@ public class StudioEditViewModel extends a_2 {
     public View view ;
     public Recording recording;
     public final EventLiveData<Integer> exportState = new EventLiveData<>();
-    public p<EpisodeSegment> headSegment = new p<>();
+    public MutableLiveData<EpisodeSegment> headSegment = new MutableLiveData<>();
     public i_2 hasSegments = new i_2();
-    public p<EpisodeSegment> tailSegment = new p<>();
-    public final p<Integer> segmentsChanged = new p<>();
-    public final p<Integer> errorMessage = new p<>();
+    public MutableLiveData<EpisodeSegment> tailSegment = new MutableLiveData<>();
+    public final MutableLiveData<Integer> segmentsChanged = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorMessage = new MutableLiveData<>();
     /**
      * -1 means nothing is selected; the ffmpeg callbacks index segments with this value.
      */
@@ -44,7 +44,7 @@ public class StudioEditViewModel extends a_2 {
 
     public StudioEditViewModel(Application application) {
         super(application);
-        new p<>();
+        new MutableLiveData<>();
         hasSegments.b(false);
         addDefaultSegments();
     }
@@ -67,9 +67,9 @@ public class StudioEditViewModel extends a_2 {
 
         // A new head or tail replaces the previous one instead of being appended.
         if (segment.getType() == 1) {
-            headSegment.k(segment);
+            headSegment.setValue(segment);
         } else if (segment.getType() == 4) {
-            tailSegment.k(segment);
+            tailSegment.setValue(segment);
         } else {
             // Indexes are 1-based and equal list position plus one after the add.
             segment.setIndex(segments.size() + 1);
@@ -77,7 +77,7 @@ public class StudioEditViewModel extends a_2 {
 
             // Only type 3 adds signal segmentsChanged; removals of type 2 or 3 both signal it.
             if (segment.getType() == 3)
-                segmentsChanged.k(1);
+                segmentsChanged.setValue(1);
         }
         updateHasSegments();
         pauseIfCurrent(null);
@@ -97,11 +97,11 @@ public class StudioEditViewModel extends a_2 {
         // For head and tail the player is checked against the old segment, then the holder takes
         // the passed one.
         if (segment.getType() == 1) {
-            pauseIfCurrent(headSegment.d());
-            headSegment.k(segment);
+            pauseIfCurrent(headSegment.getValue());
+            headSegment.setValue(segment);
         } else if (segment.getType() == 4) {
-            pauseIfCurrent(tailSegment.d());
-            tailSegment.k(segment);
+            pauseIfCurrent(tailSegment.getValue());
+            tailSegment.setValue(segment);
         } else {
             pauseIfCurrent(segment);
             segments.remove(segment);
@@ -111,7 +111,7 @@ public class StudioEditViewModel extends a_2 {
                 s.setIndex(i + 1);
             }
             if (segment.getType() == 3 || segment.getType() == 2)
-                segmentsChanged.k(1);
+                segmentsChanged.setValue(1);
 
         }
         updateHasSegments();
@@ -175,12 +175,12 @@ public class StudioEditViewModel extends a_2 {
      */
     public ArrayList<EpisodeSegment> getAllSegments() {
         ArrayList<EpisodeSegment> allSegments = new ArrayList<>();
-        if (!TextUtils.isEmpty(headSegment.d().getFilePath())) {
-            allSegments.add(headSegment.d());
+        if (!TextUtils.isEmpty(headSegment.getValue().getFilePath())) {
+            allSegments.add(headSegment.getValue());
         }
         allSegments.addAll(segments);
-        if (!TextUtils.isEmpty(tailSegment.d().getFilePath())) {
-            allSegments.add(tailSegment.d());
+        if (!TextUtils.isEmpty(tailSegment.getValue().getFilePath())) {
+            allSegments.add(tailSegment.getValue());
         }
         return allSegments;
     }
@@ -190,8 +190,8 @@ public class StudioEditViewModel extends a_2 {
      * Placeholders with empty paths, which getAllSegments skips.
      */
     public final void addDefaultSegments() {
-        headSegment.k(new EpisodeSegment(1, "", ""));
-        tailSegment.k(new EpisodeSegment(4, "", ""));
+        headSegment.setValue(new EpisodeSegment(1, "", ""));
+        tailSegment.setValue(new EpisodeSegment(4, "", ""));
     }
 
     public final void updateHasSegments() {

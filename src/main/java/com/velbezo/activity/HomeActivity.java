@@ -261,7 +261,7 @@ public class HomeActivity extends ProgressActivity {
             viewModel.segments.get(viewModel.selectedIndex).setFilePath(replacement.getFilePath());
             viewModel.segments.get(viewModel.selectedIndex).setLength(replacement.getLength());
             if (replacement.getType() == 3 || replacement.getType() == 2) {
-              viewModel.segmentsChanged.k(1);
+              viewModel.segmentsChanged.setValue(1);
             }
             viewModel.pauseIfCurrent(null);
           }
@@ -310,7 +310,7 @@ public class HomeActivity extends ProgressActivity {
             Log.d("ffmpeg", "onStart  ");
             // State 11 is posted before the mix starts; the callbacks get the view model to report
             // the result.
-            viewModel.exportState.k(11);
+            viewModel.exportState.setValue(11);
             if (loop > 1) {
               AudioFfmpegHelper.getInstance().loopAudio(bgPath, loop,
                   viewModel.segments.get(viewModel.selectedIndex).getFilePathBase(), viewModel.outputPath,

@@ -140,7 +140,7 @@ public class IntroActivity extends HeaderBackActivity {
         loginViewModel.loading.addOnPropertyChangedCallback(loadingCallback);
         // The observer is attached to mainViewModel.podcastsResult, which both retry and
         // HSFetchPodcastsEvent reload.
-        mainViewModel.podcastsResult.f(this, new IntroPodcastsObserver(this));
+        mainViewModel.podcastsResult.observe(this, new IntroPodcastsObserver(this));
 
         noInternetText = binding.noInternetView.findViewById(R.id.tv_no_internet);
         retryButton = binding.noInternetView.findViewById(R.id.btn_retry);

@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        recordingViewModel.renameMessage.f(this, ToastObserver.INSTANCE);
+        recordingViewModel.renameMessage.observe(this, ToastObserver.INSTANCE);
 
 
         ImageSectionBinding binding = f_2.c(this, R.layout.activity_splash);
@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
         // The observer is attached before loadPodcasts so the result is delivered to it. With no
         // user, nothing is loaded and the intro opens instead. Splash is not finished in either
         // branch.
-        navigationViewModel.podcastsResult.f(this, new SplashPodcastsObserver(this));
+        navigationViewModel.podcastsResult.observe(this, new SplashPodcastsObserver(this));
         if(SessionManager.getUser() == null) {
             startActivity(new Intent(this, IntroActivity.class));
         }else{

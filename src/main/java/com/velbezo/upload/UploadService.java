@@ -1,5 +1,7 @@
 package com.velbezo.upload;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.network.api.ApiService;
 import app.di.DaggerAppComponent;
 import app.velbezo.transfer.ChunkProgressCallback;
@@ -62,8 +64,8 @@ public class UploadService extends Service {
     // Optional observers the binding activity hands over (UploadActivity); any may stay null.
     public c.l.i_2 isProgress;
     public c.l.k_2 msg;
-    public c.q.p<SessionResponse> sessionResponse;
-    public c.q.p<UploadResponse> uploadResponse;
+    public MutableLiveData<SessionResponse> sessionResponse;
+    public MutableLiveData<UploadResponse> uploadResponse;
 
 
     public UploadService() {
@@ -333,11 +335,11 @@ public class UploadService extends Service {
         this.msg = msg;
     }
 
-    public void setSessionResponse(c.q.p<SessionResponse> sessionResponse) {
+    public void setSessionResponse(MutableLiveData<SessionResponse> sessionResponse) {
         this.sessionResponse = sessionResponse;
     }
 
-    public void setUploadResponse(c.q.p<UploadResponse> uploadResponse) {
+    public void setUploadResponse(MutableLiveData<UploadResponse> uploadResponse) {
         this.uploadResponse = uploadResponse;
     }
 

@@ -368,7 +368,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.totalResponseShort.f(w_2, new Observer() {
+        viewModel.totalResponseShort.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 TotalAnalyticResponse totalAnalyticResponse = (TotalAnalyticResponse) object;
@@ -402,7 +402,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.totalResponse.f(w_2, new Observer() {
+        viewModel.totalResponse.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 TotalAnalyticResponse totalAnalyticResponse = (TotalAnalyticResponse) object;
@@ -433,7 +433,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.dailyResponseShort.f(w_2, new Observer() {
+        viewModel.dailyResponseShort.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 DailyAnalyticResponse dailyAnalyticResponse = (DailyAnalyticResponse) object;
@@ -471,7 +471,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.dailyResponse.f(w_2, new Observer() {
+        viewModel.dailyResponse.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 DailyAnalyticResponse dailyAnalyticResponse = (DailyAnalyticResponse) object;
@@ -501,7 +501,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.episodeResponse.f(w_2, new Observer() {
+        viewModel.episodeResponse.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 EpisodeAnalyticResponse episodeAnalyticResponse = (EpisodeAnalyticResponse) object;
@@ -531,7 +531,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.episodeResponseShort.f(w_2, new Observer() {
+        viewModel.episodeResponseShort.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 EpisodeAnalyticResponse episodeAnalyticResponse = (EpisodeAnalyticResponse) object;
@@ -561,7 +561,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.hourlyResponse.f(w_2, new Observer() {
+        viewModel.hourlyResponse.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 HourlyAnalyticResponse hourlyAnalyticResponse = (HourlyAnalyticResponse) object;
@@ -591,7 +591,7 @@ public class AnalyticFragment extends Fragment {
             }
         });
 
-        viewModel.geoResponse.f(w_2, new Observer() {
+        viewModel.geoResponse.observe(w_2, new Observer() {
             @Override
             public void onChanged(Object object) {
                 GeoAnalyticResponse geoAnalyticResponse = (GeoAnalyticResponse) object;

@@ -202,7 +202,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
         // Shows the progress and results of the edits and refreshes the undo/redo states and the
         // index label when the view model notifies. The calls below cover the state before the
         // first notification.
-        viewModel.notifier.f(this, new WaveEditStateObserver(this));
+        viewModel.notifier.observe(this, new WaveEditStateObserver(this));
 
         updateButtonStates();
         indexView.setText("" + viewModel.currentIndex);

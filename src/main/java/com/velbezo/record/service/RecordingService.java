@@ -149,7 +149,7 @@ public class RecordingService extends Service {
             RecordingViewModel viewModel = serviceCallback.viewModel;
             viewModel.filePath = savedPath;
             viewModel.recording = recording;
-            viewModel.progressEvent.k(R.string.toast_recording_saved);
+            viewModel.progressEvent.setValue(R.string.toast_recording_saved);
         }
 
         currentRecording = recording;

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import c.l.i_2;
 import c.l.k_2;
-import c.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.upload.UploadService;
 import com.velbezo.upload.response.SessionResponse;
@@ -32,8 +32,8 @@ public class UploadActivity extends HeaderBackActivity {
 
 	private k_2 msg;
 	private i_2 isProgress;
-	private p<UploadResponse> uploadResponse;
-	private p<SessionResponse> sessionResponse;
+	private MutableLiveData<UploadResponse> uploadResponse;
+	private MutableLiveData<SessionResponse> sessionResponse;
 
 	public UploadService uploadService;
 
@@ -83,7 +83,7 @@ public class UploadActivity extends HeaderBackActivity {
 	}
 
 	public void startUploadService( UploadRequestData uploadRequestData, k_2 msg, i_2 isProgress,
-									p<UploadResponse> uploadResponse, p<SessionResponse> sessionResponse){
+									MutableLiveData<UploadResponse> uploadResponse, MutableLiveData<SessionResponse> sessionResponse){
 		this.uploadRequestData = uploadRequestData;
 		this.msg = msg;
 		this.isProgress = isProgress;
