@@ -18,7 +18,7 @@ public class DownloadFailListener implements DownloadFailCallback {
 
     @Override
     public void onError(Exception error) {
-        viewModel.loadingMore.b(false);
+        viewModel.loadingMore.set(false);
         AppUtils.showToast(viewModel.application, viewModel.application.getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
     }
 }

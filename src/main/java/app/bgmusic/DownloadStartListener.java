@@ -15,6 +15,6 @@ public class DownloadStartListener implements DownloadStartCallback {
 
     @Override
     public void onStart() {
-        viewModel.loadingMore.b(true);
+        viewModel.loadingMore.set(true);
     }
 }

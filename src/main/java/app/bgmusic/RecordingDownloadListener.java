@@ -38,7 +38,7 @@ public class RecordingDownloadListener implements DownloadTaskListener {
         bundle.putString("item_id", "" + recording.getId());
         bundle.putString("item_name", recording.getName());
         TrackUtil.logEvent("audio_added", bundle);
-        viewModel.loadingMore.b(false);
+        viewModel.loadingMore.set(false);
         viewModel.pendingRecordings.setValue(copy);
     }
 }

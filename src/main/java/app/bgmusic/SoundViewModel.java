@@ -20,7 +20,7 @@ import app.util.EventLiveData;
 import app.util.FileNameUtils;
 import app.util.StringUtils;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.R;
@@ -55,15 +55,15 @@ extends ApiViewModel {
     public final EventLiveData<Recording> failedRecordings;
     public MutableLiveData<ClickedRecordedViewItem> clickedItem;
     public RecordingItem currentTask;
-    public i_2 initialLoading = new i_2();
-    public i_2 loadingMore = new i_2();
-    public i_2 searchLoading = new i_2();
-    public i_2 emptyState = new i_2();
-    public i_2 busy = new i_2();
-    public i_2 errorState = new i_2();
+    public ObservableBoolean initialLoading = new ObservableBoolean();
+    public ObservableBoolean loadingMore = new ObservableBoolean();
+    public ObservableBoolean searchLoading = new ObservableBoolean();
+    public ObservableBoolean emptyState = new ObservableBoolean();
+    public ObservableBoolean busy = new ObservableBoolean();
+    public ObservableBoolean errorState = new ObservableBoolean();
     public SoundListResponse soundList = new SoundListResponse();
     public MutableLiveData<SoundListResponse> soundListLiveData = new MutableLiveData<>();
-    public i_2 refreshing = new i_2();
+    public ObservableBoolean refreshing = new ObservableBoolean();
 
     /**
      * Maps type to the analytics content_type: 2 is pre roll, 3 post roll, 18 bg music, and any
@@ -191,12 +191,12 @@ extends ApiViewModel {
      * available.
      */
     public void loadSounds() {
-        this.busy.b(false);
+        this.busy.set(false);
         if (AppUtils.isInternetAvailable()) {
-            this.emptyState.b(false);
-            this.refreshing.b(true);
+            this.emptyState.set(false);
+            this.refreshing.set(true);
             // errorState is raised only while the very first page (page 0) is loading.
-            this.errorState.b(this.soundList.getPage() == 0);
+            this.errorState.set(this.soundList.getPage() == 0);
             CompositeDisposable disposables = this.disposables;
             ApiService apiService = this.apiService;
             int type = this.type;
@@ -207,8 +207,8 @@ extends ApiViewModel {
             HSDisposableObserver soundListObserver = new HSDisposableObserver() {
                 @Override
                 public void onError(Throwable throwable) {
-                    SoundViewModel.this.refreshing.b(false);
-                    SoundViewModel.this.errorState.b(false);
+                    SoundViewModel.this.refreshing.set(false);
+                    SoundViewModel.this.errorState.set(false);
                     BaseResponse errorResponse = getErrorResponse(throwable);
                     // Errors are rebuilt as a SoundListResponse, so observers of soundListLiveData
                     // get one type for both success and failure.
@@ -227,14 +227,14 @@ extends ApiViewModel {
                     // Exceptions here are logged and swallowed, so refreshing is still cleared
                     // below.
                     try {
-                        SoundViewModel.this.errorState.b(false);
+                        SoundViewModel.this.errorState.set(false);
                         SoundViewModel.this.soundListLiveData.setValue(response);
                         SoundViewModel.applyResponse(SoundViewModel.this, response);
                     } catch (Exception exception) {
                         Log.d("search ", "" + exception);
                         new Throwable();
                     }
-                    SoundViewModel.this.refreshing.b(false);
+                    SoundViewModel.this.refreshing.set(false);
                 }
 
                 @Override
@@ -245,7 +245,7 @@ extends ApiViewModel {
             disposables.add(soundListObserver);
             return;
         }
-        i_2 state;
+        ObservableBoolean state;
         // Offline with a page already loaded: a toast is shown and initialLoading is set; with
         // nothing loaded, emptyState is set instead.
         if (this.soundList.getPage() >= 1) {
@@ -255,13 +255,13 @@ extends ApiViewModel {
         } else {
             state = this.emptyState;
         }
-        state.b(true);
+        state.set(true);
     }
 
     public SoundViewModel(Application application) {
         super(application);
-        new i_2(false);
-        new i_2(false);
+        new ObservableBoolean(false);
+        new ObservableBoolean(false);
         this.downloadedRecordings = new EventLiveData<>();
         this.pendingRecordings = new EventLiveData<>();
         this.failedRecordings = new EventLiveData<>();

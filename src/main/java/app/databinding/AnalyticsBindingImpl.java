@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -129,31 +130,31 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     // false and schedules nothing.
     switch (localFieldId) {
         case 0 :
-            return onChangeFragmentViewModelIsDailyAnalyticsSupported((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsDailyAnalyticsSupported((ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeFragmentViewModelIsDailyAnalyticsLoading((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsDailyAnalyticsLoading((ObservableBoolean) object, fieldId);
         case 2 :
-            return onChangeFragmentViewModelIsHourlyAnalyticsSupported((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsHourlyAnalyticsSupported((ObservableBoolean) object, fieldId);
         case 3 :
-            return onChangeFragmentViewModelIsHourlyAnalyticsLoading((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsHourlyAnalyticsLoading((ObservableBoolean) object, fieldId);
         case 4 :
-            return onChangeFragmentViewModelIsDailyAnalyticsNoInternet((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsDailyAnalyticsNoInternet((ObservableBoolean) object, fieldId);
         case 5 :
-            return onChangeFragmentViewModelIsHourlyAnalyticsNoInternet((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsHourlyAnalyticsNoInternet((ObservableBoolean) object, fieldId);
         case 6 :
-            return onChangeFragmentViewModelIsEpisodeAnalyticsSupported((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsEpisodeAnalyticsSupported((ObservableBoolean) object, fieldId);
         case 7 :
-            return onChangeFragmentViewModelIsEpisodeAnalyticsLoading((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsEpisodeAnalyticsLoading((ObservableBoolean) object, fieldId);
         case 8 :
-            return onChangeFragmentViewModelIsSpotifyAnalyticsSupported((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsSpotifyAnalyticsSupported((ObservableBoolean) object, fieldId);
         case 9 :
-            return onChangeFragmentViewModelIsSpotifyAnalyticsLoading((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsSpotifyAnalyticsLoading((ObservableBoolean) object, fieldId);
         case 10 :
-            return onChangeFragmentViewModelIsEpisodeAnalyticsNoInternet((c.l.i_2) object, fieldId);
+            return onChangeFragmentViewModelIsEpisodeAnalyticsNoInternet((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsDailyAnalyticsSupported(c.l.i_2 FragmentViewModelIsDailyAnalyticsSupported, int fieldId) {
+  private boolean onChangeFragmentViewModelIsDailyAnalyticsSupported(ObservableBoolean FragmentViewModelIsDailyAnalyticsSupported, int fieldId) {
     // Only a whole-object change (BR._all) marks the field dirty. A single property change returns
     // false and triggers no rebind. The handlers below follow the same rule.
     if (fieldId == BR._all) {
@@ -164,7 +165,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsDailyAnalyticsLoading(c.l.i_2 FragmentViewModelIsDailyAnalyticsLoading, int fieldId) {
+  private boolean onChangeFragmentViewModelIsDailyAnalyticsLoading(ObservableBoolean FragmentViewModelIsDailyAnalyticsLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -173,7 +174,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsHourlyAnalyticsSupported(c.l.i_2 FragmentViewModelIsHourlyAnalyticsSupported, int fieldId) {
+  private boolean onChangeFragmentViewModelIsHourlyAnalyticsSupported(ObservableBoolean FragmentViewModelIsHourlyAnalyticsSupported, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -182,7 +183,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsHourlyAnalyticsLoading(c.l.i_2 FragmentViewModelIsHourlyAnalyticsLoading, int fieldId) {
+  private boolean onChangeFragmentViewModelIsHourlyAnalyticsLoading(ObservableBoolean FragmentViewModelIsHourlyAnalyticsLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -191,7 +192,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsDailyAnalyticsNoInternet(c.l.i_2 FragmentViewModelIsDailyAnalyticsNoInternet, int fieldId) {
+  private boolean onChangeFragmentViewModelIsDailyAnalyticsNoInternet(ObservableBoolean FragmentViewModelIsDailyAnalyticsNoInternet, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -200,7 +201,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsHourlyAnalyticsNoInternet(c.l.i_2 FragmentViewModelIsHourlyAnalyticsNoInternet, int fieldId) {
+  private boolean onChangeFragmentViewModelIsHourlyAnalyticsNoInternet(ObservableBoolean FragmentViewModelIsHourlyAnalyticsNoInternet, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -209,7 +210,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsSupported(c.l.i_2 FragmentViewModelIsEpisodeAnalyticsSupported, int fieldId) {
+  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsSupported(ObservableBoolean FragmentViewModelIsEpisodeAnalyticsSupported, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -218,7 +219,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsLoading(c.l.i_2 FragmentViewModelIsEpisodeAnalyticsLoading, int fieldId) {
+  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsLoading(ObservableBoolean FragmentViewModelIsEpisodeAnalyticsLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -227,7 +228,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsSpotifyAnalyticsSupported(c.l.i_2 FragmentViewModelIsSpotifyAnalyticsSupported, int fieldId) {
+  private boolean onChangeFragmentViewModelIsSpotifyAnalyticsSupported(ObservableBoolean FragmentViewModelIsSpotifyAnalyticsSupported, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -236,7 +237,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsSpotifyAnalyticsLoading(c.l.i_2 FragmentViewModelIsSpotifyAnalyticsLoading, int fieldId) {
+  private boolean onChangeFragmentViewModelIsSpotifyAnalyticsLoading(ObservableBoolean FragmentViewModelIsSpotifyAnalyticsLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
@@ -245,7 +246,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsNoInternet(c.l.i_2 FragmentViewModelIsEpisodeAnalyticsNoInternet, int fieldId) {
+  private boolean onChangeFragmentViewModelIsEpisodeAnalyticsNoInternet(ObservableBoolean FragmentViewModelIsEpisodeAnalyticsNoInternet, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
@@ -280,13 +281,13 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             // Passing null leaves local field 1 with no observable to listen to. Bits from 0x2000
             // upward live only in this local copy, mark derived work later in the pass, and are
             // never written back.
-            updateRegistration(1, (c.l.i_2) null);
+            updateRegistration(1, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1802L) != 0) {
                 dirtyFlags |= 0x8000L;
             }
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            updateRegistration(2, (c.l.i_2) null);
+            updateRegistration(2, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1804L) != 0) {
                 dirtyFlags |= 0x20000L;
                 dirtyFlags |= 0x20000000000L;
@@ -296,7 +297,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
         // Mask 0x1849 covers fields 0, 3 and 6 plus bits 11 and 12. For example, a change to field
         // 3 matches because 0x8 & 0x1849 = 0x8.
         if ((dirtyFlags & 0x1849L) != 0) {
-            updateRegistration(3, (c.l.i_2) null);
+            updateRegistration(3, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1808L) != 0) {
                 dirtyFlags |= 0x8000000000L;
             }
@@ -308,7 +309,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             }
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            updateRegistration(4, (c.l.i_2) null);
+            updateRegistration(4, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1810L) != 0) {
                 dirtyFlags |= 0x200000000L;
                 dirtyFlags |= 0x8000000000000L;
@@ -316,7 +317,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             progressEpisodeVisibility = View.GONE;
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            updateRegistration(5, (c.l.i_2) null);
+            updateRegistration(5, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1820L) != 0) {
                 dirtyFlags |= 0x2000000L;
                 dirtyFlags |= 0x800000000L;
@@ -324,19 +325,19 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             progressSpotifyEpisodeVisibility = View.GONE;
         }
         if ((dirtyFlags & 0x1841L) != 0) {
-            updateRegistration(6, (c.l.i_2) null);
+            updateRegistration(6, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1841L) != 0) {
                 dirtyFlags |= 0x8000000L;
             }
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            updateRegistration(7, (c.l.i_2) null);
+            updateRegistration(7, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1880L) != 0) {
                 dirtyFlags |= 0x2000000000000L;
             }
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            updateRegistration(8, (c.l.i_2) null);
+            updateRegistration(8, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1900L) != 0) {
                 dirtyFlags |= 0x80000L;
                 dirtyFlags |= 0x2000000000L;
@@ -344,7 +345,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             progressSpotifyDailyVisibility = View.GONE;
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            updateRegistration(9, (c.l.i_2) null);
+            updateRegistration(9, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1a00L) != 0) {
                 dirtyFlags |= 0x800000L;
                 dirtyFlags |= 0x800000000000L;
@@ -352,7 +353,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
             progressSpotifyAnalyticsVisibility = View.GONE;
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            updateRegistration(10, (c.l.i_2) null);
+            updateRegistration(10, (ObservableBoolean) null);
             if ((dirtyFlags & 0x1c00L) != 0) {
                 dirtyFlags |= 0x2000L;
                 dirtyFlags |= 0x20000000000000L;
@@ -363,7 +364,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     // Field 0 is registered here only when the derived bit from the block above is set, that is
     // when field 0, 3 or 6 is dirty.
     if ((dirtyFlags & 0x200000000000L) != 0) {
-        updateRegistration(0, (c.l.i_2) null);
+        updateRegistration(0, (ObservableBoolean) null);
     }
     if ((dirtyFlags & 0x1849L) != 0) {
         if ((dirtyFlags & 0x1849L) != 0) {
@@ -376,7 +377,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
     if ((dirtyFlags & 0x200000L) != 0) {
         // 0x200000 is set under the same 0x1849 mask, so field 6 is registered again after its own
         // block.
-        updateRegistration(6, (c.l.i_2) null);
+        updateRegistration(6, (ObservableBoolean) null);
         if ((dirtyFlags & 0x1841L) != 0) {
             dirtyFlags |= 0x8000000L;
         }
@@ -385,7 +386,7 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
         dirtyFlags |= 0x20000000L;
     }
     if ((dirtyFlags & 0x8000000L) != 0) {
-        updateRegistration(0, (c.l.i_2) null);
+        updateRegistration(0, (ObservableBoolean) null);
     }
     int tvBottomTextVisibility = 0;
     // tvBottomText follows fields 0 and 6 and is set to GONE whenever either is dirty.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ObservableBoolean;
+
 import app.podcast.listener.BaseListener;
 import app.dashboard.ui.DashboardFragment;
 import app.dashboard.ui.DashboardFragment.DashboardFragmentPresenter;
@@ -231,7 +233,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                 podcastTitle = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                c.l.i_2 podcastViewModelLoading;
+                ObservableBoolean podcastViewModelLoading;
                 if (podcastViewModel != null) {
                     podcastViewModelLoading = podcastViewModel.loading;
                 }
@@ -243,7 +245,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                 updateRegistration(2, podcastViewModelLoading);
                 boolean loading;
                 if (podcastViewModelLoading != null) {
-                    loading = podcastViewModelLoading.c;
+                    loading = podcastViewModelLoading.get();
                 }
                 else {
                     loading = false;
@@ -328,7 +330,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
         boolean networkAvailable;
         // noNetwork is observed only when showEpisodes is true.
         if ((dirtyFlags & 0x400L) != 0) {
-            c.l.i_2 podcastViewModelNoNetwork;
+            ObservableBoolean podcastViewModelNoNetwork;
             if (podcastViewModel != null) {
                 podcastViewModelNoNetwork = podcastViewModel.noNetwork;
             }
@@ -337,7 +339,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
             }
             updateRegistration(1, podcastViewModelNoNetwork);
             // A null noNetwork observable counts as network available.
-            networkAvailable = !(podcastViewModelNoNetwork != null ? podcastViewModelNoNetwork.c : false);
+            networkAvailable = !(podcastViewModelNoNetwork != null ? podcastViewModelNoNetwork.get() : false);
         }
         else {
             networkAvailable = false;

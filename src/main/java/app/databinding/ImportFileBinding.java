@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -72,15 +73,15 @@ public class ImportFileBinding extends ImportBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsLoading((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelHasItems((c.l.i_2) object, fieldId);
+                return onChangeViewModelHasItems((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelIsLoading(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsLoading(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -90,7 +91,7 @@ public class ImportFileBinding extends ImportBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHasItems(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelHasItems(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -127,8 +128,8 @@ public class ImportFileBinding extends ImportBaseBinding {
         int progVis;
         // dirty bits: 1 isLoading, 2 hasItems, 4 view model, 8 invalidate all
         if ((mask & 15) != 0) {
-            c.l.i_2 isLoading = null;
-            c.l.i_2 hasItems;
+            ObservableBoolean isLoading = null;
+            ObservableBoolean hasItems;
             if (model != null) {
                 isLoading = model.isLoading;
                 hasItems = model.hasItems;
@@ -140,11 +141,11 @@ public class ImportFileBinding extends ImportBaseBinding {
             updateRegistration(0, isLoading);
             updateRegistration(1, hasItems);
             // A missing observable counts as false.
-            boolean loadingValue = isLoading != null ? isLoading.c : false;
+            boolean loadingValue = isLoading != null ? isLoading.get() : false;
             if ((mask & 13) != 0) {
                 mask |= loadingValue ? 32L : 16L;
             }
-            hasItemsValue = hasItems != null ? hasItems.c : false;
+            hasItemsValue = hasItems != null ? hasItems.get() : false;
             if ((mask & 15) != 0) {
                 mask |= hasItemsValue ? 32768L : 16384L;
             }

@@ -14,7 +14,7 @@ import shared.helper.Analytics;
 import app.util.SessionManager;
 import app.podcast.viewmodel.PodcastListViewModel;
 import c.l.e_2;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binds the login screen. The bits of mDirtyFlags are: 1 emptyFlag (slot 0), 2 errorFlag (slot 1),
@@ -80,7 +80,7 @@ public class LoginBindingImpl extends LoginBinding {
             // no-internet view.
             long refreshingDirty = dirtyFlags & 0x37L;
             if (refreshingDirty != 0L) {
-                i_2 refreshing;
+                ObservableBoolean refreshing;
                 if (listViewModel != null) {
                     refreshing = listViewModel.refreshing;
                 } else {
@@ -89,7 +89,7 @@ public class LoginBindingImpl extends LoginBinding {
                 // Slot 2. A change sets bit 4.
                 this.updateRegistration(2, refreshing);
                 if (refreshing != null) {
-                    refreshingValue = refreshing.c;
+                    refreshingValue = refreshing.get();
                 } else {
                     refreshingValue = false;
                 }
@@ -109,7 +109,7 @@ public class LoginBindingImpl extends LoginBinding {
             // sections.
             long loadingDirty = dirtyFlags & 0x38L;
             if (loadingDirty != 0L) {
-                i_2 loading;
+                ObservableBoolean loading;
                 if (listViewModel != null) {
                     loading = listViewModel.loading;
                 } else {
@@ -120,7 +120,7 @@ public class LoginBindingImpl extends LoginBinding {
                 this.updateRegistration(3, loading);
 
                 if (loading != null) {
-                    loadingValue = loading.c;
+                    loadingValue = loading.get();
                 } else {
                     loadingValue = false;
                 }
@@ -142,7 +142,7 @@ public class LoginBindingImpl extends LoginBinding {
         if ((0x10800L & dirtyFlags) != 0L) {
             long emptyDirty = dirtyFlags & 0x10000L;
             if (emptyDirty != 0L) {
-                i_2 emptyFlag;
+                ObservableBoolean emptyFlag;
                 if (listViewModel != null) {
                     emptyFlag = listViewModel.emptyFlag;
                 } else {
@@ -151,7 +151,7 @@ public class LoginBindingImpl extends LoginBinding {
                 // Slot 0. A change sets bit 1.
                 this.updateRegistration(0, emptyFlag);
                 if (emptyFlag != null) {
-                    emptyValue = emptyFlag.c;
+                    emptyValue = emptyFlag.get();
                 } else {
                     emptyValue = false;
                 }
@@ -216,7 +216,7 @@ public class LoginBindingImpl extends LoginBinding {
         // 0x80 is set only when not refreshing and the list is empty, so the error is read only
         // then.
         if ((dirtyFlags & 0x80L) != 0L) {
-            i_2 errorFlag;
+            ObservableBoolean errorFlag;
             if (listViewModel != null) {
                 errorFlag = listViewModel.errorFlag;
             } else {
@@ -225,7 +225,7 @@ public class LoginBindingImpl extends LoginBinding {
             // Slot 1. A change sets bit 2.
             this.updateRegistration(1, errorFlag);
             if (errorFlag != null) {
-                errorValue = errorFlag.c;
+                errorValue = errorFlag.get();
             } else {
                 errorValue = false;
             }
@@ -277,20 +277,20 @@ public class LoginBindingImpl extends LoginBinding {
         // Slot numbers match the registrations for emptyFlag, errorFlag, refreshing and loading.
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelEmptyFlag((i_2) object, fieldId);
+                return this.onChangeViewModelEmptyFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeViewModelErrorFlag((i_2) object, fieldId);
+                return this.onChangeViewModelErrorFlag((ObservableBoolean) object, fieldId);
             case 2:
-                return this.onChangeViewModelRefreshing((i_2) object, fieldId);
+                return this.onChangeViewModelRefreshing((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeViewModelLoading((i_2) object, fieldId);
+                return this.onChangeViewModelLoading((ObservableBoolean) object, fieldId);
         }
 
         return false;
     }
 
     // Field id 0 stands for a change of the whole observable
-    private boolean onChangeViewModelLoading(i_2 observableBoolean, int fieldId) {
+    private boolean onChangeViewModelLoading(ObservableBoolean observableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -302,7 +302,7 @@ public class LoginBindingImpl extends LoginBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRefreshing(i_2 observableBoolean, int fieldId) {
+    private boolean onChangeViewModelRefreshing(ObservableBoolean observableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -314,7 +314,7 @@ public class LoginBindingImpl extends LoginBinding {
         return false;
     }
 
-    private boolean onChangeViewModelErrorFlag(i_2 observableBoolean, int fieldId) {
+    private boolean onChangeViewModelErrorFlag(ObservableBoolean observableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -326,7 +326,7 @@ public class LoginBindingImpl extends LoginBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEmptyFlag(i_2 observableBoolean, int fieldId) {
+    private boolean onChangeViewModelEmptyFlag(ObservableBoolean observableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

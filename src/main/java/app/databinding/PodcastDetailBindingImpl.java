@@ -18,7 +18,7 @@ import app.dashboard.ui.DescriptionDialogFragment;
 import app.podcast.viewmodel.PodcastDetailViewModel;
 import c.i.a_2;
 import c.l.e_2;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binds the detail screen. The bits of mDirtyFlags are: 1 noNetwork (slot 0), 2 loading (slot 1),
@@ -216,7 +216,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
             // layout.
             long loadingDirty = dirtyFlags & 0x1aL;
             if (loadingDirty != 0L) {
-                i_2 loadingObservable;
+                ObservableBoolean loadingObservable;
                 if (detailViewModel != null) {
                     loadingObservable = detailViewModel.loading;
                 } else {
@@ -229,7 +229,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
 
                 boolean loadingValue;
                 if (loadingObservable != null) {
-                    loadingValue = loadingObservable.c;
+                    loadingValue = loadingObservable.get();
                 } else {
                     loadingValue = false;
                 }
@@ -318,7 +318,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
         boolean online;
         // 0x400 is set only when processing is true, so the network is checked only then.
         if ((dirtyFlags & 0x400L) != 0L) {
-            i_2 noNetwork;
+            ObservableBoolean noNetwork;
             if (detailViewModel != null) {
                 noNetwork = detailViewModel.noNetwork;
             } else {
@@ -326,7 +326,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
             }
             // Slot 0. A change sets bit 1.
             this.updateRegistration(0, noNetwork);
-            online = !(noNetwork != null ? noNetwork.c : false);
+            online = !(noNetwork != null ? noNetwork.get() : false);
         } else {
             online = false;
         }
@@ -351,7 +351,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
         boolean notLoading;
         // 0x40 is set only when online is true.
         if ((dirtyFlags & 0x40L) != 0L) {
-            i_2 loading;
+            ObservableBoolean loading;
             if (detailViewModel != null) {
                 loading = detailViewModel.loading;
             } else {
@@ -360,7 +360,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
             // The same loading value is registered again in slot 2, so its changes set bit 4 and
             // rerun this processing chain. Slot 1 only covers the analytics layout.
             this.updateRegistration(2, loading);
-            notLoading = !(loading != null ? loading.c : false);
+            notLoading = !(loading != null ? loading.get() : false);
         } else {
             notLoading = false;
         }
@@ -413,18 +413,18 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
         // processing loading (2).
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelNoNetwork((i_2) object, fieldId);
+                return this.onChangeViewModelNoNetwork((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeViewModelLoading((i_2) object, fieldId);
+                return this.onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 2:
-                return this.onChangeViewModelLoadingProcessing((i_2) object, fieldId);
+                return this.onChangeViewModelLoadingProcessing((ObservableBoolean) object, fieldId);
         }
 
         return false;
     }
 
     // Field id 0 stands for a change of the whole observable
-    private boolean onChangeViewModelNoNetwork(i_2 noNetwork, int fieldId) {
+    private boolean onChangeViewModelNoNetwork(ObservableBoolean noNetwork, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -438,7 +438,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
     /**
      * Bit 2 refreshes only the analytics layout.
      */
-    private boolean onChangeViewModelLoading(i_2 loading, int fieldId) {
+    private boolean onChangeViewModelLoading(ObservableBoolean loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -453,7 +453,7 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
     /**
      * Bit 4 reruns the status, episodes, network and loading chain for the processing layout.
      */
-    private boolean onChangeViewModelLoadingProcessing(i_2 loading, int fieldId) {
+    private boolean onChangeViewModelLoadingProcessing(ObservableBoolean loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

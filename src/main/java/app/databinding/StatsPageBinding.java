@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -99,27 +100,27 @@ public class StatsPageBinding extends StatisticsBinding {
         // no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsListening((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsListening((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelIsError((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsError((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelIsQueued((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsQueued((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelIsLoading((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsLoading((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelIsDailyAvailable((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsDailyAvailable((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeViewModelIsEpisodeAvailable((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsEpisodeAvailable((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeViewModelIsSpotifyAvailable((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsSpotifyAvailable((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeViewModelIsLocationAvailable((c.l.i_2) object, fieldId);
+                return onChangeViewModelIsLocationAvailable((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelIsListening(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsListening(ObservableBoolean viewModel, int fieldId) {
         // Only fieldId 0, the whole-object change, marks the flag; changes to single properties
         // are ignored. Returning true asks for a rebind.
         if (fieldId != 0) {
@@ -131,7 +132,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsError(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsError(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +142,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsQueued(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsQueued(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,7 +152,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsLoading(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsLoading(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +162,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsDailyAvailable(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsDailyAvailable(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -171,7 +172,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsEpisodeAvailable(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsEpisodeAvailable(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +182,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsSpotifyAvailable(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsSpotifyAvailable(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +192,7 @@ public class StatsPageBinding extends StatisticsBinding {
         return true;
     }
 
-    private boolean onChangeViewModelIsLocationAvailable(c.l.i_2 viewModel, int fieldId) {
+    private boolean onChangeViewModelIsLocationAvailable(ObservableBoolean viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -219,7 +220,7 @@ public class StatsPageBinding extends StatisticsBinding {
             if (errorMask != 0) {
                 // Passing null drops whatever observable slot 1 tracked. Every registration in
                 // this method passes null.
-                updateRegistration(1, (c.l.i_2) null);
+                updateRegistration(1, (ObservableBoolean) null);
                 if (errorMask != 0) {
                     // Bits above 1023 never reach the view tests, which all use masks below 1024.
                     // A few of them only trigger further registrations below.
@@ -232,7 +233,7 @@ public class StatsPageBinding extends StatisticsBinding {
                 hourlyProgVis = 0;
             }
             if ((mask & 789) != 0) {
-                updateRegistration(2, (c.l.i_2) null);
+                updateRegistration(2, (ObservableBoolean) null);
                 if ((mask & 772) != 0) {
                     mask |= 67108864L;
                 }
@@ -251,7 +252,7 @@ public class StatsPageBinding extends StatisticsBinding {
             }
             long loadingMask = mask & 776;
             if (loadingMask != 0) {
-                updateRegistration(3, (c.l.i_2) null);
+                updateRegistration(3, (ObservableBoolean) null);
                 if (loadingMask != 0) {
                     mask = mask | 16777216L | 274877906944L;
                 }
@@ -261,21 +262,21 @@ public class StatsPageBinding extends StatisticsBinding {
             }
             long dailyMask = mask & 785;
             if (dailyMask != 0) {
-                updateRegistration(4, (c.l.i_2) null);
+                updateRegistration(4, (ObservableBoolean) null);
                 if (dailyMask != 0) {
                     mask |= 262144L;
                 }
             }
             long episodeMask = mask & 800;
             if (episodeMask != 0) {
-                updateRegistration(5, (c.l.i_2) null);
+                updateRegistration(5, (ObservableBoolean) null);
                 if (episodeMask != 0) {
                     mask |= 68719476736L;
                 }
             }
             long spotifyMask = mask & 832;
             if (spotifyMask != 0) {
-                updateRegistration(6, (c.l.i_2) null);
+                updateRegistration(6, (ObservableBoolean) null);
                 if (spotifyMask != 0) {
                     mask = mask | 65536L | 17179869184L;
                 }
@@ -285,7 +286,7 @@ public class StatsPageBinding extends StatisticsBinding {
             }
             long locationMask = mask & 896;
             if (locationMask != 0) {
-                updateRegistration(7, (c.l.i_2) null);
+                updateRegistration(7, (ObservableBoolean) null);
                 if (locationMask != 0) {
                     mask = mask | 1024L | 1099511627776L;
                 }
@@ -303,7 +304,7 @@ public class StatsPageBinding extends StatisticsBinding {
         // Bit 4294967296 was set above whenever mask & 789 matched, so slot 0 is cleared in that
         // case.
         if ((mask & 4294967296L) != 0) {
-            updateRegistration(0, (c.l.i_2) null);
+            updateRegistration(0, (ObservableBoolean) null);
         }
         long queuedMask = mask & 789;
         if (queuedMask != 0) {
@@ -316,7 +317,7 @@ public class StatsPageBinding extends StatisticsBinding {
         }
         // 16384 follows mask & 789. It clears slot 4 again and, through 262144, slot 0.
         if ((mask & 16384L) != 0) {
-            updateRegistration(4, (c.l.i_2) null);
+            updateRegistration(4, (ObservableBoolean) null);
             if ((mask & 785) != 0) {
                 mask |= 262144L;
             }
@@ -326,7 +327,7 @@ public class StatsPageBinding extends StatisticsBinding {
             mask |= 1048576L;
         }
         if ((mask & 262144L) != 0) {
-            updateRegistration(0, (c.l.i_2) null);
+            updateRegistration(0, (ObservableBoolean) null);
         }
         long dailyMask = mask & 785;
         int locationVis;

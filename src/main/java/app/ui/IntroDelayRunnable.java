@@ -10,7 +10,7 @@ public class IntroDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.mainViewModel.loading.b(false);
+        activity.mainViewModel.loading.set(false);
     }
 
     public IntroDelayRunnable(IntroActivity activity) {

@@ -23,14 +23,14 @@ public final class SplashPodcastsObserver implements Observer {
         if (pr != null) {
             if (pr.isSuccessful()) {
                 // Loading is cleared only on success; the failure branches leave it as it is.
-                activity.navigationViewModel.loading.b(false);
+                activity.navigationViewModel.loading.set(false);
                 SessionManager.savePodcasts(pr.getPodcasts());
                 activity.startActivity(new Intent(activity, IntroActivity.class));
             } else if (!pr.isSuccessful() && pr.getError() != null) {
-                activity.viewModel.errorFlag.b(true);
+                activity.viewModel.errorFlag.set(true);
                 activity.noInternetText.setText(pr.getError().getMessage());
             } else {
-                activity.viewModel.errorFlag.b(true);
+                activity.viewModel.errorFlag.set(true);
                 activity.noInternetText.setText(activity.getString(R.string.some_went_wrong));
             }
         }

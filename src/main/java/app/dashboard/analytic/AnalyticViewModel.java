@@ -6,8 +6,8 @@ import app.di.ApiViewModel;
 import app.util.AppUtils;
 import app.util.SessionManager;
 
-import c.l.i_2;
-import c.l.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.analytic.response.DailyAnalytic;
@@ -46,17 +46,17 @@ public class AnalyticViewModel extends ApiViewModel {
     public static final String[] DAY_RANGE_LABELS_ALL =  {"Past 7 Days", "Past 15 Days", "Past 30 Days","Past 60 Days", "Past 90 Days"};
     public static final String[] DAY_RANGE_LABELS = {"Past 7 Days","Past 15 Days", "Past 30 Days"};
 
-    public i_2 refreshingFlag;
-    public i_2 refreshingFlagTotal;
-    public i_2 loadingIndicator;
-    public i_2 loadingTotal;
-    public i_2 loadingDaily;
-    public i_2 loadingTotalShort;
-    public i_2 loadingDailyShort;
-    public i_2 loadingEpisode;
-    public i_2 loadingEpisodeShort;
-    public i_2 loadingGeo;
-    public i_2 loadingEpisodeWise;
+    public ObservableBoolean refreshingFlag;
+    public ObservableBoolean refreshingFlagTotal;
+    public ObservableBoolean loadingIndicator;
+    public ObservableBoolean loadingTotal;
+    public ObservableBoolean loadingDaily;
+    public ObservableBoolean loadingTotalShort;
+    public ObservableBoolean loadingDailyShort;
+    public ObservableBoolean loadingEpisode;
+    public ObservableBoolean loadingEpisodeShort;
+    public ObservableBoolean loadingGeo;
+    public ObservableBoolean loadingEpisodeWise;
 
     public List<HourAnalytic> hourAnalytics;
     public List<DailyAnalytic> dailyAnalytics;
@@ -86,7 +86,7 @@ public class AnalyticViewModel extends ApiViewModel {
      * The names DashboardAnalyticBinding reads. The constructor points them at the flags and the
      * LiveData above, so the binding sees every change the observers make.
      */
-    public i_2 isNoInternet, isNotAvailable, isSpotifyNotConnected, isTotalLoading,
+    public ObservableBoolean isNoInternet, isNotAvailable, isSpotifyNotConnected, isTotalLoading,
             isTotalSpotifyLoading, isHourlyLoading, isLocationLoading, isEpisodeLoading,
             isSpotifyDailyLoading, isSpotifyEpisodeLoading, isSpotifyAnalyticsLoading;
     public MutableLiveData<TotalAnalyticResponse> totalSpotifyResponse;
@@ -94,19 +94,19 @@ public class AnalyticViewModel extends ApiViewModel {
     public AnalyticViewModel(Application application) {
         super(application);
         // Instances created without being stored
-        new k_2();
-        new i_2();
-        refreshingFlag = new i_2();
-        refreshingFlagTotal = new i_2();
-        loadingIndicator = new i_2();
-        loadingTotal = new i_2();
-        loadingDaily = new i_2();
-        loadingTotalShort = new i_2();
-        loadingDailyShort = new i_2();
-        loadingEpisode = new i_2();
-        loadingEpisodeShort = new i_2();
-        loadingEpisodeWise = new i_2();
-        loadingGeo = new i_2();
+        new ObservableInt();
+        new ObservableBoolean();
+        refreshingFlag = new ObservableBoolean();
+        refreshingFlagTotal = new ObservableBoolean();
+        loadingIndicator = new ObservableBoolean();
+        loadingTotal = new ObservableBoolean();
+        loadingDaily = new ObservableBoolean();
+        loadingTotalShort = new ObservableBoolean();
+        loadingDailyShort = new ObservableBoolean();
+        loadingEpisode = new ObservableBoolean();
+        loadingEpisodeShort = new ObservableBoolean();
+        loadingEpisodeWise = new ObservableBoolean();
+        loadingGeo = new ObservableBoolean();
         hourAnalytics = new ArrayList<>();
         dailyAnalytics = new ArrayList<>();
         episodeAnalytics = new ArrayList<>();
@@ -145,55 +145,55 @@ public class AnalyticViewModel extends ApiViewModel {
      * loadingEpisode for hourly and loadingGeo for geo. Renaming a flag means changing both sides.
      */
     public void loadAllAnalytics() {
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         // Connectivity is checked again before every request, so one call can start some requests
         // and skip others. Because loadingIndicator is reset before each check, it ends up
         // reflecting only the last check.
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
             // Raised before subscribing, so the observer's clear always comes after it.
-            loadingTotal.b(true);
+            loadingTotal.set(true);
             TotalAnalyticObserver totalObserver = new TotalAnalyticObserver(this);
             apiService.getTotalAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(totalObserver);
             disposables.add(totalObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingDaily.b(true);
+            loadingDaily.set(true);
             DailyAnalyticObserver dailyObserver = new DailyAnalyticObserver(this);
             apiService.getDailyAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dailyObserver);
             disposables.add(dailyObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingEpisodeShort.b(true);
+            loadingEpisodeShort.set(true);
             EpisodeAnalyticObserver episodeObserver = new EpisodeAnalyticObserver(this);
             apiService.getEpisodeAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(episodeObserver);
             disposables.add(episodeObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingEpisode.b(true);
+            loadingEpisode.set(true);
             HourlyAnalyticObserver hourlyObserver = new HourlyAnalyticObserver(this);
             apiService.getHourlyAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(hourlyObserver);
             disposables.add(hourlyObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingGeo.b(true);
+            loadingGeo.set(true);
             GeoAnalyticObserver geoObserver = new GeoAnalyticObserver(this);
             apiService.getGeoAnalytics(SessionManager.getUser().getId() + "", rangeDaysAll[rangeIndexAll])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(geoObserver);
@@ -206,31 +206,31 @@ public class AnalyticViewModel extends ApiViewModel {
      * cleared through loadingTotalShort, loadingDailyShort and loadingEpisodeWise in that order.
      */
     public void loadShortAnalytics() {
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingTotalShort.b(true);
+            loadingTotalShort.set(true);
             TotalTrendObserver totalTrendObserver = new TotalTrendObserver(this);
             apiService.getTotalTrend(SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(totalTrendObserver);
             disposables.add(totalTrendObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingDailyShort.b(true);
+            loadingDailyShort.set(true);
             DailyTrendObserver dailyTrendObserver = new DailyTrendObserver(this);
             apiService.getDailyTrend( SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dailyTrendObserver);
             disposables.add(dailyTrendObserver);
         }
-        loadingIndicator.b(false);
+        loadingIndicator.set(false);
         if (!AppUtils.isNetworkAvailable()) {
-            loadingIndicator.b(true);
+            loadingIndicator.set(true);
         } else {
-            loadingEpisodeWise.b(true);
+            loadingEpisodeWise.set(true);
             EpisodeTrendObserver episodeTrendObserver = new EpisodeTrendObserver(this);
             apiService.getEpisodeTrend(SessionManager.getUser().getId()+"", rangeDaysShort[rangeIndexShort])
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(episodeTrendObserver);
@@ -243,8 +243,8 @@ public class AnalyticViewModel extends ApiViewModel {
      * range indices.
      */
     public void refreshAnalytics(){
-        refreshingFlagTotal.b(false);
-        refreshingFlag.b(false);
+        refreshingFlagTotal.set(false);
+        refreshingFlag.set(false);
         loadAllAnalytics();
         loadShortAnalytics();
     }

@@ -34,7 +34,7 @@ public class DailyAnalyticObserver extends HSDisposableObserver<DailyAnalyticRes
             viewModel.dailyResponseShort.setValue(response);
         }
         // Runs on both paths.
-        viewModel.loadingDaily.b(false);
+        viewModel.loadingDaily.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DailyAnalyticObserver extends HSDisposableObserver<DailyAnalyticRes
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.dailyResponseShort.setValue(response);
-        viewModel.loadingDaily.b(false);
+        viewModel.loadingDaily.set(false);
     }
 
     @Override

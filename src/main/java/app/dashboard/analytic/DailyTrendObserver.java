@@ -34,7 +34,7 @@ public class DailyTrendObserver extends HSDisposableObserver<DailyAnalyticRespon
             viewModel.dailyResponse.setValue(response);
         }
         // Cleared after either path.
-        viewModel.loadingDailyShort.b(false);
+        viewModel.loadingDailyShort.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DailyTrendObserver extends HSDisposableObserver<DailyAnalyticRespon
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.dailyResponse.setValue(response);
-        viewModel.loadingDailyShort.b(false);
+        viewModel.loadingDailyShort.set(false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EpisodeAnalyticObserver extends HSDisposableObserver<EpisodeAnalyti
             viewModel.episodeResponseShort.setValue(response);
         }
         // Cleared on success and on failure alike.
-        viewModel.loadingEpisodeShort.b(false);
+        viewModel.loadingEpisodeShort.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EpisodeAnalyticObserver extends HSDisposableObserver<EpisodeAnalyti
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.episodeResponseShort.setValue(response);
-        viewModel.loadingEpisodeShort.b(false);
+        viewModel.loadingEpisodeShort.set(false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EpisodeTrendObserver extends HSDisposableObserver<EpisodeAnalyticRe
             viewModel.episodeResponse.setValue(response);
         }
         // Runs after either path.
-        viewModel.loadingEpisodeWise.b(false);
+        viewModel.loadingEpisodeWise.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EpisodeTrendObserver extends HSDisposableObserver<EpisodeAnalyticRe
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.episodeResponse.setValue(response);
-        viewModel.loadingEpisodeWise.b(false);
+        viewModel.loadingEpisodeWise.set(false);
     }
 
     @Override

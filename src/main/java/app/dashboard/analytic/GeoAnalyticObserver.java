@@ -34,7 +34,7 @@ public class GeoAnalyticObserver extends HSDisposableObserver<GeoAnalyticRespons
             viewModel.geoResponse.setValue(response);
         }
         // Cleared whether delivery succeeded or failed.
-        viewModel.loadingGeo.b(false);
+        viewModel.loadingGeo.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GeoAnalyticObserver extends HSDisposableObserver<GeoAnalyticRespons
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.geoResponse.setValue(response);
-        viewModel.loadingGeo.b(false);
+        viewModel.loadingGeo.set(false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HourlyAnalyticObserver extends HSDisposableObserver<HourlyAnalyticR
             viewModel.hourlyResponse.setValue(response);
         }
         // Reached on both paths, so the flag never stays raised after a result.
-        viewModel.loadingEpisode.b(false);
+        viewModel.loadingEpisode.set(false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HourlyAnalyticObserver extends HSDisposableObserver<HourlyAnalyticR
         response.setError(baseResponse.getError());
         response.setThrowable(baseResponse.getThrowable());
         viewModel.hourlyResponse.setValue(response);
-        viewModel.loadingEpisode.b(false);
+        viewModel.loadingEpisode.set(false);
     }
 
     @Override

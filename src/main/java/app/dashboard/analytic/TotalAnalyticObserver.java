@@ -18,7 +18,7 @@ public class TotalAnalyticObserver extends HSDisposableObserver<TotalAnalyticRes
     @Override
     public void onNext(TotalAnalyticResponse totalAnalyticResponse) {
         // Cleared before parsing, so the loading state ends even when the body cannot be read.
-        viewModel.loadingTotal.b(false);
+        viewModel.loadingTotal.set(false);
         try {
             // A total of 42 becomes "42". If analytics is missing, the call throws and lands in
             // the catch.
@@ -42,7 +42,7 @@ public class TotalAnalyticObserver extends HSDisposableObserver<TotalAnalyticRes
 
     @Override
     public void onError(Throwable ex) {
-        viewModel.loadingTotal.b(false);
+        viewModel.loadingTotal.set(false);
         BaseResponse baseResponse = getErrorResponse(ex);
         if (baseResponse.getCode() == 204) {
             viewModel.primaryTotal = "0";

@@ -18,7 +18,7 @@ public class TotalTrendObserver extends HSDisposableObserver<TotalAnalyticRespon
     @Override
     public void onNext(TotalAnalyticResponse totalAnalyticResponse) {
         // Cleared first, so the loading state ends even if reading the body throws.
-        viewModel.loadingTotalShort.b(false);
+        viewModel.loadingTotalShort.set(false);
         try {
             // A total of 7 becomes "7". If analytics is missing, the call throws and goes to the
             // catch.
@@ -42,7 +42,7 @@ public class TotalTrendObserver extends HSDisposableObserver<TotalAnalyticRespon
 
     @Override
     public void onError(Throwable ex) {
-        viewModel.loadingTotalShort.b(false);
+        viewModel.loadingTotalShort.set(false);
         BaseResponse baseResponse = getErrorResponse(ex);
         if (baseResponse.getCode() == 204) {
             viewModel.secondaryTotal = "0";

@@ -1,5 +1,7 @@
 package app.dashboard.ui;
 
+import androidx.databinding.ObservableBoolean;
+
 import a.d.a.m.w.c.y;
 import a.h.a.e.d.l.l.t0;
 import a.h.a.e.j.d0;
@@ -262,7 +264,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
                 Log.d("PodcastApp  :", "property changed");
                 // Any other sender type, or a false value, hides the progress.
-                if(sender instanceof c.l.i_2 && ((c.l.i_2)sender).c){
+                if(sender instanceof ObservableBoolean && ((ObservableBoolean)sender).get()){
 
                     ((HomeActivity)w()).showProgress();
                 } else{
@@ -416,12 +418,12 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
         // The big height applies only when status is 0, the podcast has episodes or episodes in
         // process, and noNetwork.c is false.
-        float calcHeight=viewModel.podcast.getStatus()==0 && (viewModel.podcast.getEpisodes()>0||viewModel.podcast.isEpisodesInProcess()) && !viewModel.noNetwork.c ? bigHei:defHei;
+        float calcHeight=viewModel.podcast.getStatus()==0 && (viewModel.podcast.getEpisodes()>0||viewModel.podcast.isEpisodesInProcess()) && !viewModel.noNetwork.get() ? bigHei:defHei;
         View appbar = w().findViewById(R.id.tab_appbar);
         Log.d("PodcastApp  :", " appbar height= "+appbar.getHeight()+"  calchei="+calcHeight);
 
         Log.d("PodcastApp  :", " appbar height= "+defHei+"  bigHei"+bigHei+"  status="+viewModel.podcast.getStatus()+
-                "  episodes="+viewModel.podcast.getEpisodes()+"   inprocess="+viewModel.podcast.isEpisodesInProcess()+"  noInternet= "+!viewModel.noNetwork.c);
+                "  episodes="+viewModel.podcast.getEpisodes()+"   inprocess="+viewModel.podcast.isEpisodesInProcess()+"  noInternet= "+!viewModel.noNetwork.get());
         F = true;
 
         Bundle bundle = new Bundle();
@@ -641,7 +643,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 PlayerManager.getInstance().closePlayer();
                 // Setting refreshing to true shows the activity progress through the callback
                 // registered in e0.
-                viewModel.refreshing.b(true);
+                viewModel.refreshing.set(true);
                 User user = new User();
                 user.setEmail(SessionManager.getUser().getEmail());
                 CompositeDisposable disposables = viewModel.disposables;

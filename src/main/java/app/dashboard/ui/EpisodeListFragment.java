@@ -9,7 +9,7 @@ import app.databinding.ListScreenBinding;
 import app.player.PlayerManager;
 import app.util.AppUtils;
 import app.util.SessionManager;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.Observer;
 
 import android.annotation.SuppressLint;
@@ -193,7 +193,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                             // A 204 on the first page means there are no episodes, so the list is
                             // left untouched.
                             if (response.getCode() == 204 && episodeViewModel.episodeList.getPage() == 0) {
-                                episodeViewModel.loadingMore.b(true);
+                                episodeViewModel.loadingMore.set(true);
                             } else {
 
                                 // Page 1 replaces the whole list. Later pages first drop the null
@@ -225,7 +225,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                                         HSEpisode hsEpisode = response.getEpisodes().get(0);
                                         // The podcast flags follow the status of the first episode
                                         // of page 1 only.
-                                        podcastViewModel.flags.b(hsEpisode.getStatus());
+                                        podcastViewModel.flags.set(hsEpisode.getStatus());
                                     }
                                     episodeAdapter.episodes.addAll(response.getEpisodes());
                                     episodeAdapter.c_4.b();
@@ -338,13 +338,13 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         episodeAdapter = new EpisodeListAdapter(episodeViewModel.episodeList.getEpisodes(),
                 actionListener);
         binding.recyclerView.setAdapter(episodeAdapter);
-        // The host activity must be a HomeActivity. Any sender other than a set i_2 hides the
+        // The host activity must be a HomeActivity. Any sender other than a set ObservableBoolean hides the
         // progress.
         episodeViewModel.loadingMoreFlag.addOnPropertyChangedCallback(loadingMoreCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int i) {
                 Log.d("PodDesk  :", "property changed");
-                if (sender instanceof i_2 && ((i_2) sender).c)
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get())
                     ((HomeActivity) w()).showProgress();
                 else
                     ((HomeActivity) w()).hideProgress();
@@ -355,7 +355,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
         episodeViewModel.noNetwork.addOnPropertyChangedCallback(noNetworkCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int i) {
-                if (episodeViewModel.noNetwork.c)
+                if (episodeViewModel.noNetwork.get())
                     episodeAdapter.removeLoadingFooter();
             }
         });
@@ -370,7 +370,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                 // Loads more only when no load is running, more pages remain, the last adapter row
                 // is reached and fewer episodes than the total are held. With 20 episodes on page
                 // 2 of 5 and a total of 48, this fires when n1() returns 19.
-                if (!episodeViewModel.loading.c && episodeViewModel.episodeList.getPage() < episodeViewModel.episodeList.getNoOfPages() && (layoutManager.n1() + 1) == episodeAdapter.episodes.size()
+                if (!episodeViewModel.loading.get() && episodeViewModel.episodeList.getPage() < episodeViewModel.episodeList.getNoOfPages() && (layoutManager.n1() + 1) == episodeAdapter.episodes.size()
                         && episodeViewModel.episodeList.getEpisodes().size() < episodeViewModel.episodeList.getTotal()) {
                     Log.d("PodDesk  :", "loadmore page " + (episodeViewModel.episodeList.getPage() + 1));
                     if (!AppUtils.isNetworkAvailable()) {
@@ -378,7 +378,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                     } else {
                         // Set before posting so further scroll callbacks during the 5 ms delay
                         // don't queue a second load.
-                        episodeViewModel.loading.b(true);
+                        episodeViewModel.loading.set(true);
                         // Posting moves the footer insertion out of the scroll callback, where
                         // RecyclerView warns against adapter data changes.
                         binding.recyclerView.postDelayed(new LoadMoreRunnable(EpisodeListFragment.this), 5);
@@ -400,7 +400,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         // The first load starts only when nothing is held and no load is running, so recreating
         // the view doesn't send a duplicate request.
-        if (!episodeViewModel.loading.c && episodeViewModel.episodeList.getEpisodes().size() == 0) {
+        if (!episodeViewModel.loading.get() && episodeViewModel.episodeList.getEpisodes().size() == 0) {
             episodeViewModel.loadEpisodes();
         }
 

@@ -8,8 +8,8 @@ import app.util.SessionManager;
 
 import app.di.ApiViewModel;
 
-import c.l.i_2;
-import c.l.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.episode.model.Episode;
@@ -19,8 +19,8 @@ import com.velbezo.upload.model.UploadRequestData;
 
 public class EpisodeEditViewModel extends ApiViewModel {
 
-    public j_2<String> fileName = new j_2<>();
-    public i_2 loading = new i_2();
+    public ObservableField<String> fileName = new ObservableField<>();
+    public ObservableBoolean loading = new ObservableBoolean();
 
     public boolean isCreating;
     public boolean isSaving;
@@ -68,7 +68,7 @@ public class EpisodeEditViewModel extends ApiViewModel {
         // kept. A null or empty path gives "".
         String name = TextUtils.isEmpty(filePath) ? "" : filePath.substring(filePath.lastIndexOf("/") + 1);
         // store the shown file name and notify only when it changed
-        if (!TextUtils.equals(name, fileName.c)) {
+        if (!TextUtils.equals(name, fileName.get())) {
             fileName.c = name;
             fileName.notifyChange();
         }

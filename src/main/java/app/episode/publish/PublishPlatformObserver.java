@@ -21,14 +21,14 @@ public class PublishPlatformObserver extends HSDisposableObserver<BaseResponse> 
     @Override
     public void onError(Throwable e) {
         // Progress is cleared first on both paths, before publishResult gets anything.
-        viewModel.progress.b(false);
+        viewModel.progress.set(false);
         BaseResponse response = getErrorResponse(e);
         viewModel.publishResult.setValue(response);
     }
 
     @Override
     public void onNext(BaseResponse response) {
-        viewModel.progress.b(false);
+        viewModel.progress.set(false);
         Log.d("response ", response.toString());
         // If handing over the response throws, publishResult then gets a second response built
         // from that exception.

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.di.ApiViewModel;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.episode.model.HSEpisode;
@@ -26,14 +26,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class PublishPlatformViewModel extends ApiViewModel {
 
     public boolean isLoading;
-    public i_2 publishing = new i_2();
-    public i_2 loading = new i_2();
+    public ObservableBoolean publishing = new ObservableBoolean();
+    public ObservableBoolean loading = new ObservableBoolean();
     public HSEpisode episode;
     public List<PublishPlatform> platforms = new ArrayList<>();
     public MutableLiveData<BaseResponse> publishResult = new MutableLiveData<>();
     public MutableLiveData<PublishPlatformListRsesponse> platformListResult = new MutableLiveData<>();
 
-    public i_2 progress = new i_2();
+    public ObservableBoolean progress = new ObservableBoolean();
 
 
     public PublishPlatformViewModel(Application application) {
@@ -46,14 +46,14 @@ public class PublishPlatformViewModel extends ApiViewModel {
      * platformListResult.
      */
     public void loadPlatforms() {
-        publishing.b(false);
+        publishing.set(false);
         // With no network, no request is made and publishing receives true. Loading is left
         // unchanged and platformListResult gets nothing.
         if (!AppUtils.isNetworkAvailable()) {
-            publishing.b(true);
+            publishing.set(true);
             return;
         }
-        loading.b(true);
+        loading.set(true);
 
         CompositeDisposable disposables1 = this.disposables;
         Observable<PublishPlatformListRsesponse> observable = apiService.getPublishPlatforms()
@@ -65,7 +65,7 @@ public class PublishPlatformViewModel extends ApiViewModel {
             public void onError(Throwable e) {
                 // Loading is cleared before the error response is built, so it ends false on
                 // failure too.
-                PublishPlatformViewModel.this.loading.b(false);
+                PublishPlatformViewModel.this.loading.set(false);
                 BaseResponse baseResponse = getErrorResponse(e);
                 PublishPlatformListRsesponse response = new PublishPlatformListRsesponse();
 
@@ -104,7 +104,7 @@ public class PublishPlatformViewModel extends ApiViewModel {
                     PublishPlatformViewModel.this.platformListResult.setValue(publishPodcastResponse);
                 }
                 // Runs after both the success path and the catch path.
-                PublishPlatformViewModel.this.loading.b(false);
+                PublishPlatformViewModel.this.loading.set(false);
             }
         };
         observable.subscribe(observer);

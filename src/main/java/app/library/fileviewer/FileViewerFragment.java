@@ -237,7 +237,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         viewModel.isEmptyTextHidden = viewModel.isForAdd;
 
         // Raised before the recordings query starts.
-        viewModel.isLoading.b(true);
+        viewModel.isLoading.set(true);
         final LiveData data = viewModel.repository.getAllRecordings();
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
 

@@ -1,5 +1,6 @@
 package app.library.fileviewer;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 import android.util.Log;
@@ -28,11 +29,11 @@ import java.io.File;
 public class FileViewerViewModel extends a_2 {
     private static final String TAG = "VelbeZo  :";
 
-    public final c.l.i_2 isLoading = new c.l.i_2(false);
-    public final c.l.i_2 isProcessing = new c.l.i_2(false);
+    public final ObservableBoolean isLoading = new ObservableBoolean(false);
+    public final ObservableBoolean isProcessing = new ObservableBoolean(false);
     // Set by RecordingListFunction when the recordings arrive; the binding shows the list or the
     // empty message by it.
-    public final c.l.i_2 hasItems = new c.l.i_2(false);
+    public final ObservableBoolean hasItems = new ObservableBoolean(false);
     // Hides the header text above the list; set in add mode, where the screen's header bar has the title.
     public boolean isEmptyTextHidden;
     public boolean isForAdd;

@@ -19,8 +19,8 @@ public class RecordingListFunction implements Function<List<Recording>, List<Rec
 
     @Override
     public List<Recording> apply(List<Recording> list) {
-        viewModel.isLoading.b(false);
-        viewModel.hasItems.b(list != null && !list.isEmpty());
+        viewModel.isLoading.set(false);
+        viewModel.hasItems.set(list != null && !list.isEmpty());
         return list;
     }
 }

@@ -169,7 +169,7 @@ public class GoogleSignInFragment extends Fragment {
             if (AppUtils.isInternetAvailable()) {
                 GoogleSignUpViewModel viewModel = authViewModel;
                 viewModel.googleUser = user;
-                viewModel.loading.b(true);
+                viewModel.loading.set(true);
                 CompositeDisposable disposables = viewModel.disposables;
                 Observable<EmailSignUpResponse> request = viewModel.apiService.signUpWithGoogle(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 GoogleSignUpObserver observer = new GoogleSignUpObserver(viewModel);

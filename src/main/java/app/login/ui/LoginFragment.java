@@ -23,7 +23,7 @@ import app.signup.viewmodel.LoginViewModel;
 import app.util.AppUtils;
 import app.util.SessionManager;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
@@ -77,7 +77,7 @@ public class LoginFragment extends GoogleSignInFragment {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
-                if (sender instanceof i_2 && ((i_2) sender).c) {
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     ((HeaderBackActivity) w()).showProgress(R.string.wait);
                 } else {
                     ((HeaderBackActivity) w()).hideProgress();
@@ -89,7 +89,7 @@ public class LoginFragment extends GoogleSignInFragment {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
-                if (sender instanceof i_2 && ((i_2) sender).c) {
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     ((HeaderBackActivity) w()).showProgress(R.string.wait);
                 } else {
                     ((HeaderBackActivity) w()).hideProgress();
@@ -146,8 +146,8 @@ public class LoginFragment extends GoogleSignInFragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_show_pass: {
-                    i_2 passwordVisible = viewModel.passwordVisible;
-                    boolean visible = passwordVisible.c;
+                    ObservableBoolean passwordVisible = viewModel.passwordVisible;
+                    boolean visible = passwordVisible.get();
                     boolean toggled = !visible;
                     if (toggled != visible) {
                         passwordVisible.c = toggled;
@@ -199,7 +199,7 @@ public class LoginFragment extends GoogleSignInFragment {
 
         if (AppUtils.isInternetAvailable()) {
             LoginViewModel loginViewModel = viewModel;
-            loginViewModel.loading.b(true);
+            loginViewModel.loading.set(true);
             CompositeDisposable disposables = loginViewModel.disposables;
             Observable<EmailSignUpResponse> request = loginViewModel.apiService.loginWithEmail(loginViewModel.user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             LoginObserver observer = new LoginObserver(loginViewModel);
@@ -224,7 +224,7 @@ public class LoginFragment extends GoogleSignInFragment {
     }
 
     public final void updatePasswordVisibility() {
-        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.c
+        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.get()
                 ? HideReturnsTransformationMethod.getInstance()
                 : PasswordTransformationMethod.getInstance());
     }

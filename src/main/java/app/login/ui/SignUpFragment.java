@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
@@ -53,7 +53,7 @@ public class SignUpFragment extends GoogleSignInFragment {
     }
 
     public final void updatePasswordVisibility() {
-        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.c? HideReturnsTransformationMethod.getInstance():PasswordTransformationMethod.getInstance());
+        binding.passwordInput.setTransformationMethod(viewModel.passwordVisible.get()? HideReturnsTransformationMethod.getInstance():PasswordTransformationMethod.getInstance());
     }
 
     public void showProgressDialog() {
@@ -77,9 +77,9 @@ public class SignUpFragment extends GoogleSignInFragment {
                     break;
                 case R.id.iv_show_pass:
                     // flip the flag and notify observers only when it changes
-                    i_2 passwordVisible = viewModel.passwordVisible;
-                    boolean visible = !passwordVisible.c;
-                    if (visible != passwordVisible.c) {
+                    ObservableBoolean passwordVisible = viewModel.passwordVisible;
+                    boolean visible = !passwordVisible.get();
+                    if (visible != passwordVisible.get()) {
                         passwordVisible.c = visible;
                         passwordVisible.notifyChange();
                     }
@@ -136,7 +136,7 @@ public class SignUpFragment extends GoogleSignInFragment {
                                 } else {
                                     binding.confPasswordInput.setError(null);
                                     if (AppUtils.isNetworkAvailable()) {
-                                        viewModel.loading.b(true);
+                                        viewModel.loading.set(true);
                                         CompositeDisposable disposables = viewModel.disposables;
                                         Observable<EmailSignUpResponse> request = viewModel.apiService.signUp(viewModel.user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                         SignUpObserver observer = new SignUpObserver(viewModel);
@@ -208,7 +208,7 @@ public class SignUpFragment extends GoogleSignInFragment {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
-                if((sender instanceof i_2)&& ((i_2) sender).c)
+                if((sender instanceof ObservableBoolean)&& ((ObservableBoolean) sender).get())
                 {
                     showProgressDialog();
                 }
@@ -222,7 +222,7 @@ public class SignUpFragment extends GoogleSignInFragment {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
-                if((sender instanceof i_2)&& ((i_2) sender).c)
+                if((sender instanceof ObservableBoolean)&& ((ObservableBoolean) sender).get())
                 {
                     showProgressDialog();
                 }

@@ -10,7 +10,7 @@ import com.velbezo.R;
 
 import app.databinding.ImageSectionBinding;
 import app.podcast.viewmodel.PodcastListViewModel;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binds activity_splash. Slots: 0 root, 1 @iv_logo, 2 @iv_wave, 3 @view_no_internet (closeView).
@@ -54,16 +54,16 @@ public class ActivitySplashBinding extends ImageSectionBinding {
             this.mDirtyFlags = 0L;
         }
         PodcastListViewModel viewModel = this.mViewModel;
-        i_2 refreshing = viewModel != null ? viewModel.refreshing : null;
-        i_2 errorFlag = viewModel != null ? viewModel.errorFlag : null;
+        ObservableBoolean refreshing = viewModel != null ? viewModel.refreshing : null;
+        ObservableBoolean errorFlag = viewModel != null ? viewModel.errorFlag : null;
         this.updateRegistration(0, refreshing);
         this.updateRegistration(1, errorFlag);
         boolean offline = isSet(refreshing) || isSet(errorFlag);
         this.closeView.setVisibility(offline ? View.VISIBLE : View.GONE);
     }
 
-    private static boolean isSet(i_2 flag) {
-        return flag != null && flag.c;
+    private static boolean isSet(ObservableBoolean flag) {
+        return flag != null && flag.get();
     }
 
     @Override

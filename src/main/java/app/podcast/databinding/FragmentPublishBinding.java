@@ -12,7 +12,7 @@ import com.velbezo.R;
 
 import app.databinding.ShimmerHeaderBinding;
 import app.episode.publish.PublishPlatformViewModel;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binds fragment_publish. Tagged slots: 0 root, 1 shimmerLayout, 2 container. Id slots:
@@ -64,12 +64,12 @@ public class FragmentPublishBinding extends ShimmerHeaderBinding {
             this.mDirtyFlags = 0L;
         }
         PublishPlatformViewModel viewModel = this.mHeaderViewModel;
-        i_2 loading = viewModel != null ? viewModel.loading : null;
-        i_2 offline = viewModel != null ? viewModel.publishing : null;
+        ObservableBoolean loading = viewModel != null ? viewModel.loading : null;
+        ObservableBoolean offline = viewModel != null ? viewModel.publishing : null;
         this.updateRegistration(0, loading);
         this.updateRegistration(1, offline);
-        boolean loadingValue = loading != null && loading.c;
-        boolean offlineValue = offline != null && offline.c;
+        boolean loadingValue = loading != null && loading.get();
+        boolean offlineValue = offline != null && offline.get();
         this.shimmerLayout.setVisibility(loadingValue ? View.VISIBLE : View.GONE);
         this.container.setVisibility(!loadingValue && !offlineValue ? View.VISIBLE : View.GONE);
         this.noInternetView.setVisibility(offlineValue ? View.VISIBLE : View.GONE);

@@ -33,7 +33,7 @@ import app.podcast.viewmodel2.PodcastViewModel;
 import app.ui.HeaderBackActivity;
 import app.ui.callback.ActionCallback;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.Observer;
 
 import com.velbezo.R;
@@ -120,7 +120,7 @@ public class PodcastCreateEditFragment extends Fragment {
                             PodcastViewModel createViewModel = viewModel;
                             // Setting the loading state first lets the property callback show the
                             // progress dialog before the request starts.
-                            createViewModel.loadingState.b(true);
+                            createViewModel.loadingState.set(true);
                             CompositeDisposable disposables = createViewModel.disposables;
                             Observable<PodcstCreateEditRsesponse> request = createViewModel.apiService.createPodcast(createViewModel.podcast).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             PodcastCreateObserver createObserver = new PodcastCreateObserver(createViewModel);
@@ -131,7 +131,7 @@ public class PodcastCreateEditFragment extends Fragment {
                         if (!AppUtils.isInternetAvailable()) {
                             AppUtils.showToast(context, context.getString(R.string.no_internet), R.drawable.toast_bg);
                         } else {
-                            viewModel.loadingState.b(true);
+                            viewModel.loadingState.set(true);
                             CompositeDisposable disposables = viewModel.disposables;
                             PodcastViewModel editViewModel = viewModel;
                             StringBuilder idBuilder = new StringBuilder();
@@ -209,7 +209,7 @@ public class PodcastCreateEditFragment extends Fragment {
                 Log.d("AppLog  :", "property changed");
                 PodcastCreateEditFragment localPodcastCreateEditFragment;
                 int message;
-                if ((sender instanceof i_2) && ((i_2) sender).c) {
+                if ((sender instanceof ObservableBoolean) && ((ObservableBoolean) sender).get()) {
                     localPodcastCreateEditFragment = PodcastCreateEditFragment.this;
                     if (viewModel.isCategoriesLoading) {
                         message = R.string.creating_podcast;
@@ -263,7 +263,7 @@ public class PodcastCreateEditFragment extends Fragment {
                             j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
                             // Loading is turned off before finish so the progress dialog is
                             // hidden.
-                            viewModel.loadingState.b(false);
+                            viewModel.loadingState.set(false);
                             w().finish();
                         }
                     } else if ((!localPodcstCreateEditRsesponse.isSuccessful()) && (localPodcstCreateEditRsesponse.getError() != null)) {
@@ -309,11 +309,11 @@ public class PodcastCreateEditFragment extends Fragment {
      */
     public static void uploadImage(PodcastCreateEditFragment fragment, Long id) {
         if (AppUtils.isInternetAvailable()) {
-            i_2 loadingState = fragment.viewModel.loadingState;
+            ObservableBoolean loadingState = fragment.viewModel.loadingState;
             // Turns the loading state on only when it is off, so an ongoing save keeps its dialog
             // and just changes the message.
-            if (!loadingState.c) {
-                loadingState.b(true);
+            if (!loadingState.get()) {
+                loadingState.set(true);
             }
             ((PodcastCreateEditActivity) fragment.w()).setDialogMsg(R.string.image_uploading);
             PodcastViewModel privateViewModel = fragment.viewModel;
@@ -335,7 +335,7 @@ public class PodcastCreateEditFragment extends Fragment {
             ((PodcastCreateEditActivity) fragment.w()).startUploadService(data, fragment.uploadListener);
 
         } else {
-            fragment.viewModel.loadingState.b(false);
+            fragment.viewModel.loadingState.set(false);
             AppUtils.showToast(fragment.A(), fragment.Q(R.string.no_internet), R.drawable.toast_bg);
         }
     }
@@ -351,7 +351,7 @@ public class PodcastCreateEditFragment extends Fragment {
             ((PodcastCreateEditActivity) w()).unbindUploadService();
             j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
             j.b.a.c_2.b().f(new HSPodcastUpdateEvent());
-            viewModel.loadingState.b(false);
+            viewModel.loadingState.set(false);
             w().finish();
         }
 
@@ -388,7 +388,7 @@ public class PodcastCreateEditFragment extends Fragment {
      */
     public static void handleUploadError(PodcastCreateEditFragment fragment, BaseResponse response) {
         ((UploadActivity) fragment.w()).unbindUploadService();
-        fragment.viewModel.loadingState.b(false);
+        fragment.viewModel.loadingState.set(false);
         if (response.getThrowable() instanceof SocketTimeoutException) {
             AppUtils.showToast(fragment.A(), fragment.Q(R.string.unable_to_reach_server), R.drawable.toast_bg_error);
         } else if (response.getError() != null && response.getError().getMessage() != null) {

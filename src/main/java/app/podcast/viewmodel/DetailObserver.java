@@ -24,7 +24,7 @@ public class DetailObserver extends HSDisposableObserver<BaseResponse> {
     @Override
     public void onError(Throwable e) {
 
-        viewModel.refreshing.b(false);
+        viewModel.refreshing.set(false);
 
         BaseResponse result = getErrorResponse(e);
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.di.ApiViewModel;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.R;
@@ -25,12 +25,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class EpisodeListViewModel extends ApiViewModel {
 
-    public i_2 noNetwork = new i_2();
-    public i_2 refreshing = new i_2();
-    public i_2 loadingMore = new i_2();
-    public i_2 pageLoading = new i_2();
-    public i_2 loading = new i_2();
-    public i_2 loadingMoreFlag = new i_2();
+    public ObservableBoolean noNetwork = new ObservableBoolean();
+    public ObservableBoolean refreshing = new ObservableBoolean();
+    public ObservableBoolean loadingMore = new ObservableBoolean();
+    public ObservableBoolean pageLoading = new ObservableBoolean();
+    public ObservableBoolean loading = new ObservableBoolean();
+    public ObservableBoolean loadingMoreFlag = new ObservableBoolean();
 
     public MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
     public EpisodeListResponse episodeList = new EpisodeListResponse();
@@ -47,8 +47,8 @@ public class EpisodeListViewModel extends ApiViewModel {
 
     public void loadEpisodes() {
 
-        refreshing.b(false);
-        loadingMore.b(false);
+        refreshing.set(false);
+        loadingMore.set(false);
 
         if (!AppUtils.isNetworkConnected()) {
             // Offline after at least one page, it shows a toast and sets noNetwork. Before the
@@ -58,17 +58,17 @@ public class EpisodeListViewModel extends ApiViewModel {
                         application,
                         application.getString(R.string.no_internet),
                         R.drawable.toast_bg);
-                noNetwork.b(true);
-                loading.b(false);
+                noNetwork.set(true);
+                loading.set(false);
             }else{
-                refreshing.b(true);
+                refreshing.set(true);
             }
             return;
         }
 
-        loading.b(true);
+        loading.set(true);
         // pageLoading is true only for the first page (page 0), not when fetching later pages.
-        pageLoading.b(episodeList.getPage() == 0);
+        pageLoading.set(episodeList.getPage() == 0);
 
         String id = SessionManager.getSelectedPodcast().getId() + "";
         // Asks for the page after the last one received, e.g. after page 2 it requests "3".
@@ -79,7 +79,7 @@ public class EpisodeListViewModel extends ApiViewModel {
             public void onNext(EpisodeListResponse response) {
                 Log.d("response ", response.toString());
                 try {
-                    pageLoading.b(false);
+                    pageLoading.set(false);
                     episodesResult.setValue(response);
                     // Paging state advances only on success, because onError leaves episodeList
                     // alone, so a failed request asks for the same page again.
@@ -91,13 +91,13 @@ public class EpisodeListViewModel extends ApiViewModel {
                     Log.d("search ", e + "");
                     new Throwable();
                 }
-                loading.b(false);
+                loading.set(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                loading.b(false);
-                pageLoading.b(false);
+                loading.set(false);
+                pageLoading.set(false);
                 BaseResponse be = getErrorResponse(e);
 
                 EpisodeListResponse result = new EpisodeListResponse();

@@ -21,7 +21,7 @@ public class EpisodeObserver extends HSDisposableObserver<BaseResponse> {
     @Override
     public void onError(Throwable e) {
 
-        viewModel.loadingMoreFlag.b(false);
+        viewModel.loadingMoreFlag.set(false);
 
         BaseResponse result = getErrorResponse(e);
 
@@ -38,6 +38,6 @@ public class EpisodeObserver extends HSDisposableObserver<BaseResponse> {
         } catch (Exception e) {
             response.setThrowable(new Throwable());
         }
-        viewModel.loadingMoreFlag.b(false);
+        viewModel.loadingMoreFlag.set(false);
     }
 }

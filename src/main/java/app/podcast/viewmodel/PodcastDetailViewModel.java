@@ -8,8 +8,8 @@ import android.util.Log;
 
 import app.di.ApiViewModel;
 
-import c.l.i_2;
-import c.l.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.response.PodcastDetailRsesponse;
@@ -26,11 +26,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * through detailResponse.
  */
 public class PodcastDetailViewModel extends ApiViewModel {
-    public i_2 noNetwork = new i_2();
-    public i_2 refreshing = new i_2();
-    public k_2 flags = new k_2();
+    public ObservableBoolean noNetwork = new ObservableBoolean();
+    public ObservableBoolean refreshing = new ObservableBoolean();
+    public ObservableInt flags = new ObservableInt();
 
-    public i_2 loading;
+    public ObservableBoolean loading;
     public MutableLiveData<PodcastDetailRsesponse> detailResponse = new MutableLiveData<>();
     public MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
     public HSPodcast podcast;
@@ -39,7 +39,7 @@ public class PodcastDetailViewModel extends ApiViewModel {
     public PodcastDetailViewModel(Application application) {
         super(application);
         MutableLiveData<BaseResponse> baseResult = new MutableLiveData<>();
-        loading = new i_2();
+        loading = new ObservableBoolean();
 
         // podcast is read once here, while loadDetail reads the selection again, so a later change
         // is used for the request but not in this field.
@@ -49,12 +49,12 @@ public class PodcastDetailViewModel extends ApiViewModel {
     public void loadDetail(){
         // noNetwork is cleared first so an earlier offline result does not linger once the
         // connection is back. When offline, loading is never set.
-        noNetwork.b(false);
+        noNetwork.set(false);
         if (!AppUtils.isNetworkConnected()){
-            noNetwork.b(true);
+            noNetwork.set(true);
             return;
         }
-        loading.b(true);
+        loading.set(true);
         String id = SessionManager.getSelectedPodcast().getId() + "";
         CompositeDisposable disposables = this.disposables;
         HSDisposableObserver<PodcastDetailRsesponse> observer = new HSDisposableObserver<PodcastDetailRsesponse>() {
@@ -67,12 +67,12 @@ public class PodcastDetailViewModel extends ApiViewModel {
                     Log.d("search ", e + "");
                     new Throwable();
                 }
-                loading.b(false);
+                loading.set(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                loading.b(false);
+                loading.set(false);
                 BaseResponse be = getErrorResponse(e);
 
                 // A failure is wrapped as a PodcastDetailRsesponse with code, flag, error and

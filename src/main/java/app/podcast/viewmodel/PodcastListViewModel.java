@@ -7,7 +7,7 @@ import android.app.Application;
 
 import app.di.ApiViewModel;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.dashboard.response.PodcastsResponse;
@@ -23,10 +23,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PodcastListViewModel extends ApiViewModel{
 
-    public i_2 loading = new i_2();
-    public i_2 refreshing = new i_2();
-    public i_2 emptyFlag = new i_2();
-    public i_2 errorFlag = new i_2();
+    public ObservableBoolean loading = new ObservableBoolean();
+    public ObservableBoolean refreshing = new ObservableBoolean();
+    public ObservableBoolean emptyFlag = new ObservableBoolean();
+    public ObservableBoolean errorFlag = new ObservableBoolean();
 
     public MutableLiveData<PodcastsResponse> podcastsResult = new MutableLiveData<>();
 
@@ -43,19 +43,19 @@ public class PodcastListViewModel extends ApiViewModel{
         }
 
         // A call made while loading.c is true starts no second request.
-        if (loading.c){
+        if (loading.get()){
             return;
         }
 
-        refreshing.b(false);
-        emptyFlag.b(false);
+        refreshing.set(false);
+        emptyFlag.set(false);
 
         // Offline, only refreshing is set and loading stays untouched.
         if (!AppUtils.isNetworkConnected()) {
-            refreshing.b(true);
+            refreshing.set(true);
             return;
         }
-        loading.b(true);
+        loading.set(true);
 
         CompositeDisposable disposables = this.disposables;
         HSDisposableObserver<PodcastsResponse> observer = new HSDisposableObserver<PodcastsResponse>() {
@@ -66,7 +66,7 @@ public class PodcastListViewModel extends ApiViewModel{
 
             @Override
             public void onError(Throwable e) {
-                loading.b(false);
+                loading.set(false);
 
                 BaseResponse be = getErrorResponse(e);
 

@@ -62,7 +62,7 @@ public class PodcastViewModel extends ApiViewModel {
 
     public MutableLiveData<PodcstCreateEditRsesponse> podcastSaveLiveData = new MutableLiveData<>();
 
-    public c.l.i_2 loadingState = new c.l.i_2();
+    public ObservableBoolean loadingState = new ObservableBoolean();
     public ObservableField<String> searchQuery = new ObservableField<>();
 
 

@@ -36,7 +36,7 @@ public final class FileRenamedObserver implements Observer {
             this.fragment.U0(false, false);
             // A recording made for the studio goes in as a segment, as with an unnamed one.
             if (this.fragment.recordViewModel.isProcessing) {
-                this.fragment.recordViewModel.isLoading.b(true);
+                this.fragment.recordViewModel.isLoading.set(true);
             }
             return;
         }

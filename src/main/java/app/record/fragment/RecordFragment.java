@@ -1,5 +1,7 @@
 package app.record.fragment;
 
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -67,7 +69,7 @@ public class RecordFragment extends ProgressFragment {
     public final void toggleRecording() {
         // Cleared on every toggle; r0 sets it back to true.
         this.readyToRecord = false;
-        if (!this.viewModel.isRecording.c) {
+        if (!this.viewModel.isRecording.get()) {
             RecordingService recordingService = this.viewModel.recordingService;
             int i2 = C.MAX_AUDIO_DURATION;
             Objects.requireNonNull(recordingService);
@@ -161,7 +163,7 @@ public class RecordFragment extends ProgressFragment {
                 recordingService.startForeground(1, builder.a());
                 RecordingService.RecordingCallback recordingCallback2 = recordingService.callback;
                 if (recordingCallback2 != null) {
-                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecording.b(true);
+                    ((RecordingViewModel.RecordingCallbackImpl) recordingCallback2).viewModel.isRecording.set(true);
                 }
             }
             // The keep-screen-on flag and the toast apply only when prepare and start succeeded.
@@ -198,7 +200,7 @@ public class RecordFragment extends ProgressFragment {
         this.viewModel.isRecording.addOnPropertyChangedCallback(this.recordingStateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                boolean z = ((c.l.i_2) observable).c;
+                boolean z = ((ObservableBoolean) observable).get();
             }
         });
         // Only AppException and AppThrowable open the error dialog; other throwables are ignored.
@@ -282,12 +284,12 @@ public class RecordFragment extends ProgressFragment {
             public void onPropertyChanged(Observable observable, int i) {
                 if (RecordFragment.this.readyToRecord) {
                     RecordFragment.this.readyToRecord = false;
-                    int i2 = ((c.l.k_2) observable).c;
+                    int i2 = ((ObservableInt) observable).get();
                 }
             }
         };
         this.viewModel.elapsedTime.addOnPropertyChangedCallback(this.recordingCallback);
-        boolean z = this.viewModel.isRecording.c;
+        boolean z = this.viewModel.isRecording.get();
     }
 
     /**

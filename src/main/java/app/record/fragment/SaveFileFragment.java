@@ -110,7 +110,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
                             if (trim.length() == 0) {
                                 U0(false, false);
                                 if (this.recordViewModel.isProcessing) {
-                                    this.recordViewModel.isLoading.b(true);
+                                    this.recordViewModel.isLoading.set(true);
                                 }
                             } else if (trim.length() < 2) {
                                 this.nameEdit.setError("at least 2 characters");

@@ -8,8 +8,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import c.l.i_2;
-import c.l.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.common.event.PickNewRecordingEvent;
@@ -22,15 +22,15 @@ import com.velbezo.record.service.RecordingService;
  */
 public class RecordingViewModel extends c.q.a_2 {
 
-    public final i_2 isLoading = new i_2(false);
+    public final ObservableBoolean isLoading = new ObservableBoolean(false);
     public boolean isProcessing;
 
     public RecordingService recordingService;
-    public final i_2 isServiceBound = new i_2(false);
+    public final ObservableBoolean isServiceBound = new ObservableBoolean(false);
 
-    public final i_2 isRecording = new i_2(false);
+    public final ObservableBoolean isRecording = new ObservableBoolean(false);
 
-    public final k_2 elapsedTime = new k_2(0);
+    public final ObservableInt elapsedTime = new ObservableInt(0);
     public final EventLiveData<Integer> progressEvent = new EventLiveData<>();
     public final EventLiveData<Throwable> errorEvent = new EventLiveData<>();
     public final MutableLiveData<Integer> amplitude = new MutableLiveData<>();
@@ -55,12 +55,12 @@ public class RecordingViewModel extends c.q.a_2 {
             // ClassCastException.
             recordingService = ((RecordingService.RecordingBinder) iBinder).getService();
 
-            isServiceBound.b(true);
+            isServiceBound.set(true);
             // From here on, the service's timer ticks reach elapsedTime and amplitude through
             // serviceListener.
             recordingService.callback = serviceListener;
 
-            isRecording.b(recordingService.isRecording);
+            isRecording.set(recordingService.isRecording);
 
         }
 
@@ -75,7 +75,7 @@ public class RecordingViewModel extends c.q.a_2 {
                 recordingService = null;
             }
 
-            isServiceBound.b(false);
+            isServiceBound.set(false);
         }
     };
 
@@ -92,7 +92,7 @@ public class RecordingViewModel extends c.q.a_2 {
         @Override
         public void update(int seconds) {
             // only notify observers when the value changes
-            if (seconds != elapsedTime.c) {
+            if (seconds != elapsedTime.get()) {
                 elapsedTime.c = seconds;
                 elapsedTime.notifyChange();
             }

@@ -26,12 +26,12 @@ public class GoogleSignUpObserver extends DisposableObserver<EmailSignUpResponse
         }catch (Exception e){
             Log.d("search ",""+e);
         }
-        viewModel.loading.b(false);
+        viewModel.loading.set(false);
     }
 
     @Override
     public void onError(Throwable e) {
-        viewModel.loading.b(false);
+        viewModel.loading.set(false);
         try {
             if(e instanceof HttpException){
                 HttpException httpException =(HttpException)e;

@@ -27,12 +27,12 @@ public class SignUpObserver extends DisposableObserver<EmailSignUpResponse> {
             Log.d("search ",""+e);
             new Throwable();
         }
-        viewModel.loading.b(false);
+        viewModel.loading.set(false);
     }
 
     @Override
     public void onError(Throwable e) {
-        viewModel.loading.b(false);
+        viewModel.loading.set(false);
         try {
             if(e instanceof HttpException){
                 HttpException httpException =(HttpException)e;

@@ -2,7 +2,7 @@ package app.signup.viewmodel;
 
 import android.app.Application;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.login.model.User;
@@ -17,8 +17,8 @@ public class SignUpViewModel extends ApiViewModel {
     }
 
     public MutableLiveData<EmailSignUpResponse> response = new MutableLiveData<>();
-    public i_2 loading = new i_2();
-    public i_2 passwordVisible = new i_2();
+    public ObservableBoolean loading = new ObservableBoolean();
+    public ObservableBoolean passwordVisible = new ObservableBoolean();
     public User user = new User();
 
 }

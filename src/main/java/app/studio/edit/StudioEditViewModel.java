@@ -8,7 +8,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import c.q.a_2;
 import androidx.lifecycle.MutableLiveData;
 
@@ -29,7 +29,7 @@ public class StudioEditViewModel extends a_2 {
     public Recording recording;
     public final EventLiveData<Integer> exportState = new EventLiveData<>();
     public MutableLiveData<EpisodeSegment> headSegment = new MutableLiveData<>();
-    public i_2 hasSegments = new i_2();
+    public ObservableBoolean hasSegments = new ObservableBoolean();
     public MutableLiveData<EpisodeSegment> tailSegment = new MutableLiveData<>();
     public final MutableLiveData<Integer> segmentsChanged = new MutableLiveData<>();
     public final MutableLiveData<Integer> errorMessage = new MutableLiveData<>();
@@ -45,7 +45,7 @@ public class StudioEditViewModel extends a_2 {
     public StudioEditViewModel(Application application) {
         super(application);
         new MutableLiveData<>();
-        hasSegments.b(false);
+        hasSegments.set(false);
         addDefaultSegments();
     }
 
@@ -197,6 +197,6 @@ public class StudioEditViewModel extends a_2 {
     public final void updateHasSegments() {
         // False until a segment with a real path exists, since the default head and tail are
         // skipped.
-        hasSegments.b(getAllSegments().size() > 0);
+        hasSegments.set(getAllSegments().size() > 0);
     }
 }

@@ -162,7 +162,7 @@ public class HomeActivity extends ProgressActivity {
   public final boolean isRecordingActive() {
     // When isRecording holds, this shows the recording_on message and returns true so
     // callers skip navigation.
-    if (recordingViewModel.isRecording.c) {
+    if (recordingViewModel.isRecording.get()) {
       showMessageDialog(getString(R.string.recording_on));
       return true;
     }
@@ -335,7 +335,7 @@ public class HomeActivity extends ProgressActivity {
     // While a pick is in progress, back sends the task to the background if isRecording
     // holds. Otherwise it cancels the pick and restores the bottom bar.
     if (recordingViewModel.isProcessing) {
-      if (recordingViewModel.isRecording.c) {
+      if (recordingViewModel.isRecording.get()) {
         moveTaskToBack(true);
       } else {
         resetRecordingState();
@@ -396,7 +396,7 @@ public class HomeActivity extends ProgressActivity {
             // The callback runs on every change of isLoading but acts only when the value becomes
             // true. resetRecordingState sets it back to false, and that second call passes through
             // without adding a segment again.
-            if (((ObservableBoolean) sender).c) {
+            if (((ObservableBoolean) sender).get()) {
               StudioEditViewModel episodeViewModel = HomeActivity.this.episodeViewModel;
               RecordingViewModel recordViewModel = recordingViewModel;
               Recording r = recordViewModel.recording;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 
 import c.l.f_2;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 import c.n.a.s;
 
 import com.velbezo.R;
@@ -128,9 +128,9 @@ public class IntroActivity extends HeaderBackActivity {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
-                // Progress shows only when the sender is an i_2 whose c is true. Any other change
+                // Progress shows only when the sender is an ObservableBoolean whose c is true. Any other change
                 // hides it.
-                if (sender instanceof i_2 && ((i_2) sender).c) {
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     showProgress();
                 } else {
                     hideProgress();
@@ -163,7 +163,7 @@ public class IntroActivity extends HeaderBackActivity {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
 
-                if (sender instanceof i_2 && ((i_2) sender).c) {
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     noInternetText.setText(R.string.no_internet_conn);
 
 
@@ -276,7 +276,7 @@ public class IntroActivity extends HeaderBackActivity {
         Log.d("VelbeZo  :", " Introactivity window focus=" + hasWindowFocus());
         // errorFlag is set only while this window has focus. loadPodcasts runs either way.
         if (hasWindowFocus()) {
-            mainViewModel.errorFlag.b(true);
+            mainViewModel.errorFlag.set(true);
         }
 
         mainViewModel.loadPodcasts();
@@ -298,9 +298,9 @@ public class IntroActivity extends HeaderBackActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        i_2 observableBoolean = mainViewModel.errorFlag;
+        ObservableBoolean observableBoolean = mainViewModel.errorFlag;
         // Writes and notifies only on a real change, so listeners fire once per focus switch.
-        if (hasFocus != observableBoolean.c) {
+        if (hasFocus != observableBoolean.get()) {
             observableBoolean.c = hasFocus;
             observableBoolean.notifyChange();
 

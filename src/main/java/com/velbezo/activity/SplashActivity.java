@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Observable;
 
 import c.l.f_2;
-import c.l.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.velbezo.R;
 import com.velbezo.common.event.HSFetchPodcastsEvent;
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.d("VelbeZo  :", "property changed");
 
-                if (sender instanceof i_2 && ((i_2) sender).c) {
+                if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
                     noInternetText.setText(R.string.no_internet_conn);
 
 

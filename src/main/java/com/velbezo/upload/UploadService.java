@@ -1,5 +1,7 @@
 package com.velbezo.upload;
 
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiService;
@@ -62,8 +64,8 @@ public class UploadService extends Service {
     public ApiService apiService;
 
     // Optional observers the binding activity hands over (UploadActivity); any may stay null.
-    public c.l.i_2 isProgress;
-    public c.l.k_2 msg;
+    public ObservableBoolean isProgress;
+    public ObservableInt msg;
     public MutableLiveData<SessionResponse> sessionResponse;
     public MutableLiveData<UploadResponse> uploadResponse;
 
@@ -327,11 +329,11 @@ public class UploadService extends Service {
 
 
 
-    public void setIsProgress(c.l.i_2 isProgress) {
+    public void setIsProgress(ObservableBoolean isProgress) {
         this.isProgress = isProgress;
     }
 
-    public void setMsg(c.l.k_2 msg) {
+    public void setMsg(ObservableInt msg) {
         this.msg = msg;
     }
 

@@ -285,7 +285,7 @@ public class StudioTest {
         assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
         RecordingViewModel recorder = c.i.a_2.F(home).a(RecordingViewModel.class);
         recorder.recording = new Recording("take", file("take", 2).getPath(), 2000, 0);
-        recorder.isLoading.b(true);
+        recorder.isLoading.set(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_view).getVisibility());
         assertEquals(List.of("take"), names());

@@ -341,7 +341,7 @@ public class AnalyticFragment extends Fragment {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only a true value stops the spinner; a false value leaves it as it is.
-                if (viewModel.loadingIndicator.c) {
+                if (viewModel.loadingIndicator.get()) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -352,7 +352,7 @@ public class AnalyticFragment extends Fragment {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A true value shows the total text and hides its empty text. A false value
                 // changes nothing, so the result observers decide visibility after that.
-                if (viewModel.loadingTotal.c) {
+                if (viewModel.loadingTotal.get()) {
                     totalValueText.setVisibility(View.VISIBLE);
                     totalEmptyText.setVisibility(View.GONE);
                 }
@@ -361,7 +361,7 @@ public class AnalyticFragment extends Fragment {
         viewModel.loadingTotalShort.addOnPropertyChangedCallback(loadingTotalShortCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (viewModel.loadingTotalShort.c) {
+                if (viewModel.loadingTotalShort.get()) {
                     spotifyTotalValueText.setVisibility(View.VISIBLE);
                     spotifyTotalEmptyText.setVisibility(View.GONE);
                 }
@@ -380,12 +380,12 @@ public class AnalyticFragment extends Fragment {
                 // previous state.
                 if (totalAnalyticResponse.getCode() == 404) {
                     errorText.setText(totalAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else if (totalAnalyticResponse.getCode() == 204) {
                     totalValueText.setVisibility(View.GONE);
                     totalEmptyText.setVisibility(View.VISIBLE);
                     totalEmptyText.setText(L().getString(R.string.no_listen));
-                    viewModel.refreshingFlag.b(false);
+                    viewModel.refreshingFlag.set(false);
                 } else if (totalAnalyticResponse.isSuccessful()) {
                     totalValueText.setVisibility(View.VISIBLE);
                     totalEmptyText.setVisibility(View.GONE);
@@ -411,12 +411,12 @@ public class AnalyticFragment extends Fragment {
                 // spotifyTotal texts and uses viewModel.secondaryTotal.
                 if (totalAnalyticResponse.getCode() == 404) {
                     errorText.setText(totalAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else if (totalAnalyticResponse.getCode() == 204) {
                     spotifyTotalValueText.setVisibility(View.GONE);
                     spotifyTotalEmptyText.setVisibility(View.VISIBLE);
                     spotifyTotalEmptyText.setText(L().getString(R.string.no_listen));
-                    viewModel.refreshingFlag.b(false);
+                    viewModel.refreshingFlag.set(false);
                 } else if (totalAnalyticResponse.isSuccessful()) {
                     spotifyTotalValueText.setVisibility(View.VISIBLE);
                     spotifyTotalValueText.setText(viewModel.secondaryTotal);
@@ -445,14 +445,14 @@ public class AnalyticFragment extends Fragment {
                 // data.
                 if (dailyAnalyticResponse.getCode() == 404) {
                     errorText.setText(dailyAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (dailyAnalyticResponse.getCode() == 204) {
                         // The list is plotted in every branch except 404. The no-data text set
                         // next is visible only if that left the chart without data.
                         setDailyListenData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
                         dailyChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (dailyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(dailyAnalyticResponse.getAnalytics())) {
                         // A successful, non-empty list is plotted and the no-data text is left as
                         // it was.
@@ -481,12 +481,12 @@ public class AnalyticFragment extends Fragment {
                 viewModel.dailyAnalyticsShort = dailyAnalyticResponse.getAnalytics();
                 if (dailyAnalyticResponse.getCode() == 404) {
                     errorText.setText(dailyAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (dailyAnalyticResponse.getCode() == 204) {
                         setSpotifyDailyData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
                         spotifyDailyChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (dailyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(dailyAnalyticResponse.getAnalytics())) {
                         setSpotifyDailyData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
                     } else if (!dailyAnalyticResponse.isSuccessful() && dailyAnalyticResponse.getError() != null) {
@@ -511,12 +511,12 @@ public class AnalyticFragment extends Fragment {
                 viewModel.episodeAnalytics = episodeAnalyticResponse.getAnalytics();
                 if (episodeAnalyticResponse.getCode() == 404) {
                     errorText.setText(episodeAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (episodeAnalyticResponse.getCode() == 204) {
                         setEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
                         episodeChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (episodeAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(episodeAnalyticResponse.getAnalytics())) {
                         setEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
                     } else if (!episodeAnalyticResponse.isSuccessful() && episodeAnalyticResponse.getError() != null) {
@@ -541,12 +541,12 @@ public class AnalyticFragment extends Fragment {
                 viewModel.episodeAnalyticsShort = episodeAnalyticResponse.getAnalytics();
                 if (episodeAnalyticResponse.getCode() == 404) {
                     errorText.setText(episodeAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (episodeAnalyticResponse.getCode() == 204) {
                         setSpotifyEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
                         spotifyEpisodeChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (episodeAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(episodeAnalyticResponse.getAnalytics())) {
                         setSpotifyEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
                     } else if (!episodeAnalyticResponse.isSuccessful() && episodeAnalyticResponse.getError() != null) {
@@ -571,12 +571,12 @@ public class AnalyticFragment extends Fragment {
                 viewModel.hourAnalytics = hourlyAnalyticResponse.getAnalytics();
                 if (hourlyAnalyticResponse.getCode() == 404) {
                     errorText.setText(hourlyAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (hourlyAnalyticResponse.getCode() == 204) {
                         setHourlyData(AnalyticFragment.this, hourlyAnalyticResponse.getAnalytics());
                         hourlyChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (hourlyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(hourlyAnalyticResponse.getAnalytics())) {
                         setHourlyData(AnalyticFragment.this, hourlyAnalyticResponse.getAnalytics());
                     } else if (!hourlyAnalyticResponse.isSuccessful() && hourlyAnalyticResponse.getError() != null) {
@@ -601,12 +601,12 @@ public class AnalyticFragment extends Fragment {
                 viewModel.locationAnalytics = geoAnalyticResponse.getAnalytics();
                 if (geoAnalyticResponse.getCode() == 404) {
                     errorText.setText(geoAnalyticResponse.getError().getMessage());
-                    viewModel.refreshingFlagTotal.b(true);
+                    viewModel.refreshingFlagTotal.set(true);
                 } else {
                     if (geoAnalyticResponse.getCode() == 204) {
                         setLocationData(AnalyticFragment.this, geoAnalyticResponse.getAnalytics());
                         locationChart.setNoDataText(L().getString(R.string.no_listen));
-                        viewModel.refreshingFlag.b(false);
+                        viewModel.refreshingFlag.set(false);
                     } else if (geoAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(geoAnalyticResponse.getAnalytics())) {
                         setLocationData(AnalyticFragment.this, geoAnalyticResponse.getAnalytics());
                     } else if (!geoAnalyticResponse.isSuccessful() && geoAnalyticResponse.getError() != null) {

@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import c.l.i_2;
-import c.l.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velbezo.upload.UploadService;
@@ -30,8 +30,8 @@ public class UploadActivity extends HeaderBackActivity {
 	private Handler handler;
 	private UploadRequestData uploadRequestData;
 
-	private k_2 msg;
-	private i_2 isProgress;
+	private ObservableInt msg;
+	private ObservableBoolean isProgress;
 	private MutableLiveData<UploadResponse> uploadResponse;
 	private MutableLiveData<SessionResponse> sessionResponse;
 
@@ -82,7 +82,7 @@ public class UploadActivity extends HeaderBackActivity {
 		Log.d("VelbeZo  :", "on create local bin" +handler);
 	}
 
-	public void startUploadService( UploadRequestData uploadRequestData, k_2 msg, i_2 isProgress,
+	public void startUploadService( UploadRequestData uploadRequestData, ObservableInt msg, ObservableBoolean isProgress,
 									MutableLiveData<UploadResponse> uploadResponse, MutableLiveData<SessionResponse> sessionResponse){
 		this.uploadRequestData = uploadRequestData;
 		this.msg = msg;

@@ -135,11 +135,11 @@ public class AnalyticFragmentTest {
 
     /** Waits until every request of both blocks has answered. */
     private static void settle(AnalyticFragment tab) throws Exception {
-        c.l.i_2[] flags = {tab.viewModel.loadingTotal, tab.viewModel.loadingDaily, tab.viewModel.loadingEpisode,
+        androidx.databinding.ObservableBoolean[] flags = {tab.viewModel.loadingTotal, tab.viewModel.loadingDaily, tab.viewModel.loadingEpisode,
                 tab.viewModel.loadingEpisodeShort, tab.viewModel.loadingGeo, tab.viewModel.loadingTotalShort,
                 tab.viewModel.loadingDailyShort, tab.viewModel.loadingEpisodeWise};
         ScreenSupport.waitFor(() -> {
-            for (c.l.i_2 flag : flags) {
+            for (androidx.databinding.ObservableBoolean flag : flags) {
                 if (flag.get()) {
                     return false;
                 }
