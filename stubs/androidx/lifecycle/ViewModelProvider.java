@@ -13,11 +13,6 @@ public class ViewModelProvider {
         mApplication = application;
     }
 
-    /** get */
-    public <T extends ViewModel> T a(Class<T> modelClass) {
-        return get(modelClass);
-    }
-
     public <T extends ViewModel> T get(Class<T> modelClass) {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getName();
         ViewModel viewModel = mStore.get(key);

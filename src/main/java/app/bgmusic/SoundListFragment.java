@@ -1,5 +1,7 @@
 package app.bgmusic;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.audio.TrackMetadata;
 import app.databinding.ShimmerListBinding;
 import app.player.PlayerManager;
@@ -135,7 +137,7 @@ public class SoundListFragment extends Fragment {
         Log.d(TAG,"FileViewerFragment onCreate");
         super.onCreate(savedInstanceState);
 
-        viewModel = c.i.a_2.E(this).a(SoundViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SoundViewModel.class);
 
         Bundle arguments = getArguments();
         // Arguments are read without a null check, so the fragment must be created with an

@@ -1,5 +1,7 @@
 package app.congrats;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import a.d.a.m.w.c.y;
 import app.episode.publish.PublishPlatformViewModel;
 import app.images.AppRequestBuilder;
@@ -51,7 +53,7 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_congrat, container, false);
-        viewModel = c.i.a_2.F(w()).a(PublishPlatformViewModel.class);
+        viewModel = ViewModelProviders.of(w()).get(PublishPlatformViewModel.class);
         HSPodcast podcast = SessionManager.getPodcast();
         HSEpisode episode = viewModel.episode;
         TextView tvPodcastName = (TextView) rootView.findViewById(R.id.tv_podcast_name);

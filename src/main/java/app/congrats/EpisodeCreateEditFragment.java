@@ -1,5 +1,7 @@
 package app.congrats;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.ui.callback.ActionCallback;
 import app.databinding.DialogBindingBase;
 import app.publish.PlatformSelectable;
@@ -165,7 +167,7 @@ public class EpisodeCreateEditFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("Podcaster  :", "EpisodeCreateEditFragment onCreateView");
-        viewModel = c.i.a_2.F(getActivity()).a(EpisodeEditViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(EpisodeEditViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.episode_create_edit_fragment, container, false);
         binding.setEditorModel(viewModel);
         View root = binding.getRoot();

@@ -1,5 +1,7 @@
 package app.congrats;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.databinding.ShimmerHeaderBinding;
 import app.publish.adapter.PublishPlatformAdapter;
 import app.episode.publish.PublishPlatformObserver;
@@ -54,7 +56,7 @@ public class PublishFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ShimmerHeaderBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_publish, container, false);
-        viewModel = c.i.a_2.F(getActivity()).a(PublishPlatformViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(PublishPlatformViewModel.class);
         binding.setHeaderViewModel(viewModel);
         View root = binding.getRoot();
         recyclerView = root.findViewById(R.id.rec_dist_platform);

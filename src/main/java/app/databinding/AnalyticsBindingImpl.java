@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -430,13 +431,13 @@ public class AnalyticsBindingImpl extends StatsPageBaseBinding {
         this.layoutSpotify.setVisibility(View.VISIBLE);
     }
     if ((dirtyFlags & 0x1880L) != 0) {
-        c.i.a_2.Q(this.dailyHeaderText, null);
+        TextViewBindingAdapter.setText(this.dailyHeaderText, null);
     }
     if ((dirtyFlags & 0x1841L) != 0) {
         this.episodeHeaderText.setVisibility(tvBottomTextVisibility);
     }
     if ((dirtyFlags & 0x1802L) != 0) {
-        c.i.a_2.Q(this.hourlyHeaderText, null);
+        TextViewBindingAdapter.setText(this.hourlyHeaderText, null);
     }
     if ((dirtyFlags & 0x1808L) != 0) {
         this.noInternetView.setVisibility(viewNoInternetVisibility);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 
 import app.podcast.listener.BaseListener;
@@ -370,7 +371,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
         }
         // The included header gets the same view model as this binding.
         if((dirtyFlags & 0x60L) != 0) {
-            c.i.a_2.Q(this.selectButton, podcastTitle);
+            TextViewBindingAdapter.setText(this.selectButton, podcastTitle);
             ImageView imageView = this.podcastImage;
             int radius = imageView.getContext().getResources().getDimensionPixelSize(R.dimen.podcast_image_radius_circle);
             a.d.a.h_2 request = a.h.a.f.a_2.y0(imageView.getContext()).n();

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -290,11 +291,11 @@ public class EpisodeCardBinding extends EpisodeItemBinding implements PositionCl
             a.d.a.h_2 request = a.h.a.f.a_2.y0(coverImage.getContext()).n();
             request.H(episodeCoverUrl);
             ((AppRequestBuilder) ((AppRequestBuilder) request).v(new a.d.a.m.w.c.y(radius), true)).N().F(coverImage);
-            c.i.a_2.Q(this.titleText, publishTime);
+            TextViewBindingAdapter.setText(this.titleText, publishTime);
             this.authorText.setVisibility(deleteVis);
-            c.i.a_2.Q(this.authorText, episodeTime);
-            c.i.a_2.Q(this.durationText, episodeTitle);
-            c.i.a_2.Q(this.dateText, date);
+            TextViewBindingAdapter.setText(this.authorText, episodeTime);
+            TextViewBindingAdapter.setText(this.durationText, episodeTitle);
+            TextViewBindingAdapter.setText(this.dateText, date);
             this.dateText.setVisibility(dateVis);
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.SDK_INT >= 11) {

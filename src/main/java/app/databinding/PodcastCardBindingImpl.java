@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import com.velbezo.podcast.model.HSPodcast;
 
 import app.dashboard.ui.DescriptionDialogFragment;
 import app.podcast.viewmodel.PodcastDetailViewModel;
-import c.i.a_2;
 import c.l.e_2;
 
 /**
@@ -105,9 +105,9 @@ public class PodcastCardBindingImpl extends PodcastCardBinding {
         if ((dirtyFlags & 3L) != 0L) {
             DescriptionDialogFragment.loadImage(this.imageView, podcastImage);
 
-            a_2.Q(this.authorText, podcastAuthor);
-            a_2.Q(this.descriptionText, podcastDescription);
-            a_2.Q(this.titleText, podcastTitle);
+            TextViewBindingAdapter.setText(this.authorText, podcastAuthor);
+            TextViewBindingAdapter.setText(this.descriptionText, podcastDescription);
+            TextViewBindingAdapter.setText(this.titleText, podcastTitle);
 
         }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,6 @@ import com.velbezo.podcast.model.HSPodcast;
 
 import app.dashboard.ui.DescriptionDialogFragment;
 import app.podcast.viewmodel.PodcastDetailViewModel;
-import c.i.a_2;
 import c.l.e_2;
 import androidx.databinding.ObservableBoolean;
 
@@ -390,11 +390,11 @@ public class PodcastDetailBindingImpl extends PodcastDetailBinding {
             this.addEpisodeButton.setVisibility(addEpisodeVisibility);
 
             DescriptionDialogFragment.loadImage(this.imageView, podcastImage);
-            a_2.Q(this.authorText, podcastAuthor);
-            a_2.Q(this.statusText, statusMessage);
-            a_2.Q(this.listenCountText, listenCount);
-            a_2.Q(this.titleText, podcastTitle);
-            a_2.Q(this.subscriberCountText, subscriberCount);
+            TextViewBindingAdapter.setText(this.authorText, podcastAuthor);
+            TextViewBindingAdapter.setText(this.statusText, statusMessage);
+            TextViewBindingAdapter.setText(this.listenCountText, listenCount);
+            TextViewBindingAdapter.setText(this.titleText, podcastTitle);
+            TextViewBindingAdapter.setText(this.subscriberCountText, subscriberCount);
         }
 
         if ((0x1aL & dirtyFlags) != 0L) {

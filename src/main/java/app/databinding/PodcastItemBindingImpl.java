@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,7 +164,7 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements Positi
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            c.i.a_2.Q(this.titleText, podcastLanguageObjName);
+            TextViewBindingAdapter.setText(this.titleText, podcastLanguageObjName);
         }
     }
 

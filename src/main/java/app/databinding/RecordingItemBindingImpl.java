@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -233,9 +234,9 @@ public class RecordingItemBindingImpl extends RecordingItemBinding implements Po
             this.btnDelete.setImageDrawable(playDrawable);
             this.btnDelete.setVisibility(playVisibility);
             this.mboundView1.setVisibility(progressVisibility);
-            c.i.a_2.Q(this.txtTitle, dateText);
-            c.i.a_2.Q(this.txtDuration, durationText);
-            c.i.a_2.Q(this.txtDate, recordingName);
+            TextViewBindingAdapter.setText(this.txtTitle, dateText);
+            TextViewBindingAdapter.setText(this.txtDuration, durationText);
+            TextViewBindingAdapter.setText(this.txtDate, recordingName);
         }
     }
 

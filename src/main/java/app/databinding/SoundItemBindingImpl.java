@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.SparseIntArray;
@@ -220,8 +221,8 @@ public class SoundItemBindingImpl extends SoundItemBinding implements PositionCl
             this.playButton.setImageDrawable(soundPlayingImageInt);
             this.playButton.setVisibility(soundPlayingViewVisibility);
             this.progressBar.setVisibility(soundBufferingViewVisibility);
-            c.i.a_2.Q(this.durationText, soundDuration);
-            c.i.a_2.Q(this.nameText, soundName);
+            TextViewBindingAdapter.setText(this.durationText, soundDuration);
+            TextViewBindingAdapter.setText(this.nameText, soundName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -367,7 +368,7 @@ public class StatsPageBinding extends StatisticsBinding {
             this.mboundView3.setVisibility(View.VISIBLE);
         }
         if ((mask & 800) != 0) {
-            c.i.a_2.Q(this.txtTitle, null);
+            TextViewBindingAdapter.setText(this.txtTitle, null);
         }
         if ((mask & 785) != 0) {
             this.tvPate.setVisibility(locationVis);

@@ -1,5 +1,6 @@
 package distribution.ui;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,14 +85,14 @@ public class DistributionFragment extends Fragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.dashboardViewModel = c.i.a_2.E(this.w_2).a(PodcastDetailViewModel.class);
+        this.dashboardViewModel = ViewModelProviders.of(this.w_2).get(PodcastDetailViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FeedListBinding binding = FeedListBinding.inflate(inflater, container, false, null);
         // Must be assigned before the callbacks and observers below, which all read this field.
-        this.viewModel = c.i.a_2.E(this.w_2).a(DistributePlatformViewModel.class);
+        this.viewModel = ViewModelProviders.of(this.w_2).get(DistributePlatformViewModel.class);
         binding.setViewModel(this.viewModel);
         this.linkRecycler = binding.feedList;
         this.platformRecycler = (RecyclerView) binding.footerView.findViewById(R.id.rec_dist_platform);

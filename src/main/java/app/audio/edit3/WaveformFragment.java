@@ -1,5 +1,7 @@
 package app.audio.edit3;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.edit.dialogs.EditFragmentCallback;
 import app.audio.edit2.SegmentViewModel;
 import app.ffmpeg.util.AudioFfmpegHelper;
@@ -1028,7 +1030,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     P0(true);
     mediaPlayer = null;
     isPlaying = false;
-    editorSession = c.i.a_2.F(w()).get(SegmentViewModel.class);
+    editorSession = ViewModelProviders.of(w()).get(SegmentViewModel.class);
     audioPath = currentAudioPath();
     soundFile = null;
     seekingMarker = false;

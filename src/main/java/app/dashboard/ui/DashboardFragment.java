@@ -1,5 +1,6 @@
 package app.dashboard.ui;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.ObservableBoolean;
 
 import a.d.a.m.w.c.y;
@@ -161,8 +162,8 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     @Override
     public void Y(Context context) {
         super.Y(context);
-        viewModel = c.i.a_2.E(this)
-                .a(PodcastDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this)
+                .get(PodcastDetailViewModel.class);
         viewModel.loadDetail();
 
     }

@@ -1,5 +1,7 @@
 package app.dashboard.ui;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import a.d.a.m.w.c.y;
 import app.images.AppRequestBuilder;
 import app.podcast.viewmodel.PodcastDetailViewModel;
@@ -48,7 +50,7 @@ public class DescriptionDialogFragment extends a.h.a.f.i.e_2 {
 
         // Fetched in onAttach because onAttach runs before onCreateView, which binds this view
         // model.
-        viewModel = c.i.a_2.E(w_2).a(PodcastDetailViewModel.class);
+        viewModel = ViewModelProviders.of(w_2).get(PodcastDetailViewModel.class);
 
     }
     @Override

@@ -1,5 +1,7 @@
 package app.dashboard.ui;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.ui.callback.ListChangeCallback;
 import app.ui.episode.EpisodeListAdapter;
 import app.podcast.listener.ItemSelectListener;
@@ -128,8 +130,8 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
         super.onAttach(context);
 
-        episodeViewModel = c.i.a_2.E(w_2).a(EpisodeListViewModel.class);
-        podcastViewModel = c.i.a_2.E(w_2).a(PodcastDetailViewModel.class);
+        episodeViewModel = ViewModelProviders.of(w_2).get(EpisodeListViewModel.class);
+        podcastViewModel = ViewModelProviders.of(w_2).get(PodcastDetailViewModel.class);
 
 
     }

@@ -1,5 +1,6 @@
 package app.edit.dialogs;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_ask, container, false);
-        editViewModel = c.i.a_2.F(w()).a(SegmentViewModel.class);
+        editViewModel = ViewModelProviders.of(w()).get(SegmentViewModel.class);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_text);
 
         // busy is checked first, so it wins over having several paths. More than one path means

@@ -1,5 +1,6 @@
 package app.edit.dialogs;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -1062,7 +1063,7 @@ public class EditorFragment
 		mLoadThread = null;
 		mRecordThread = null;
 		mSaveThread = null;
-		model = c.i.a_2.F(getActivity()).get(SegmentViewModel.class);
+		model = ViewModelProviders.of(getActivity()).get(SegmentViewModel.class);
 		
 		Bundle arguments = this.getArguments();
 		arguments.getInt("ARG1");

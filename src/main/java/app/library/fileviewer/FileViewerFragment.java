@@ -1,5 +1,6 @@
 package app.library.fileviewer;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.MediatorLiveData;
 
 import app.databinding.ImportBaseBinding;
@@ -84,7 +85,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
      * compared as exact strings, and both head and tail segments must hold a value.
      */
     public final boolean isFileInUse(String filePath) {
-        StudioEditViewModel viewModel = c.i.a_2.F(w()).a(StudioEditViewModel.class);
+        StudioEditViewModel viewModel = ViewModelProviders.of(w()).get(StudioEditViewModel.class);
         if ((viewModel.headSegment.getValue().getFilePath().equals(filePath))
                 || (viewModel.tailSegment.getValue().getFilePath().equals(filePath))) {
             return true;
@@ -230,7 +231,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         Log.d(TAG, "FileViewerFragment onCreate");
         super.onCreate(savedInstance);
 
-        viewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
         // Without the "isforadd" flag the screen runs in library mode.
         viewModel.isForAdd = h_3.getBoolean("isforadd", false);
         // The picker's header bar holds the title, so the list's own header is hidden there.

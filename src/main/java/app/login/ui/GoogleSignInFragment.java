@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import a.h.a.e.b.a.e.h_2;
 
 import android.accounts.Account;
@@ -89,7 +91,7 @@ public class GoogleSignInFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        authViewModel = c.i.a_2.F(w()).a(GoogleSignUpViewModel.class);
+        authViewModel = ViewModelProviders.of(w()).get(GoogleSignUpViewModel.class);
         authViewModel.response.observe(this, new Observer<EmailSignUpResponse>() {
             @Override
             public void onChanged(EmailSignUpResponse response) {

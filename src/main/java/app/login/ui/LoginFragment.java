@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -51,7 +52,7 @@ public class LoginFragment extends GoogleSignInFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        viewModel = c.i.a_2.E(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         binding = (ButtonFormBindingBase) ViewDataBinding.g(inflater, R.layout.login_fragment, container, false, null);
 
         binding.setPickerViewModel(viewModel);

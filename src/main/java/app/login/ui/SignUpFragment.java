@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.signup.viewmodel.SignUpObserver;
 import app.signup.viewmodel.SignUpViewModel;
 import app.databinding.SignupFormBindingBase;
@@ -163,7 +165,7 @@ public class SignUpFragment extends GoogleSignInFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
 
-        viewModel = c.i.a_2.E(this).a(SignUpViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SignUpViewModel.class);
 
         binding = (SignupFormBindingBase) ViewDataBinding.g(inflater, R.layout.fragment_signup, container, false, null);
         binding.setSignupViewModel(viewModel);

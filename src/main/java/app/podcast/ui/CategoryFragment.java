@@ -1,5 +1,6 @@
 package app.podcast.ui;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class CategoryFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.list);
         Context context = this.A();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        PodcastViewModel viewModel = c.i.a_2.F(this.w()).a(PodcastViewModel.class);
+        PodcastViewModel viewModel = ViewModelProviders.of(this.w()).get(PodcastViewModel.class);
         this.viewModel = viewModel;
         List<Category> freshPodcasts = null;
         // Nothing loaded yet: seed from assets, then request the first page. All pages loaded:

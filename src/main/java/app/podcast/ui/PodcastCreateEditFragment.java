@@ -1,5 +1,7 @@
 package app.podcast.ui;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.velbezo.transfer.UploadCallback;
 import app.util.AppUtils;
 import app.util.FileNameUtils;
@@ -183,8 +185,8 @@ public class PodcastCreateEditFragment extends Fragment {
     ) {
         Log.d("AppLog  :", "FileViewerFragment onCreateView");
         // static method reached through a null reference
-        c.i.a_2 providers = null;
-        viewModel = providers.F(w()).a(PodcastViewModel.class);
+        ViewModelProviders providers = null;
+        viewModel = providers.of(w()).get(PodcastViewModel.class);
         int fieldCount = PodcastEditBindingBase.sFieldCount;
         final c.l.d_2 bindingHolder = ((c.l.f_2) null).a;
         final PodcastEditBindingBase binding;

@@ -1,5 +1,6 @@
 package app.record.fragment;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableBoolean;
 import android.annotation.SuppressLint;
@@ -193,7 +194,7 @@ public class RecordFragment extends ProgressFragment {
         Objects.requireNonNull(fragmentActivity);
         // SaveFileFragment reads recording and filePath from a RecordingViewModel it looks up the
         // same way.
-        RecordingViewModel recordingViewModel = c.i.a_2.F(fragmentActivity).a(RecordingViewModel.class);
+        RecordingViewModel recordingViewModel = ViewModelProviders.of(fragmentActivity).get(RecordingViewModel.class);
         this.viewModel = recordingViewModel;
         recordingViewModel.progressEvent.observe(this, new RecordingSavedObserver(this));
         this.viewModel.amplitude.observe(this, new AmplitudeObserver(this));

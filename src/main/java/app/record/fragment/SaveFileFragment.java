@@ -1,5 +1,7 @@
 package app.record.fragment;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.library.fileviewer.DeleteCallback;
 import app.library.fileviewer.FileViewerViewModel;
 
@@ -58,8 +60,8 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         c.n.a.e_2 fragmentActivity = w();
         Objects.requireNonNull(fragmentActivity);
-        this.recordViewModel = c.i.a_2.F(fragmentActivity).a(RecordingViewModel.class);
-        this.fileViewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
+        this.recordViewModel = ViewModelProviders.of(fragmentActivity).get(RecordingViewModel.class);
+        this.fileViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.save_fragment, viewGroup, false);
         this.askSaveLayout = inflate.findViewById(R.id.rel_ask_save);
         this.askDeleteLayout = inflate.findViewById(R.id.rel_ask_del);

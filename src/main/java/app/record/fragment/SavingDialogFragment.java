@@ -1,5 +1,6 @@
 package app.record.fragment;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,8 +33,8 @@ public class SavingDialogFragment extends c.n.a.c_2 {
 
         c.n.a.e_2 activity = w();
         // Objects.requireNonNull throws NullPointerException if w() returns null here.
-        recordingViewModel = c.i.a_2.F(Objects.requireNonNull(activity)).a(RecordingViewModel.class);
-        savingViewModel = c.i.a_2.E(this).a(FileViewerViewModel.class);
+        recordingViewModel = ViewModelProviders.of(Objects.requireNonNull(activity)).get(RecordingViewModel.class);
+        savingViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
 
         View view = inflater.inflate(R.layout.saving_in_lib_fragment, container, false);
 

@@ -1,5 +1,7 @@
 package app.studio.help;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.dashboard.ui.OptionListDialogFragment;
 import app.studio.adapter.EpisodeListAdapter;
 import app.studio.edit.FfmpegLogCallback;
@@ -88,7 +90,7 @@ public class StudioFragment extends ProgressFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = c.i.a_2.F(getActivity()).a(StudioEditViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(StudioEditViewModel.class);
         viewModel.exportState.observe(this, new ProgressStateObserver(this));
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice.

@@ -1,5 +1,7 @@
 package com.velbezo.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import shared.helper.Analytics;
 import app.audio.TrackMetadata;
 import app.studio.help.StudioFragment;
@@ -184,7 +186,7 @@ public class HomeActivity extends ProgressActivity {
     if (resultCode == RESULT_OK && result != null) {
       EpisodeSegment e = null;
       episodeViewModel =
-          c.i.a_2.F(this).a(StudioEditViewModel.class);
+          ViewModelProviders.of(this).get(StudioEditViewModel.class);
       switch (requestCode) {
         case 1:
           String name = result.getStringExtra("file name");
@@ -373,8 +375,8 @@ public class HomeActivity extends ProgressActivity {
     bottomNav.getMenu().findItem(R.id.navigation_library).setOnMenuItemClickListener(menuItemClickListener);
     bottomNav.getMenu().findItem(R.id.navigation_guide).setOnMenuItemClickListener(menuItemClickListener);
     bottomNav.getMenu().findItem(R.id.navigation_dashboard).setOnMenuItemClickListener(menuItemClickListener);
-    recordingViewModel = c.i.a_2.F(this).a(RecordingViewModel.class);
-    PodcastListViewModel podcastListViewModel = c.i.a_2.F(this).a(PodcastListViewModel.class);
+    recordingViewModel = ViewModelProviders.of(this).get(RecordingViewModel.class);
+    PodcastListViewModel podcastListViewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
 
     // Registered here and unregistered in onDestroy, so the @Subscribe handlers are live for the
     // whole activity lifetime.
@@ -410,7 +412,7 @@ public class HomeActivity extends ProgressActivity {
         });
 
     episodeViewModel =
-        c.i.a_2.F(this).a(StudioEditViewModel.class);
+        ViewModelProviders.of(this).get(StudioEditViewModel.class);
     TrackUtil.setUser();
   }
 

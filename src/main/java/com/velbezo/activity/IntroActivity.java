@@ -1,5 +1,7 @@
 package com.velbezo.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.login.ui.GoogleSignInFragment;
 import app.signup.viewmodel.GoogleSignUpViewModel;
 import app.databinding.LoginBinding;
@@ -83,7 +85,7 @@ public class IntroActivity extends HeaderBackActivity {
         // already exist.
         LoginBinding binding = f_2.c(this, R.layout.activity_intro);
 
-        mainViewModel = c.i.a_2.F(this).a(PodcastListViewModel.class);
+        mainViewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
         binding.setViewModel(mainViewModel);
 
         // Matched by c_2.b().l(this) in onDestroy. Both must use this same instance.
@@ -123,7 +125,7 @@ public class IntroActivity extends HeaderBackActivity {
 
 
 
-        loginViewModel = c.i.a_2.F(this).a(GoogleSignUpViewModel.class);
+        loginViewModel = ViewModelProviders.of(this).get(GoogleSignUpViewModel.class);
         loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -246,7 +248,7 @@ public class IntroActivity extends HeaderBackActivity {
     @Subscribe
     public void onMessageEvent(UserChangedEvent event) {
         Log.d("VelbeZo  :", " Introactivity user changed Event=");
-        recordingViewModel = c.i.a_2.F(this).a(FileViewerViewModel.class);
+        recordingViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
         // SessionManager.getUser() and its email must be non-null here. Local recordings and
         // storage files are wiped only when the email differs from the stored "last_user".
         if (!SessionManager.getUser().getEmail().equals(SessionManager.getPreferences().getString("last_user", ""))) {

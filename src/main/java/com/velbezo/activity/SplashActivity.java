@@ -1,5 +1,7 @@
 package com.velbezo.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.google.gson.Gson;
 import app.util.SessionManager;
 import app.library.fileviewer.FileViewerViewModel;
@@ -62,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         final Recording record;
 
 
-        recordingViewModel = c.i.a_2.F(this).a(FileViewerViewModel.class);
+        recordingViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
         Gson gsonHelper = new Gson();
 
         String recordingString = SessionManager.getPreferences().getString("reording", "");
@@ -82,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         ImageSectionBinding binding = f_2.c(this, R.layout.activity_splash);
-        viewModel = c.i.a_2.F(this).a(PodcastListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
         binding.setViewModel(viewModel);
 
         c_2.b().j(this);
@@ -90,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Results are observed on navigationViewModel, while the retry button and the refreshing
         // listener use viewModel.
-        navigationViewModel = c.i.a_2.F(this).a(PodcastListViewModel.class);
+        navigationViewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
         waveImage = findViewById(R.id.iv_wave);
 
         // This goes to the default shared preferences, which are separate from

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.PlayerManager;
@@ -135,7 +136,7 @@ public class StudioTest {
     }
 
     private StudioEditViewModel model() {
-        return c.i.a_2.F(home).a(StudioEditViewModel.class);
+        return ViewModelProviders.of(home).get(StudioEditViewModel.class);
     }
 
     private static double seconds(String path) throws Exception {
@@ -283,7 +284,7 @@ public class StudioTest {
         home.findViewById(R.id.view_other).findViewById(R.id.ib_add).performClick();
         option(R.string.create_recording);
         assertEquals(View.GONE, home.findViewById(R.id.nav_view).getVisibility());
-        RecordingViewModel recorder = c.i.a_2.F(home).a(RecordingViewModel.class);
+        RecordingViewModel recorder = ViewModelProviders.of(home).get(RecordingViewModel.class);
         recorder.recording = new Recording("take", file("take", 2).getPath(), 2000, 0);
         recorder.isLoading.set(true);
         shadowOf(Looper.getMainLooper()).idle();

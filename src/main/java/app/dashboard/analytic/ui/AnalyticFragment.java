@@ -1,5 +1,6 @@
 package app.dashboard.analytic.ui;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -76,7 +77,7 @@ public class AnalyticFragment extends Fragment {
         super.Y(context);
         // sharedViewModel is assigned here, before the view is built, because the swipe-refresh
         // listener calls it.
-        sharedViewModel = c.i.a_2.E(w_2).a(PodcastDetailViewModel.class);
+        sharedViewModel = ViewModelProviders.of(w_2).get(PodcastDetailViewModel.class);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class AnalyticFragment extends Fragment {
         // viewModel must be assigned before anything that reads it: the binding, updateDaysLabels
         // and every observer below.
         removeLoadingCallbacks();
-        viewModel = c.i.a_2.E(w_2).a(AnalyticViewModel.class);
+        viewModel = ViewModelProviders.of(w_2).get(AnalyticViewModel.class);
 
         AnalyticsBinding analyticsBinding = (AnalyticsBinding) ViewDataBinding.g(layoutInflater, R.layout.analytic_fragment, viewGroup, false, null);
         analyticsBinding.setViewModel(viewModel);

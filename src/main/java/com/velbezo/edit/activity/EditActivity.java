@@ -1,5 +1,7 @@
 package com.velbezo.edit.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.edit.dialogs.EditFragmentCallback;
 import app.audio.edit2.SegmentViewModel;
 import app.edit.dialogs.EditorFragment;
@@ -128,8 +130,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_activity);
-        editViewModel = c.i.a_2.F(EditActivity.this).a(SegmentViewModel.class);
-        editViewModel = c.i.a_2.F(EditActivity.this).a(SegmentViewModel.class);
+        editViewModel = ViewModelProviders.of(EditActivity.this).get(SegmentViewModel.class);
+        editViewModel = ViewModelProviders.of(EditActivity.this).get(SegmentViewModel.class);
         Bundle dataNeeded = getIntent().getExtras();
         if (dataNeeded != null && editViewModel.paths.isEmpty()) {
             String originalSelectedPath = dataNeeded.getString("file name");

@@ -1,5 +1,7 @@
 package com.velbezo.edit.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.util.FileNameUtils;
 import app.audio.edit2.SegmentViewModel;
 import app.audio.edit3.WaveformFragment;
@@ -8,7 +10,6 @@ import app.edit.dialogs.EditFragmentCallback;
 import app.edit.dialogs.FinalPopupDialog;
 import app.edit.progress.WaveEditStateObserver;
 import app.util.AppUtils;
-import c.i.a_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -148,8 +149,8 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wave_edit);
-        viewModel = a_2.F(this).a(SegmentViewModel.class);
-        SegmentViewModel saveFile = a_2.F(this).a(SegmentViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SegmentViewModel.class);
+        SegmentViewModel saveFile = ViewModelProviders.of(this).get(SegmentViewModel.class);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null && saveFile.paths.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.velbezo.episode.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.congrats.EpisodeCreateEditFragment;
 import app.episode.publish.EpisodeEditViewModel;
 import app.util.AppUtils;
@@ -10,7 +12,6 @@ import android.view.View;
 
 import androidx.databinding.Observable;
 
-import c.i.a_2;
 
 import com.velbezo.R;
 import com.velbezo.episode.model.Episode;
@@ -30,7 +31,7 @@ public class EPisodeCreateEditActivity extends UploadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = a_2.F(this).a(EpisodeEditViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(EpisodeEditViewModel.class);
         Episode episode = null;
         Episode retained = viewModel.episode;
         // Without extras no episode is passed, so a new one is built below.

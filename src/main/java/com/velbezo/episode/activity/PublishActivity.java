@@ -1,5 +1,7 @@
 package com.velbezo.episode.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.congrats.CongratsFragment;
 import app.congrats.PublishFragment;
 import app.episode.publish.PublishPlatformViewModel;
@@ -10,7 +12,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a_2;
 import c.n.a.s;
 
 import com.velbezo.R;
@@ -33,7 +34,7 @@ public class PublishActivity extends ProgressActivity {
         if (savedInstanceState == null) {
             // setup ViewModel
             HSEpisode episode = getIntent().getExtras().getParcelable("episode");
-            PublishPlatformViewModel viewModel = a_2.F(this).a(PublishPlatformViewModel.class);
+            PublishPlatformViewModel viewModel = ViewModelProviders.of(this).get(PublishPlatformViewModel.class);
             viewModel.episode = episode;
 
             HSPodcast podcast = SessionManager.getPodcast();

@@ -1,10 +1,11 @@
 package com.velbezo.podcast.activity;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import app.podcast.ui.PodcastCreateEditFragment;
 import app.podcast.viewmodel2.PodcastViewModel;
 import app.util.AppUtils;
 import app.util.SessionManager;
-import c.i.a_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public class PodcastCreateEditActivity extends UploadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = a_2.F(this).a(PodcastViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PodcastViewModel.class);
         viewModel.loadNextCategoryPage();
         viewModel.loadNextLanguagePage();
 
