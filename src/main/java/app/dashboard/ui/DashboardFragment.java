@@ -70,6 +70,7 @@ import com.velbezo.record.database.Recording;
 import com.velbezo.tracking.TrackUtil;
 
 import okhttp3.MediaType;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
@@ -176,8 +177,8 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     @Override
     public void b0(Bundle savedInstanceState) {
         super.b0(savedInstanceState);
-        // Registered here and released by the matching l(this) call in f0; keep the two paired.
-        j.b.a.c_2.b().j(this);
+        // Registered here and released by the matching unregister(this) call in f0; keep the two paired.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -212,7 +213,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         binding.g.findViewById(R.id.btn_add_episode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.b.a.c_2.b().f(new ChangePageEvent(1));
+                EventBus.getDefault().post(new ChangePageEvent(1));
                 Bundle bundle = new Bundle();
                 bundle.putString("screen_name", "Create");
                 bundle.putString("method", "add new episode");
@@ -441,7 +442,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
     @Override
     public void f0() {
-        j.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (refreshingCallback != null) viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         F = true;
 
@@ -454,7 +455,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 24) {
                 viewModel.loadDetail();
-                j.b.a.c_2.b().f(new HSPodcastPublishedEvent());
+                EventBus.getDefault().post(new HSPodcastPublishedEvent());
             } else if (requestCode == 14 && data != null) {
                 Log.d("PodcastApp  :", "  before change image= " + viewModel.podcast.getImage());
                 // If the result has no "Podcast" extra, null is saved to the session and to the

@@ -55,7 +55,7 @@ import com.velbezo.podcast.model.HSPodcast;
 import com.velbezo.podcast.model.Option;
 import com.velbezo.tracking.TrackUtil;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     public void b0(@Nullable Bundle savedInstanceState) {
         super.b0(savedInstanceState);
 
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         episodeViewModel
                 .baseResult
@@ -392,7 +392,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 Log.d("Scroll", "onScrollStateChanged  state=" + newState);
                 // The player is shown when scrolling stops and hidden while the list moves.
-                c_2.b().f(newState == RecyclerView.SCROLL_STATE_IDLE ? new ShowpPlayerEvent() : new HidePlayerEvent());
+                EventBus.getDefault().post(newState == RecyclerView.SCROLL_STATE_IDLE ? new ShowpPlayerEvent() : new HidePlayerEvent());
             }
         });
 
@@ -424,7 +424,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
     @Override
     public void f0() {
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         F = true;
     }
 

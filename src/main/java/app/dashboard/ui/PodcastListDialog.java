@@ -29,6 +29,8 @@ import com.velbezo.podcast.model.Option;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Dialog listing the user's podcasts. While the user is below the podcast limit, the list ends
  * with one extra add-podcast row.
@@ -120,7 +122,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                             // podcast.
                             SessionManager.setSelectedPodcast(currentPodcast);
                             // send broadcast
-                            j.b.a.c_2.b().f(new SelectedPodcastChangeEvent(currentPodcast));
+                            EventBus.getDefault().post(new SelectedPodcastChangeEvent(currentPodcast));
                         }
                         PodcastListDialog.this.Z0();
                     }
@@ -162,7 +164,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                     @Override
                     public void onClick(View v) {
                         // send broadcast
-                        j.b.a.c_2.b().f(new AddNewPodcastEvent());
+                        EventBus.getDefault().post(new AddNewPodcastEvent());
                         PodcastListDialog.this.Z0();
                     }
                 });

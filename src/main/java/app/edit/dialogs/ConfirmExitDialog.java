@@ -16,6 +16,8 @@ import app.util.AppUtils;
 import com.velbezo.R;
 import com.velbezo.common.event.HSCloseEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Exit confirmation whose text depends on the view model's state.
  */
@@ -61,7 +63,7 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
                 break;
 
             case R.id.btn_yes: {
-                j.b.a.c_2.b().f(new HSCloseEvent());
+                EventBus.getDefault().post(new HSCloseEvent());
                 U0(false, false);
             }
             break;

@@ -13,6 +13,8 @@ import app.util.AppUtils;
 import com.velbezo.R;
 import com.velbezo.common.event.HSEpisodeClickCreateContinueEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Final popup. "Yes" posts HSEpisodeClickCreateContinueEvent and dismisses; "no" only dismisses.
  */
@@ -30,7 +32,7 @@ public class FinalPopupDialog extends c.n.a.c_2 implements View.OnClickListener 
                 break;
 
             case R.id.btn_yes: {
-                j.b.a.c_2.b().f(new HSEpisodeClickCreateContinueEvent());
+                EventBus.getDefault().post(new HSEpisodeClickCreateContinueEvent());
                 U0(false, false);
             }
             break;

@@ -43,6 +43,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class GoogleSignInFragment extends Fragment {
 
     public a.h.a.e.b.a.e.a_2 signInClient;
@@ -99,8 +101,8 @@ public class GoogleSignInFragment extends Fragment {
                     if (response.isSuccessful() && response.getUser() != null) {
                         response.getUser().setGglUser(authViewModel.googleUser);
                         SessionManager.saveUser(response.getUser());
-                        j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
-                        j.b.a.c_2.b().f(new UserChangedEvent());
+                        EventBus.getDefault().post(new HSFetchPodcastsEvent());
+                        EventBus.getDefault().post(new UserChangedEvent());
                         Bundle bundle = new Bundle();
                         bundle.putString("method", "google");
                         TrackUtil.logEvent("login", bundle);

@@ -39,6 +39,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LoginFragment extends GoogleSignInFragment {
 
     public LoginViewModel viewModel;
@@ -120,8 +122,8 @@ public class LoginFragment extends GoogleSignInFragment {
                         SessionManager.saveUser(response.getUser());
                         String password = viewModel.user.getPassword();
                         SessionManager.getEditor().putString("secret", password).commit();
-                        j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
-                        j.b.a.c_2.b().f(new UserChangedEvent());
+                        EventBus.getDefault().post(new HSFetchPodcastsEvent());
+                        EventBus.getDefault().post(new UserChangedEvent());
                         onSuccessfulSignIn();
                     } else if (!response.isSuccessful() && response.getError() != null) {
                         AppUtils.showToast(w(), response.getError().getMessage(), R.drawable.toast_bg_error);

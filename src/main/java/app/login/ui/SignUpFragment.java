@@ -37,6 +37,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SignUpFragment extends GoogleSignInFragment {
 
 
@@ -246,7 +248,7 @@ public class SignUpFragment extends GoogleSignInFragment {
                         SessionManager.saveUser(response.getUser());
                         String pass = viewModel.user.getPassword();
                         SessionManager.getEditor().putString("secret", pass).commit();
-                        j.b.a.c_2.b().f(new UserChangedEvent());
+                        EventBus.getDefault().post(new UserChangedEvent());
                         startActivity(new Intent(w(), PodcastCreateEditActivity.class));
                         Bundle bundle = new Bundle();
                         bundle.putString("method", "email");

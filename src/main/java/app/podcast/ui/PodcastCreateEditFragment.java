@@ -62,6 +62,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Form for creating or editing a podcast. The host activity's action button saves changed fields,
  * may upload the cropped image, and then closes the activity.
@@ -262,7 +264,7 @@ public class PodcastCreateEditFragment extends Fragment {
                                 localList.add(indexOfPodcast, localPodcstCreateEditRsesponse.getPodcast());
                             }
                             SessionManager.savePodcasts(localList);
-                            j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
+                            EventBus.getDefault().post(new HSFetchPodcastsEvent());
                             // Loading is turned off before finish so the progress dialog is
                             // hidden.
                             viewModel.loadingState.set(false);
@@ -351,8 +353,8 @@ public class PodcastCreateEditFragment extends Fragment {
         public void onUploadSuccess(UploadResponse uploadResponse) {
             ((UploadActivity) w()).unbindUploadService();
             ((PodcastCreateEditActivity) w()).unbindUploadService();
-            j.b.a.c_2.b().f(new HSFetchPodcastsEvent());
-            j.b.a.c_2.b().f(new HSPodcastUpdateEvent());
+            EventBus.getDefault().post(new HSFetchPodcastsEvent());
+            EventBus.getDefault().post(new HSPodcastUpdateEvent());
             viewModel.loadingState.set(false);
             w().finish();
         }

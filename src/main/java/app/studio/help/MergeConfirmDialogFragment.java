@@ -16,6 +16,8 @@ import com.velbezo.tracking.TrackUtil;
 
 import app.util.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Yes/no prompt. Yes posts an HSFileMergeEvent and logs clk_merge. Both buttons hide the keyboard
  * and close the dialog.
@@ -38,7 +40,7 @@ public class MergeConfirmDialogFragment extends c.n.a.c_2 implements View.OnClic
                 break;
             case R.id.btn_yes:
                 // The event is posted before the dialog closes.
-                j.b.a.c_2.b().f(new HSFileMergeEvent());
+                EventBus.getDefault().post(new HSFileMergeEvent());
                 TrackUtil.logEvent("clk_merge", "Studio");
                 U0(false, false);
                 break;

@@ -40,7 +40,7 @@ import com.velbezo.login.activity.SignupActivity;
 import com.velbezo.podcast.activity.PodcastCreateEditActivity;
 import com.velbezo.tracking.TrackUtil;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util.AppUtils;
@@ -88,8 +88,8 @@ public class IntroActivity extends HeaderBackActivity {
         mainViewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
         binding.setViewModel(mainViewModel);
 
-        // Matched by c_2.b().l(this) in onDestroy. Both must use this same instance.
-        c_2.b().j(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy. Both must use this same instance.
+        EventBus.getDefault().register(this);
 
         // Created before routeToNextScreen and kept in a field so onclickGGL always has a fragment
         // to forward to. After a configuration change the restored one is kept.
@@ -291,7 +291,7 @@ public class IntroActivity extends HeaderBackActivity {
 
     @Override
     public void onDestroy() {
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         loginViewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
         mainViewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         super.onDestroy();

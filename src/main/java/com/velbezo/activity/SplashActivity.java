@@ -35,7 +35,7 @@ import com.velbezo.R;
 import com.velbezo.common.event.HSFetchPodcastsEvent;
 import com.velbezo.record.database.Recording;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this).get(PodcastListViewModel.class);
         binding.setViewModel(viewModel);
 
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
 
         // Results are observed on navigationViewModel, while the retry button and the refreshing
@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         super.onDestroy();
     }

@@ -46,6 +46,8 @@ import com.velbezo.tracking.TrackUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AnalyticFragment extends Fragment {
 
     public Typeface typeface;
@@ -918,9 +920,9 @@ public class AnalyticFragment extends Fragment {
     @Override
     public void b0(Bundle bundle) {
         super.b0(bundle);
-        // This is paired with the l(this) call in f0. The event handlers below rely on fields set
+        // This is paired with the unregister(this) call in f0. The event handlers below rely on fields set
         // in e0.
-        j.b.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
         // typeface is read by the chart setup in e0 and by every set*Data method. Until this line
         // runs, the field is null.
         this.typeface = c.i.d.c.h_2.a(A(), R.font.poppins_regular);
@@ -928,7 +930,7 @@ public class AnalyticFragment extends Fragment {
 
     @Override
     public void f0() {
-        j.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         removeLoadingCallbacks();
         this.F = true;
     }
