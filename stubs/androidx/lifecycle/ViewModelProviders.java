@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 public class ViewModelProviders {
     public static ViewModelProvider of(Fragment fragment) {
-        return new ViewModelProvider(fragment.getViewModelStore(), fragment.w().getApplication());
+        return new ViewModelProvider(fragment.getViewModelStore(), fragment.getActivity().getApplication());
     }
 
     public static ViewModelProvider of(c.n.a.e_2 activity) {

@@ -77,27 +77,12 @@ public class Fragment implements LifecycleOwner {
         return mViewModelStore;
     }
 
-    /** getActivity */
-    public c.n.a.e_2 w() {
+    public c.n.a.e_2 getActivity() {
         return u_2 == null ? null : u_2.mActivity;
     }
 
-    public c.n.a.e_2 getActivity() {
-        return w();
-    }
-
-    /** getContext */
-    public Context A() {
-        return w();
-    }
-
     public Context getContext() {
-        return w();
-    }
-
-    /** getResources */
-    public final Resources L() {
-        return getResources();
+        return getActivity();
     }
 
     public final Resources getResources() {
@@ -107,18 +92,8 @@ public class Fragment implements LifecycleOwner {
         return u_2.mActivity.getResources();
     }
 
-    /** getString */
-    public final String Q(int resId) {
-        return getResources().getString(resId);
-    }
-
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    /** getLayoutInflater */
-    public final LayoutInflater F() {
-        return getLayoutInflater();
     }
 
     public final LayoutInflater getLayoutInflater() {
@@ -129,12 +104,7 @@ public class Fragment implements LifecycleOwner {
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(w());
-    }
-
-    /** setArguments */
-    public void K0(Bundle args) {
-        h_3 = args;
+        return LayoutInflater.from(getActivity());
     }
 
     public void setArguments(Bundle args) {
@@ -145,8 +115,7 @@ public class Fragment implements LifecycleOwner {
         return h_3;
     }
 
-    /** getChildFragmentManager */
-    public final c.n.a.j_2 z() {
+    public final c.n.a.j_2 getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             if (u_2 == null) {
                 throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
@@ -157,10 +126,6 @@ public class Fragment implements LifecycleOwner {
         return (c.n.a.j_2) mChildFragmentManager;
     }
 
-    public final c.n.a.j_2 getChildFragmentManager() {
-        return z();
-    }
-
     public final FragmentManager getFragmentManager() {
         return mFragmentManager;
     }
@@ -169,27 +134,12 @@ public class Fragment implements LifecycleOwner {
         return mView;
     }
 
-    /** startActivity */
-    public void S0(Intent intent) {
-        startActivity(intent);
-    }
-
     public void startActivity(Intent intent) {
         requireHost().startActivity(intent);
     }
 
-    /** startActivityForResult */
-    public void T0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
-
     public void startActivityForResult(Intent intent, int requestCode) {
         requireHost().startActivityFromFragment(this, intent, requestCode);
-    }
-
-    /** requestPermissions */
-    public final void E0(String[] permissions, int requestCode) {
-        requestPermissions(permissions, requestCode);
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {
@@ -207,13 +157,8 @@ public class Fragment implements LifecycleOwner {
         return u_2.mActivity;
     }
 
-    /** setRetainInstance: fragments are made again after a configuration change here, so nothing to keep */
-    public void P0(boolean retain) {
-    }
-
-    /** setUserVisibleHint */
-    public void Q0(boolean isVisibleToUser) {
-        setUserVisibleHint(isVisibleToUser);
+    /** Fragments are made again after a configuration change here, so nothing to keep. */
+    public void setRetainInstance(boolean retain) {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -233,7 +178,7 @@ public class Fragment implements LifecycleOwner {
 
     public void onAttach(Context context) {
         F = true;
-        Activity activity = w();
+        Activity activity = getActivity();
         if (activity != null) {
             F = false;
             onAttach(activity);

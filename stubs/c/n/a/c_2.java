@@ -20,7 +20,7 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
 
     /** onCreateDialog */
     public Dialog V0(Bundle savedInstanceState) {
-        return new Dialog(w());
+        return new Dialog(getActivity());
     }
 
     /** setCancelable */
@@ -91,7 +91,7 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
         if (getView() != null) {
             mDialog.setContentView(getView());
         }
-        mDialog.setOwnerActivity(w());
+        mDialog.setOwnerActivity(getActivity());
         mDialog.setCancelable(mCancelable);
         mDialog.setOnDismissListener(this);
     }

@@ -34,7 +34,7 @@ public abstract class q extends PagerAdapter {
             transaction().f(container.getId(), fragment, name, 1);
         }
         if (fragment != mCurrentPrimaryItem) {
-            fragment.Q0(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -52,9 +52,9 @@ public abstract class q extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem.Q0(false);
+                mCurrentPrimaryItem.setUserVisibleHint(false);
             }
-            fragment.Q0(true);
+            fragment.setUserVisibleHint(true);
             mCurrentPrimaryItem = fragment;
         }
     }

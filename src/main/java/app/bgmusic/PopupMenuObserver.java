@@ -19,7 +19,7 @@ public final class PopupMenuObserver implements Observer {
         SoundListFragment soundListFragment = this.fragment;
         ClickedRecordedViewItem clickedRecordedViewItem = (ClickedRecordedViewItem)object;
         // The clicked item's own view is the anchor, so the menu opens beside the tapped row.
-        PopupMenu popupMenu = new PopupMenu(soundListFragment.w(), clickedRecordedViewItem.getView());
+        PopupMenu popupMenu = new PopupMenu(soundListFragment.getActivity(), clickedRecordedViewItem.getView());
         popupMenu.getMenuInflater().inflate(R.menu.file_option_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new RecordingMenuListener(soundListFragment, clickedRecordedViewItem));
         popupMenu.show();

@@ -31,7 +31,7 @@ public class RecordingMenuListener implements PopupMenu.OnMenuItemClickListener 
         if (itemId == R.id.action_edit) {
             Recording selectedRecording = item.getRecording();
             // 13 is the request code for the editor, which receives the recording's file path.
-            AppUtils.openEditor(fragment2.w(), selectedRecording.getFilePath(), 13);
+            AppUtils.openEditor(fragment2.getActivity(), selectedRecording.getFilePath(), 13);
 
         } else if (itemId == R.id.action_rename) {
             // Rename only reads the selected recording here

@@ -86,8 +86,8 @@ public class SoundListFragment extends Fragment {
         PlayerManager.getInstance().closePlayer();
         Intent result = new Intent();
         result.putExtra("pick_file", recording);
-        w().setResult(Activity.RESULT_OK, result);
-        w().finish();
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SoundListFragment extends Fragment {
             // Any failure in resolving the path, reading the duration or parsing it ends in the
             // same error toast, and the picker stays open.
             try {
-                name = Analytics.getPathFromUri(A(), url);
+                name = Analytics.getPathFromUri(getContext(), url);
 
                 Recording recording = new Recording(name);
                 recording.setName(TrackMetadata.stripPathAndExtension(name));
@@ -120,7 +120,7 @@ public class SoundListFragment extends Fragment {
                 Log.d(TAG, " external file path=" + recording.getFilePath() + "  dur=" + duration + "  time=" + time);
                 finishWithRecording(recording);
             } catch (Exception e) {
-                AppUtils.showToast(w(), getString(R.string.error_in_selected_file), R.drawable.toast_bg_error);
+                AppUtils.showToast(getActivity(), getString(R.string.error_in_selected_file), R.drawable.toast_bg_error);
             }
         }
     }
@@ -181,7 +181,7 @@ public class SoundListFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,
             context.getResources().getInteger(R.integer.fileviewer_num_columns));
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new SoundListAdapter(A(), viewModel);
+        adapter = new SoundListAdapter(getContext(), viewModel);
         recyclerView.setAdapter(adapter);
 
         viewModel.emptyState.addOnPropertyChangedCallback(emptyStateCallback = new Observable.OnPropertyChangedCallback() {
@@ -211,7 +211,7 @@ public class SoundListFragment extends Fragment {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 boolean loading = viewModel.loadingMore.get();
 
-                ProgressActivity act = (ProgressActivity) w();
+                ProgressActivity act = (ProgressActivity) getActivity();
                 if (loading) {
                     act.showProgress();
                 } else {
@@ -250,14 +250,14 @@ public class SoundListFragment extends Fragment {
                         // return, and busy stays unchanged. Below 1, the message goes to the
                         // empty-state view and busy is set.
                         if (viewModel.soundList.getPage() >= 1) {
-                            AppUtils.showToast(w(), soundListResponse.getError().getMessage(), R.drawable.toast_bg_error);
+                            AppUtils.showToast(getActivity(), soundListResponse.getError().getMessage(), R.drawable.toast_bg_error);
                             return;
                         } else {
                             noInternetView.setText(soundListResponse.getError().getMessage());
                         }
                     } else {
                         if (viewModel.soundList.getPage() >= 1) {
-                            AppUtils.showToast(w(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                            AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                             return;
                         } else {
                             noInternetView.setText(R.string.some_went_wrong);
@@ -411,16 +411,16 @@ public class SoundListFragment extends Fragment {
      * message and confirm label are replaced.
      */
     private void showReplaceDialog(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(A());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(true);
 
-        LayoutInflater inflater = LayoutInflater.from(A());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View layout = inflater.inflate(R.layout.dialog_delete_file, null);
 
         layout.findViewById(R.id.tv_header).setVisibility(View.GONE);
 
         TextView text_remove_dialog = (TextView) layout.findViewById(R.id.tv_text);
-        text_remove_dialog.setText(A().getString(R.string.dialog_text_replace_bg));
+        text_remove_dialog.setText(getContext().getString(R.string.dialog_text_replace_bg));
 
         TextView btn_del = (TextView) layout.findViewById(R.id.btn_del);
         btn_del.setText(R.string.replace_it);

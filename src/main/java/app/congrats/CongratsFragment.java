@@ -53,7 +53,7 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_congrat, container, false);
-        viewModel = ViewModelProviders.of(w()).get(PublishPlatformViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(PublishPlatformViewModel.class);
         HSPodcast podcast = SessionManager.getPodcast();
         HSEpisode episode = viewModel.episode;
         TextView tvPodcastName = (TextView) rootView.findViewById(R.id.tv_podcast_name);
@@ -63,15 +63,15 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
         TextView tvSubAuthor = (TextView) rootView.findViewById(R.id.tv_subtitle_author);
         tvSubAuthor.setVisibility(viewModel.isLoading ? View.GONE : View.VISIBLE);
         // Each string passed to linkifyText must already occur in that view's text.
-        linkifyText(tvSubAuthor, Q(R.string.published_not_exclm_mark));
+        linkifyText(tvSubAuthor, getString(R.string.published_not_exclm_mark));
         TextView tvSubEpi = (TextView) rootView.findViewById(R.id.tv_subtitle_epi);
         // Only one subtitle shows. When isLoading is false, the author line shows. When isLoading
         // is true, the episode line shows if getPlay() is non-null, otherwise the in-process line.
         tvSubEpi.setVisibility(viewModel.isLoading && episode.getPlay() != null ? View.VISIBLE : View.GONE);
-        linkifyText(tvSubEpi, Q(R.string.published_not_exclm_mark));
+        linkifyText(tvSubEpi, getString(R.string.published_not_exclm_mark));
         TextView tvSubEpiInProcess = (TextView) rootView.findViewById(R.id.tv_subtitle_epi_inprocess);
         tvSubEpiInProcess.setVisibility(viewModel.isLoading && episode.getPlay() == null ? View.VISIBLE : View.GONE);
-        linkifyText(tvSubEpiInProcess, Q(R.string.live_soon));
+        linkifyText(tvSubEpiInProcess, getString(R.string.live_soon));
         final int radius = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.coverart_congrat_page_radius);
         ((AppRequestBuilder) a.h.a.f.a_2.y0(rootView.getContext()).loadDrawable(viewModel.isLoading ? viewModel.episode.getImage() : podcast.getImage())
                 .transform(new y(radius), true))
@@ -109,8 +109,8 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_dashboard:
                 // Returns RESULT_OK to the caller and closes the host activity.
-                w().setResult(Activity.RESULT_OK);
-                w().finish();
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
                 break;
             case R.id.btn_rss:
                 HSPodcast podcast = SessionManager.getPodcast();
@@ -134,10 +134,10 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
                 // The share event is logged only after the activity starts. If no app handles the
                 // intent, a toast is shown instead and nothing is logged.
                 try {
-                    S0(intent);
+                    startActivity(intent);
                     logShareEvent("whatsapp", url);
                 } catch (ActivityNotFoundException e) {
-                    AppUtils.showToast(A(), "Whatsapp have not been installed.", R.drawable.toast_bg_error);
+                    AppUtils.showToast(getContext(), "Whatsapp have not been installed.", R.drawable.toast_bg_error);
                 }
                 break;
             case R.id.ib_fb:
@@ -151,12 +151,12 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
                             .setAction(Intent.ACTION_SEND)
                             .setType("text/plain")
                             .putExtra(Intent.EXTRA_TEXT, url);
-                    S0(intent);
+                    startActivity(intent);
                     logShareEvent("facebook", url);
                 } catch (Exception e) {
                     url = "https://www.facebook.com/sharer/sharer.php?u=" + url;
                     Intent fbIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    S0(fbIntent);
+                    startActivity(fbIntent);
                 }
                 break;
             case R.id.ib_twitter:
@@ -166,10 +166,10 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
                         .setPackage("com.twitter.android")
                         .putExtra(Intent.EXTRA_TEXT, url);
                 try {
-                    S0(intent);
+                    startActivity(intent);
                     logShareEvent("twitter", url);
                 } catch (ActivityNotFoundException ex) {
-                    AppUtils.showToast(A(), "Twitter have not been installed.", R.drawable.toast_bg_error);
+                    AppUtils.showToast(getContext(), "Twitter have not been installed.", R.drawable.toast_bg_error);
                 }
                 break;
             case R.id.ib_link:
@@ -186,9 +186,9 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
                 if (!AppUtils.isNetworkAvailable()){
                     return;
                 }
-                Intent i = new Intent(w(), WebViewActivity.class)
+                Intent i = new Intent(getActivity(), WebViewActivity.class)
                         .putExtra("url", viewModel.episode.getPodcastUrl());
-                w().startActivity(i);
+                getActivity().startActivity(i);
                 break;
             default:
                 break;

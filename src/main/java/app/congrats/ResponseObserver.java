@@ -26,14 +26,14 @@ public final class ResponseObserver implements Observer {
       BaseResponse response = (BaseResponse) value;
 
       if (response.isSuccessful()) {
-         s transaction = host.w().getSupportFragmentManager().a();
+         s transaction = host.getActivity().getSupportFragmentManager().a();
          Fragment fragment = new CongratsFragment();
          transaction.g(R.id.container, fragment, (String) null);
          transaction.d();
       } else if (!response.isSuccessful() && response.getError() != null) {
-         AppUtils.showToast(host.w(), response.getError().getMessage(), R.drawable.toast_bg_error);
+         AppUtils.showToast(host.getActivity(), response.getError().getMessage(), R.drawable.toast_bg_error);
       } else {
-         AppUtils.showToast(host.w(), host.Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+         AppUtils.showToast(host.getActivity(), host.getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
       }
    }
 }

@@ -124,7 +124,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 		switch (position) {
 			case 1: {
 				if (handler != null) {
-					AppUtils.pickFile(((EpisodeCreateEditFragment.ClickHandler) handler).fragment.w(), 23, null);
+					AppUtils.pickFile(((EpisodeCreateEditFragment.ClickHandler) handler).fragment.getActivity(), 23, null);
 				}
 			}
 			break;
@@ -139,7 +139,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 					EpisodeCreateEditFragment.ClickHandler clickHandler = (EpisodeCreateEditFragment.ClickHandler) handler;
 					Objects.requireNonNull(clickHandler);
 					PodcastListDialog dialog = new PodcastListDialog();
-					dialog.show(clickHandler.fragment.z(), dialog.z);
+					dialog.show(clickHandler.fragment.getChildFragmentManager(), dialog.z);
 					TrackUtil.logEvent("clk_podcast_select", "Create_Edit_Episode");
 				}
 			}
@@ -155,7 +155,7 @@ public class CreateEditEpisodeBinding extends DialogBindingBase implements Posit
 					cropImageOptions.p = 1;
 					cropImageOptions.n = true;
 					cropImageOptions.n = true;
-					Context context = clickHandler.fragment.A();
+					Context context = clickHandler.fragment.getContext();
 					Fragment fragment = clickHandler.fragment;
 					cropImageOptions.a();
 					Intent intent = new Intent();

@@ -427,7 +427,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     }
                     long status = podcast.getStatus() == null ? HSPodcast.PROCESSED_UNPUBLISHED : podcast.getStatus();
                     OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.optionActionsFull : DashboardFragment.optionActionsShort);
-                    dialog.Y0(fragment.z(), dialog.z);
+                    dialog.Y0(fragment.getChildFragmentManager(), dialog.z);
                 }
                 break;
             }
@@ -441,11 +441,11 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     // Offline, only a toast is shown. The select event is logged only when the
                     // dialog actually opens.
                     if (!AppUtils.isNetworkAvailable()) {
-                        AppUtils.showToast(fragment.w(), fragment.w().getString(R.string.no_internet), R.drawable.toast_bg);
+                        AppUtils.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.no_internet), R.drawable.toast_bg);
                     }
                     else {
                         PodcastListDialog dialog = new PodcastListDialog();
-                        dialog.Y0(fragment.z(), dialog.z);
+                        dialog.Y0(fragment.getChildFragmentManager(), dialog.z);
                         TrackUtil.logEvent("clk_podcast_select", "Dashboard");
                     }
                 }

@@ -175,7 +175,7 @@ public class PodcastEditFormBinding extends PodcastEditBindingBase implements Po
             options.aspectRatioY = 1;
             options.autoZoomEnabled = true;
             options.autoZoomEnabled = true;
-            Context context = fragment.A();
+            Context context = fragment.getContext();
             Fragment fragment1 = fragment;
             options.validate();
             Intent intent = new Intent();

@@ -24,7 +24,7 @@ public final class ErrorToastRunnable implements Runnable {
     @Override
     public final void run() {
         AppUtils.showToast(HHSApplication.instance,
-                this.host.fragment.Q(this.error instanceof FileNotFoundException ? R.string.error_file_not_exist
+                this.host.fragment.getString(this.error instanceof FileNotFoundException ? R.string.error_file_not_exist
                         : R.string.error_loading_audio), R.drawable.toast_bg_error);
     }
 }

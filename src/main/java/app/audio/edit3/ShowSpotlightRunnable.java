@@ -23,9 +23,9 @@ public class ShowSpotlightRunnable implements Runnable {
                 return;
             }
 
-            a.a.a.d_2.a_2 builder = new a.a.a.d_2.a_2(this.fragment.w());
+            a.a.a.d_2.a_2 builder = new a.a.a.d_2.a_2(this.fragment.getActivity());
             builder.b(targets);
-            builder.d = this.fragment.L().getColor(R.color.color_spot_bg);
+            builder.d = this.fragment.getResources().getColor(R.color.color_spot_bg);
             builder.b = 1000L;
             DecelerateInterpolator interpolator = new DecelerateInterpolator(2.0F);
             builder.c = interpolator;

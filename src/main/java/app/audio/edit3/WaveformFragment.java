@@ -96,7 +96,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View viewRoot = inflater.inflate(R.layout.fragment_waveform, container, false);
         DisplayMetrics dm = new DisplayMetrics();
-        w().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         density = dm.density;
         // Both marker insets are 15 dp in pixels, e.g. 45 at density 3.
         markerRightInset = markerLeftInset = (int) (15 * density);
@@ -121,7 +121,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         infoText = viewRoot.findViewById(R.id.info);
         // layoutMode 11 puts the info text at the bottom with a 5 dp margin; any other value puts
         // it at the top with 16 dp.
-        int topMargin = (int) L().getDimension(editorSession.pendingCount == 11
+        int topMargin = (int) getResources().getDimension(editorSession.pendingCount == 11
             ? R.dimen.dp_5 : R.dimen.dp_16);
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) infoText.getLayoutParams();
         params1.setMargins(params1.leftMargin, topMargin, params1.rightMargin, params1.bottomMargin);
@@ -285,13 +285,13 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     // The progress listener returns this flag. It stays true for the whole load, and the load
     // thread posts the panel only while it is still true.
     loadCancelled = true;
-    AlertDialog.Builder builder = new AlertDialog.Builder(A());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setCancelable(false);
-    View progressView = LayoutInflater.from(A())
+    View progressView = LayoutInflater.from(getContext())
         .inflate(R.layout.view_progress_horizontal, null);
     progressBar = progressView.findViewById(R.id.progressbar);
     TextView messageText = progressView.findViewById(R.id.tv_msg);
-    messageText.setText(A().getString(R.string.progress_dialog_loading));
+    messageText.setText(getContext().getString(R.string.progress_dialog_loading));
     builder.setView(progressView);
     progressDialog = builder.create();
     StringUtils.setWindowBackground(0, progressDialog.getWindow());
@@ -332,7 +332,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
           Log.e("WaveformFragment", "Error while loading sound file", e);
           progressDialog.dismiss();
           uiHandler.post(new ErrorToastRunnable(this, e));
-          w().finish();
+          getActivity().finish();
           return;
         }
         if (loadCancelled) {
@@ -408,10 +408,10 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     waveformView.offset = scrollOffset;
     waveformView.invalidate();
     startMarker.setContentDescription(
-        L().getText(R.string.start_marker) + " " +
+        getResources().getText(R.string.start_marker) + " " +
             formatTime(startPos));
     endMarker.setContentDescription(
-        L().getText(R.string.end_marker) + " " +
+        getResources().getText(R.string.end_marker) + " " +
             formatTime(endPos));
     int startx = startPos - scrollOffset;
     // viewWidth is only refreshed here, after the scroll math above, so that math uses the width
@@ -608,10 +608,10 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
   public void updatePlayButton() {
     if (isPlaying) {
       playButton.setImageResource(R.drawable.ic_pause_editor);
-      playButton.setContentDescription(L().getText(R.string.stop));
+      playButton.setContentDescription(getResources().getText(R.string.stop));
     } else {
       playButton.setImageResource(R.drawable.ic_play_editor);
-      playButton.setContentDescription(L().getText(R.string.play));
+      playButton.setContentDescription(getResources().getText(R.string.play));
     }
   }
 
@@ -641,8 +641,8 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
   public final boolean checkSelectionValid() {
     if (startPos == 0 && endPos == waveformView.maxPos()) {
       AppUtils.showToast(
-          w(),
-          Q(R.string.plz_change_sel_area),
+          getActivity(),
+          getString(R.string.plz_change_sel_area),
           R.drawable.toast_bg_error);
       return false;
     }
@@ -911,15 +911,15 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     // The selection must span at least 100 ms.
     if (endMs - startMs < 100) {
       AppUtils.showToast(
-          w(),
-          Q(R.string.select_more),
+          getActivity(),
+          getString(R.string.select_more),
           R.drawable.toast_bg);
     } else {
-      File f = new File(DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit");
+      File f = new File(DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit");
       String prefix = FileNameUtils.prefix;
       String timeStamp = "hs-edit-" + System.currentTimeMillis();
       String extension = FileNameUtils.getExtension(audioPath);
-      outputPath = DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + timeStamp + extension;
+      outputPath = DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit/" + timeStamp + extension;
       try {
         // The edit folder may already exist; the result of mkdir is only logged.
         boolean doneOrNot = f.mkdir();
@@ -948,12 +948,12 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
           String outputPath1 = "hs-edit-" + System.currentTimeMillis() + "-1";
           String extension1 = FileNameUtils.getExtension(audioPath);
           String outputPath1Final =
-              DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + outputPath1
+              DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit/" + outputPath1
                   + extension1;
           String outputPath2 = "hs-edit-" + System.currentTimeMillis() + "-2";
           String extension2 = FileNameUtils.getExtension(audioPath);
           String outputPath2Final =
-              DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + outputPath2
+              DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit/" + outputPath2
                   + extension2;
           editorSession.dialogState.updateState(14);
           AudioFfmpegHelper.getInstance()
@@ -1027,10 +1027,10 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
   @Override
   public void b0(Bundle icicle) {
     super.b0(icicle);
-    P0(true);
+    setRetainInstance(true);
     mediaPlayer = null;
     isPlaying = false;
-    editorSession = ViewModelProviders.of(w()).get(SegmentViewModel.class);
+    editorSession = ViewModelProviders.of(getActivity()).get(SegmentViewModel.class);
     audioPath = currentAudioPath();
     soundFile = null;
     seekingMarker = false;
@@ -1047,8 +1047,8 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     ArrayList tutorialTargetsList = new ArrayList<>();
     String guideHelpKey = "wave_edit_help";
     if (!Analytics.isHelpShown(guideHelpKey)) {
-      FrameLayout frameLayout = new FrameLayout(A());
-      View view2 = F().inflate(R.layout.layout_target_reorder, frameLayout);
+      FrameLayout frameLayout = new FrameLayout(getContext());
+      View view2 = getLayoutInflater().inflate(R.layout.layout_target_reorder, frameLayout);
       // Consume all touches on the overlay
       final View disabledTouchView = view2;
       // The overlay consumes every touch, so the screen underneath cannot be used during the
@@ -1078,7 +1078,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
       final View text = view2.findViewById(R.id.lin_text);
       a.a.a.g_2.a_2 builder = new a.a.a.g_2.a_2();
       builder.b(anchor);
-      builder.e(new a.a.a.i.a_2(L().getDimension(R.dimen.dp_70)));
+      builder.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_70)));
       builder.d(view2);
       builder.c(new a.a.a.c_2() {
 
@@ -1093,9 +1093,9 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
             // Places the pointer line at the anchor's horizontal center, 30 dp below its bottom,
             // with the text 16 dp below the line.
             line.setX(i[0] + (anchor.getWidth() / 2));
-            line.setY(i[1] + anchor.getHeight()+L().getDimension(R.dimen.dp_30));
+            line.setY(i[1] + anchor.getHeight()+getResources().getDimension(R.dimen.dp_30));
             text.setY(
-                line.getY() + line.getHeight() + L().getDimension(R.dimen.dp_16));
+                line.getY() + line.getHeight() + getResources().getDimension(R.dimen.dp_16));
             line.setVisibility(View.VISIBLE);
             text.setVisibility(View.VISIBLE);
           } catch (Exception e) {
@@ -1109,8 +1109,8 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
 
       tutorialTargetsList.add(builder.a());
 
-      FrameLayout frameLayout1 = new FrameLayout(A());
-      View view3 = F().inflate(R.layout.layout_target_wave_edit, frameLayout1);
+      FrameLayout frameLayout1 = new FrameLayout(getContext());
+      View view3 = getLayoutInflater().inflate(R.layout.layout_target_wave_edit, frameLayout1);
       TextView textTitle1 = (TextView) view3.findViewById(R.id.tv_title);
       textTitle1.setText(R.string.delete_selection);
       TextView textTdesc1 = (TextView) view3.findViewById(R.id.tv_desc);
@@ -1124,14 +1124,14 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
       };
       view3.findViewById(R.id.next_target).setOnClickListener(clickListener1);
       view3.findViewById(R.id.next_target).setVisibility(View.VISIBLE);
-      final View anchor1 = w().findViewById(R.id.tv_del);
+      final View anchor1 = getActivity().findViewById(R.id.tv_del);
       final View line1 = view3.findViewById(R.id.iv_line);
       final View text1 = view3.findViewById(R.id.lin_text);
       line1.findViewById(R.id.line_vert_down_left).setVisibility(View.VISIBLE);
       line1.findViewById(R.id.line_vert_down_right).setVisibility(View.GONE);
       a.a.a.g_2.a_2 builder1 = new a.a.a.g_2.a_2();
       builder1.b(anchor1);
-      builder1.e(new a.a.a.i.a_2(L().getDimension(R.dimen.dp_70)));
+      builder1.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_70)));
       builder1.d(view3);
       builder1.c(new a.a.a.c_2() {
 
@@ -1145,10 +1145,10 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
                     + "   width=" + anchor1.getWidth() + "    heig=" + anchor1.getHeight());
             line1.setX(i[0] + (anchor1.getWidth() / 2));
             // For this target, the line and text sit above the anchor.
-            line1.setY(i[1] - L().getDimension(R.dimen.dp_100));
+            line1.setY(i[1] - getResources().getDimension(R.dimen.dp_100));
             text1.setX(i[0] + (anchor1.getWidth() / 2));
             text1.setY(
-                line1.getY() - text1.getHeight() - L().getDimension(R.dimen.dp_16));
+                line1.getY() - text1.getHeight() - getResources().getDimension(R.dimen.dp_16));
             line1.setVisibility(View.VISIBLE);
             text1.setVisibility(View.VISIBLE);
           } catch (Exception e) {
@@ -1161,8 +1161,8 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
       });
 
       tutorialTargetsList.add(builder1.a());
-      FrameLayout frameLayout2 = new FrameLayout(A());
-      View view4 = F().inflate(R.layout.layout_target_wave_edit, frameLayout2);
+      FrameLayout frameLayout2 = new FrameLayout(getContext());
+      View view4 = getLayoutInflater().inflate(R.layout.layout_target_wave_edit, frameLayout2);
 
       TextView textTitle2 = (TextView) view4.findViewById(R.id.tv_title);
       textTitle2.setText(R.string.save_selection);
@@ -1181,14 +1181,14 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
       view4.findViewById(R.id.close_spotlight).setOnClickListener(clickListener2);
       view4.findViewById(R.id.close_spotlight).setVisibility(View.VISIBLE);
       view4.findViewById(R.id.next_target).setVisibility(View.GONE);
-      final View anchor2 = w().findViewById(R.id.tv_trim);
+      final View anchor2 = getActivity().findViewById(R.id.tv_trim);
       final View line2 = view4.findViewById(R.id.iv_line);
       final View text2 = view4.findViewById(R.id.lin_text);
       line2.findViewById(R.id.line_vert_down_left).setVisibility(View.GONE);
       line2.findViewById(R.id.line_vert_down_right).setVisibility(View.VISIBLE);
       a.a.a.g_2.a_2 builder2 = new a.a.a.g_2.a_2();
       builder2.b(anchor2);
-      builder2.e(new a.a.a.i.a_2(L().getDimension(R.dimen.dp_70)));
+      builder2.e(new a.a.a.i.a_2(getResources().getDimension(R.dimen.dp_70)));
       builder2.d(view4);
       builder2.c(new a.a.a.c_2() {
         @Override
@@ -1259,15 +1259,15 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     // Trimming needs at least 1 s selected, stricter than the 100 ms of onRecordingStarted.
     if (endMs - startMs < 1000) {
       AppUtils.showToast(
-          w(),
-          Q(R.string.select_1_sec),
+          getActivity(),
+          getString(R.string.select_1_sec),
           R.drawable.toast_bg_error);
     } else {
       String prefix = FileNameUtils.prefix;
       String timeStamp1 = "hs-edit-" + System.currentTimeMillis();
       String extension = FileNameUtils.getExtension(audioPath);
-      String folderPath1 = DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit";
-      outputPath = DownloadUtils.getCacheDirPath(w().getApplication()) + "/edit/" + timeStamp1 + extension;
+      String folderPath1 = DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit";
+      outputPath = DownloadUtils.getCacheDirPath(getActivity().getApplication()) + "/edit/" + timeStamp1 + extension;
       File f = new File(folderPath1);
       try {
         boolean doneOrNot = f.mkdir();

@@ -141,7 +141,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                     else {
                         // Resuming play is refused when AppUtils.isPlaybackBlocked returns true.
                         // Pausing is never blocked.
-                        if (AppUtils.isPlaybackBlocked(A()))
+                        if (AppUtils.isPlaybackBlocked(getContext()))
                             return;
                         playerManager.play();
                     }
@@ -203,9 +203,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         playPauseButton.setOnClickListener(playerClickListener);
         closeButton = playerView.findViewById(R.id.ib_close);
         closeButton.setOnClickListener(playerClickListener);
-        ((HomeActivity)w()).setSupportActionBar(binding.toolbar);
-        ((HomeActivity)w()).getSupportActionBar().n(false);
-        binding.toolbar.setOverflowIcon(L().getDrawable(R.drawable.ic_dots));
+        ((HomeActivity)getActivity()).setSupportActionBar(binding.toolbar);
+        ((HomeActivity)getActivity()).getSupportActionBar().n(false);
+        binding.toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_dots));
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         processHeadText = binding.g.findViewById(R.id.tv_head_process);
@@ -247,16 +247,16 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         viewPager = binding.viewPager;
         // Swiping is off, so pages change only through the tab listener or explicit calls.
         viewPager.setCanScroll(false);
-        pagerAdapter = new EpisodePagerAdapter(z());
+        pagerAdapter = new EpisodePagerAdapter(getChildFragmentManager());
         // Fragments and titles are added in pairs, so index i in one list matches index i in the
         // other. Index 0 must stay the episode list, because the player callbacks cast the page at
         // index 0 to ItemSelectListener.
         EpisodeListFragment episodeListFragment = new EpisodeListFragment();
-        String episodesTitle = Q(R.string.my_episodes);
+        String episodesTitle = getString(R.string.my_episodes);
         pagerAdapter.fragments.add(episodeListFragment);
         pagerAdapter.titles.add(episodesTitle);
         AnalyticFragment analyticFragment = new AnalyticFragment();
-        String analyticsTitle = Q(R.string.analytics);
+        String analyticsTitle = getString(R.string.analytics);
         pagerAdapter.fragments.add(analyticFragment);
         pagerAdapter.titles.add(analyticsTitle);
         viewPager.setAdapter(pagerAdapter);
@@ -268,10 +268,10 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 // Any other sender type, or a false value, hides the progress.
                 if(sender instanceof ObservableBoolean && ((ObservableBoolean)sender).get()){
 
-                    ((HomeActivity)w()).showProgress();
+                    ((HomeActivity)getActivity()).showProgress();
                 } else{
 
-                    ((HomeActivity)w()).hideProgress();
+                    ((HomeActivity)getActivity()).hideProgress();
                 }
             }
         };
@@ -289,7 +289,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                             DashboardFragment fragment = DashboardFragment.this;
                             GoogleLogoutListener logoutListener = new GoogleLogoutListener(fragment);
                             a.h.a.e.j.h_2<Void> signOutTask = fragment.signInClient.c();
-                            c.n.a.e_2 activity = fragment.w();
+                            c.n.a.e_2 activity = fragment.getActivity();
                             d0 taskImpl = (d0) signOutTask;
                             // The wrapper is queued on the sign-out task and reports to
                             // logoutListener when the task completes.
@@ -341,9 +341,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 else if (!result.isSuccessful() && result.getError()!=null){
                     // A failure with an error shows its message. A failure without one falls
                     // through to the generic message below.
-                    AppUtils.showToast(w(), result.getError().getMessage(), R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), result.getError().getMessage(), R.drawable.toast_bg_error);
                 } else {
-                    AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                 }
 
 
@@ -358,7 +358,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         binding.g.findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                T0(new Intent(w(), PublishActivity.class).putExtra("episode", viewModel.episode), 24);
+                startActivityForResult(new Intent(getActivity(), PublishActivity.class).putExtra("episode", viewModel.episode), 24);
             }
         });
 
@@ -400,7 +400,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         playPauseButton.setImageResource(PlayerManager.getInstance().isPlaying()?R.drawable.ic_pause_lib : R.drawable.ic_play_lib);
 
         // The radius is read in pixels and used for both transforms applied to the episode image.
-        int radius = A().getResources().getDimensionPixelSize(R.dimen.cardview_cornerRadius);
+        int radius = getContext().getResources().getDimensionPixelSize(R.dimen.cardview_cornerRadius);
         AppRequestBuilder request = (AppRequestBuilder) a.h.a.f.a_2.y0(episodeImage.getContext())
                 .u(recording.getImgUrl())
                 .v(new y(radius), true);
@@ -415,13 +415,13 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
             updatePlayerView();
 
 
-        float bigHei = L().getDimension(R.dimen.pod_detail_hei_big);
-        float defHei = L().getDimension(R.dimen.pod_detail_hei);
+        float bigHei = getResources().getDimension(R.dimen.pod_detail_hei_big);
+        float defHei = getResources().getDimension(R.dimen.pod_detail_hei);
 
         // The big height applies only when status is 0, the podcast has episodes or episodes in
         // process, and noNetwork.c is false.
         float calcHeight=viewModel.podcast.getStatus()==0 && (viewModel.podcast.getEpisodes()>0||viewModel.podcast.isEpisodesInProcess()) && !viewModel.noNetwork.get() ? bigHei:defHei;
-        View appbar = w().findViewById(R.id.tab_appbar);
+        View appbar = getActivity().findViewById(R.id.tab_appbar);
         Log.d("PodcastApp  :", " appbar height= "+appbar.getHeight()+"  calchei="+calcHeight);
 
         Log.d("PodcastApp  :", " appbar height= "+defHei+"  bigHei"+bigHei+"  status="+viewModel.podcast.getStatus()+
@@ -477,7 +477,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
     @Subscribe
     public void onMessageEvent(AddNewPodcastEvent event) {
-        S0(new Intent(w(), PodcastCreateEditActivity.class));
+        startActivity(new Intent(getActivity(), PodcastCreateEditActivity.class));
 
     }
 
@@ -497,7 +497,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         // its title, so only a page titled with R.string.distribution in the current locale is
         // removed. When no title matches, nothing is removed but the adapter is still notified.
         if (pagerAdapter.c() >= 3) {
-            String distributionTitle = Q(R.string.distribution);
+            String distributionTitle = getString(R.string.distribution);
             int index = pagerAdapter.titles.indexOf(distributionTitle);
             if (index != -1) {
                 pagerAdapter.fragments.remove(index);
@@ -590,18 +590,18 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                     // installed, ActivityNotFoundException is caught and a toast is shown.
                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
                     mailIntent.setData(Uri.parse("mailto:"));
-                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Q(R.string.write_mail)});
-                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, Q(R.string.email_subj_contact_us));
-                    S0(mailIntent);
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.write_mail)});
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_subj_contact_us));
+                    startActivity(mailIntent);
                 }catch(ActivityNotFoundException e){
-                    AppUtils.showToast(A(), "There are no email client installed on your device.", R.drawable.toast_bg_error);
+                    AppUtils.showToast(getContext(), "There are no email client installed on your device.", R.drawable.toast_bg_error);
                 }
                     break;
             case 3 : // copy RSS
-                    ClipboardManager cbmanager = (ClipboardManager)A().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cbmanager = (ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(viewModel.podcast.getTitle(), viewModel.podcast.getRss());
                     cbmanager.setPrimaryClip(clip);
-                    AppUtils.showToast(A(), Q(R.string.rss_copied), R.drawable.toast_bg);
+                    AppUtils.showToast(getContext(), getString(R.string.rss_copied), R.drawable.toast_bg);
                     Bundle bundle = new Bundle();
                     bundle.putString("screen_name", "Dashboard");
                     bundle.putString("item_id",""+viewModel.podcast.getId());
@@ -622,16 +622,16 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 podcast.setCategoryObj(hsPodcast.getCategory());
                 podcast.setExplicit(hsPodcast.isExplicit());
                 podcast.setValueChanged(false);
-                T0(new Intent(w(), PodcastCreateEditActivity.class).putExtra("Podcast", podcast)
+                startActivityForResult(new Intent(getActivity(), PodcastCreateEditActivity.class).putExtra("Podcast", podcast)
                         , 14
                 );
                 break;
             case 20 : // help
                 try {
                     Intent chromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.podcast-app.example/hc/en-us"));
-                    S0(chromeIntent);
+                    startActivity(chromeIntent);
                 }catch (Exception e){
-                    AppUtils.showToast(A(), Q(R.string.error_in_link), R.drawable.toast_bg_error);
+                    AppUtils.showToast(getContext(), getString(R.string.error_in_link), R.drawable.toast_bg_error);
                 }
 
                 break;
@@ -639,7 +639,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 // Logout needs network. Without it, the method returns before the player is
                 // closed.
                 if(!AppUtils.isNetworkAvailable()) {
-                    AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                    AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg);
                     return;
                 }
                 PlayerManager.getInstance().closePlayer();
@@ -659,14 +659,14 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 break;
             case 17: // feedback
 
-                w().startActivity(new Intent(w(), WebViewActivity.class).putExtra("url",
+                getActivity().startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url",
                         "https://docs.google.com/forms/d/e/FORM_ID/viewform"));
                 Bundle b = new Bundle();
                 b.putString("method","feedback form");
                 TrackUtil.logEvent("clk_feedback", b);
                 break;
             case 2 : // share
-                AppUtils.share(A(), "TITLE", "SUBJECT", viewModel.podcast.getUrl());
+                AppUtils.share(getContext(), "TITLE", "SUBJECT", viewModel.podcast.getUrl());
                 TrackUtil.logEvent("clk_share_podcast", "Dashboard");
                 break;
         }
@@ -688,6 +688,6 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
 
         Map map2 = SessionManager.getPreferences().getAll();
         Log.d("PodcastApp  :", new StringBuilder().append("lastuser=").append(email).append("     ").append(map2.toString()).toString());
-        fragment.w().finish();
+        fragment.getActivity().finish();
     }
 }

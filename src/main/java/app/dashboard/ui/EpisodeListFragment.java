@@ -167,16 +167,16 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
 
                                 episodeAdapter.c_4.b();
 
-                                context = A();
+                                context = getContext();
                                 message = response.getMessage();
                                 toastBackground = R.drawable.toast_bg;
                             } else {
                                 toastBackground = R.drawable.toast_bg_error;
                                 if (!response.isSuccessful() && response.getError() != null) {
-                                    context = w();
+                                    context = getActivity();
                                     message = response.getError().getMessage();
                                 } else {
-                                    AppUtils.showToast(w(), Q(R.string.some_went_wrong), toastBackground);
+                                    AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), toastBackground);
                                     return;
                                 }
                             }
@@ -206,15 +206,15 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                                     // A pending publish opens the first episode of the first page
                                     // in PublishActivity. Clearing currentEpisode makes this
                                     // happen once.
-                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && ((HomeActivity) w_2.w()).currentEpisode != null) {
+                                    if (!a.h.a.f.a_2.d0(response.getEpisodes()) && ((HomeActivity) w_2.getActivity()).currentEpisode != null) {
                                         HSEpisode hsEpisode = response.getEpisodes().get(0);
-                                        ((HomeActivity) w_2.w()).currentEpisode = null;
+                                        ((HomeActivity) w_2.getActivity()).currentEpisode = null;
 
-                                        Intent intent = new Intent(w(), PublishActivity.class)
+                                        Intent intent = new Intent(getActivity(), PublishActivity.class)
                                                 .putExtra("episode", hsEpisode);
-                                        w()
+                                        getActivity()
                                                 .startActivity(intent);
-                                        w()
+                                        getActivity()
                                                 .overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                     }
                                     episodeAdapter.episodes.clear();
@@ -245,13 +245,13 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                                         }
                                     }
                                     if (processingTitles.length() != 0) {
-                                        AppUtils.showToast(A(), L().getString(R.string.error_epi_processing, new Object[]{processingTitles}), R.drawable.toast_bg_error);
+                                        AppUtils.showToast(getContext(), getResources().getString(R.string.error_epi_processing, new Object[]{processingTitles}), R.drawable.toast_bg_error);
                                     }
                                 } else if (!response.isSuccessful() && response.getError() != null) {
-                                    AppUtils.showToast(w(), response.getError().getMessage(),
+                                    AppUtils.showToast(getActivity(), response.getError().getMessage(),
                                             R.drawable.toast_bg_error);
                                 } else {
-                                    AppUtils.showToast(w(), Q(R.string.some_went_wrong),
+                                    AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong),
                                             R.drawable.toast_bg_error);
                                 }
                             }
@@ -288,13 +288,13 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                 episode.setImgUrl(hsEpisode.getImage());
                 episode.setDescription(hsEpisode.getDescription());
 
-                Intent intent = new Intent(w(), EPisodeCreateEditActivity.class)
+                Intent intent = new Intent(getActivity(), EPisodeCreateEditActivity.class)
                         .putExtra("episode", episode)
                         .putExtra("status", hsEpisode.getStatus());
-                T0(intent, 15);
+                startActivityForResult(intent, 15);
                 break;
             case 6:
-                AppUtils.share(A(), "TITLE", "SUBJECT", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeUrl());
+                AppUtils.share(getContext(), "TITLE", "SUBJECT", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeUrl());
                 Bundle params = new Bundle();
                 params.putString("screen_name", "Dashboard");
                 params.putString("item_id", episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset).getEpisodeId() + "");
@@ -304,16 +304,16 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
             case 7:
                 DeleteEpisodeClickListener deleteListener = new DeleteEpisodeClickListener(this);
 
-                final android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(A());
+                final android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(getContext());
                 dialogBuilder.setCancelable(true);
 
-                LayoutInflater layoutInflater = LayoutInflater.from(A());
+                LayoutInflater layoutInflater = LayoutInflater.from(getContext());
                 // Inflated without a parent because the dialog that will hold the view isn't
                 // created yet.
                 @SuppressLint("InflateParams") final View dialogView = layoutInflater.inflate(R.layout.dialog_delete_file, null);
 
                 dialogView.findViewById(R.id.tv_header).setVisibility(View.GONE);
-                ((TextView) dialogView.findViewById(R.id.tv_text)).setText(A().getString(R.string.dialog_episode_delete));
+                ((TextView) dialogView.findViewById(R.id.tv_text)).setText(getContext().getString(R.string.dialog_episode_delete));
 
                 dialogView.findViewById(R.id.btn_del).setOnClickListener(deleteListener);
                 dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener(this));
@@ -347,9 +347,9 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
             public void onPropertyChanged(Observable sender, int i) {
                 Log.d("PodDesk  :", "property changed");
                 if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get())
-                    ((HomeActivity) w()).showProgress();
+                    ((HomeActivity) getActivity()).showProgress();
                 else
-                    ((HomeActivity) w()).hideProgress();
+                    ((HomeActivity) getActivity()).hideProgress();
             }
         });
 
@@ -376,7 +376,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                         && episodeViewModel.episodeList.getEpisodes().size() < episodeViewModel.episodeList.getTotal()) {
                     Log.d("PodDesk  :", "loadmore page " + (episodeViewModel.episodeList.getPage() + 1));
                     if (!AppUtils.isNetworkAvailable()) {
-                        AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                        AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg);
                     } else {
                         // Set before posting so further scroll callbacks during the 5 ms delay
                         // don't queue a second load.
@@ -474,14 +474,14 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                     else
                         optionDialog = OptionListDialogFragment.newInstance(ownerActions);
 
-                    optionDialog.Y0(EpisodeListFragment.this.z(), optionDialog.z);
+                    optionDialog.Y0(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
                     break;
                 case 9:
                     if (EpisodeListFragment.this.episodeAdapter.episodes.get(offset).getStatus() != 3)
                         return;
                     EpisodeListFragment.this.episodeViewModel.offset = offset;
                     optionDialog = OptionListDialogFragment.newInstance(processingActions);
-                    optionDialog.Y0(EpisodeListFragment.this.z(), optionDialog.z);
+                    optionDialog.Y0(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
                     break;
             }
 
@@ -507,13 +507,13 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
             // updated episode.
             HSEpisode hsEpisode = episodeViewModel.episodeList.getEpisodes().get(episodeViewModel.offset);
             hsEpisode.setTitle(event.getTitle());
-            ((HomeActivity) w_2.w()).currentEpisode = null;
+            ((HomeActivity) w_2.getActivity()).currentEpisode = null;
 
-            Intent intent = new Intent(w(), PublishActivity.class)
+            Intent intent = new Intent(getActivity(), PublishActivity.class)
                     .putExtra("episode", hsEpisode);
-            w()
+            getActivity()
                     .startActivity(intent);
-            w()
+            getActivity()
                     .overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         }

@@ -47,7 +47,7 @@ public class OptionListDialogFragment extends a.h.a.f.i.e_2 {
         headerImage.setColorFilter(headerImage.getResources().getColor(R.color.color_screen_start), android.graphics.PorterDuff.Mode.SCREEN);
         // Set the adapter
         RecyclerView recyclerView = view.findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(A()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Without an "actions" array this is null and the loop below throws.
         int[] actions = h_3.getIntArray("actions");
         options = new ArrayList<>();
@@ -63,7 +63,7 @@ public class OptionListDialogFragment extends a.h.a.f.i.e_2 {
         // order becomes the row order.
         final Bundle args = new Bundle();
         args.putIntArray("actions", actions);
-        fragment.K0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -111,8 +111,8 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                     public void onClick(View v) {
                         if (!AppUtils.isNetworkConnected()) {
                             AppUtils.showToast(
-                                    PodcastListDialog.this.w(),
-                                    PodcastListDialog.this.Q(R.string.no_internet_conn),
+                                    PodcastListDialog.this.getActivity(),
+                                    PodcastListDialog.this.getString(R.string.no_internet_conn),
                                     R.drawable.toast_bg);
                         } else {
                             int postion = e();
@@ -190,7 +190,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
         headerView.setColorFilter(headerView.getResources().getColor(R.color.color_screen_start), PorterDuff.Mode.SCREEN);
 
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
-        listView.setLayoutManager(new LinearLayoutManager(A()));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         List items = SessionManager.getPodcasts();
 
         HSUser user = SessionManager.getUser();

@@ -21,6 +21,6 @@ public final class ReadMoreClickListener implements View.OnClickListener {
         Fragment host = fragment;
         Objects.requireNonNull(host);
         DescriptionDialogFragment dialog = new DescriptionDialogFragment();
-        dialog.show(host.z(), dialog.TAG);
+        dialog.show(host.getChildFragmentManager(), dialog.TAG);
     }
 }

@@ -30,17 +30,17 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_ask, container, false);
-        editViewModel = ViewModelProviders.of(w()).get(SegmentViewModel.class);
+        editViewModel = ViewModelProviders.of(getActivity()).get(SegmentViewModel.class);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_text);
 
         // busy is checked first, so it wins over having several paths. More than one path means
         // there are changes to discard.
         if (editViewModel.busy) {
-            textView.setText(Q(R.string.are_u_sure_save_changes));
+            textView.setText(getString(R.string.are_u_sure_save_changes));
         } else if (editViewModel.paths.size() > 1) {
-            textView.setText(Q(R.string.are_u_sure_discard_changes));
+            textView.setText(getString(R.string.are_u_sure_discard_changes));
         } else {
-            textView.setText(Q(R.string.are_u_sure_exit));
+            textView.setText(getString(R.string.are_u_sure_exit));
         }
 
         yesButton = (TextView) inflate.findViewById(R.id.btn_yes);
@@ -55,7 +55,7 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        AppUtils.handleClick(v, w());
+        AppUtils.handleClick(v, getActivity());
         // "Yes" posts an HSCloseEvent and then dismisses. "No" only dismisses.
         switch (v.getId()) {
             case R.id.btn_no:

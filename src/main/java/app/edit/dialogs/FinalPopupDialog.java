@@ -24,7 +24,7 @@ public class FinalPopupDialog extends c.n.a.c_2 implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AppUtils.handleClick(v, w());
+        AppUtils.handleClick(v, getActivity());
         // Both buttons close the dialog. Only "yes" posts the continue event.
         switch (v.getId()) {
             case R.id.btn_no:

@@ -27,7 +27,7 @@ public class RecorderInitTask extends Thread {
                 owner.mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        owner.showError(new Exception(), owner.L().getText(R.string.record_error));
+                        owner.showError(new Exception(), owner.getResources().getText(R.string.record_error));
                     }
                 });
                 return;
@@ -39,7 +39,7 @@ public class RecorderInitTask extends Thread {
             e.printStackTrace();
             owner.mErrorMessage = e.toString();
 
-            owner.w().runOnUiThread(new Runnable() {
+            owner.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     owner.mInfoView.setText(owner.mErrorMessage);
@@ -48,7 +48,7 @@ public class RecorderInitTask extends Thread {
             owner.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    owner.showError(e, owner.L().getText(R.string.record_error));
+                    owner.showError(e, owner.getResources().getText(R.string.record_error));
                 }
             });
             return;

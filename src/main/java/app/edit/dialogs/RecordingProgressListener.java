@@ -18,7 +18,7 @@ public class RecordingProgressListener implements SoundFile.ProgressListener {
         // after more than 5 ms.
         if (now - owner.mRecordingStartMs > 5) {
             owner.mDurationSec = seconds;
-            owner.w().runOnUiThread(new Runnable() {
+            owner.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     EditorFragment editorFragment = owner;

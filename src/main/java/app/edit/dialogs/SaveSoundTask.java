@@ -79,7 +79,7 @@ public class SaveSoundTask extends Thread {
                     wavFile.delete();
                 }
                 owner.mErrorMessage = e.toString();
-                owner.w().runOnUiThread(new Runnable() {
+                owner.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         owner.mInfoView.setText(owner.mErrorMessage);
@@ -90,10 +90,10 @@ public class SaveSoundTask extends Thread {
                 // An exact match on this message shows the no-space text with a null exception, so
                 // no error details appear. Any other failure passes the exception along.
                 if (e.getMessage() != null && e.getMessage().equals("No space left on device")) {
-                    message = owner.L().getText(R.string.no_space_error);
+                    message = owner.getResources().getText(R.string.no_space_error);
                     error = null;
                 } else {
-                    message = owner.L().getText(R.string.write_error);
+                    message = owner.getResources().getText(R.string.write_error);
                     error = e;
                 }
                 final Exception shownError = error;
@@ -120,7 +120,7 @@ public class SaveSoundTask extends Thread {
             owner.mProgressDialog.dismiss();
             e.printStackTrace();
             owner.mErrorMessage = e.toString();
-            owner.w().runOnUiThread(new Runnable() {
+            owner.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     owner.mInfoView.setText(owner.mErrorMessage);
@@ -129,7 +129,7 @@ public class SaveSoundTask extends Thread {
             owner.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    owner.showError(e, owner.L().getText(R.string.write_error));
+                    owner.showError(e, owner.getResources().getText(R.string.write_error));
                 }
             });
             return;

@@ -20,7 +20,7 @@ public final class DeleteErrorObserver implements Observer {
 		FileViewerFragment fragment = this.fragment;
 		int messageId = ((Integer) it).intValue();
 
-		AppUtils.showToast(fragment.context, fragment.Q(messageId)
+		AppUtils.showToast(fragment.context, fragment.getString(messageId)
 				,messageId == R.string.toast_recording_deleted_error ? R.drawable.toast_bg_error : R.drawable.toast_bg);
 	}
 }

@@ -85,7 +85,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
      * compared as exact strings, and both head and tail segments must hold a value.
      */
     public final boolean isFileInUse(String filePath) {
-        StudioEditViewModel viewModel = ViewModelProviders.of(w()).get(StudioEditViewModel.class);
+        StudioEditViewModel viewModel = ViewModelProviders.of(getActivity()).get(StudioEditViewModel.class);
         if ((viewModel.headSegment.getValue().getFilePath().equals(filePath))
                 || (viewModel.tailSegment.getValue().getFilePath().equals(filePath))) {
             return true;
@@ -131,7 +131,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                         // stays in place.
                         if ( !sourceLocation.renameTo( targetLocation)) {
                             Log.d(TAG, "Move file by rename  failed.");
-                            ((ProgressActivity)w()).showProgress();
+                            ((ProgressActivity)getActivity()).showProgress();
                             // FileOutputStream truncates the existing target, so the recording's
                             // file is overwritten in place with the edited content.
                             InputStream in = new FileInputStream(sourceLocation);
@@ -149,7 +149,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                             // The stored length comes from the editor's extra, not from the copied
                             // file.
                             viewModel.recording.setLength(size);
-                            ((ProgressActivity)w()).hideProgress();
+                            ((ProgressActivity)getActivity()).hideProgress();
                             Log.d(TAG, " move by Copy file successful.");
                         } else {
                             viewModel.recording.setLength(size);
@@ -161,10 +161,10 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                         viewModel.repository.updateRecording( viewModel.recording, viewModel.b, new FileChangedCallback(viewModel));
                     }
                     catch ( Exception e ) {
-                        ((ProgressActivity)w()).hideProgress();
+                        ((ProgressActivity)getActivity()).hideProgress();
                         // If the rename or copy throws, the recording row is not updated. Only the
                         // progress is hidden and an error toast is shown.
-                        AppUtils.showToast(context, Q(R.string.error_in_replacing_file) , R.drawable.toast_bg_error);
+                        AppUtils.showToast(context, getString(R.string.error_in_replacing_file) , R.drawable.toast_bg_error);
                         Log.d(TAG, "error in move file" +  e.getStackTrace());
                     }
                     break;
@@ -174,7 +174,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                     File fileVideo = new File(originPath);
                     String path = fileVideo.getAbsolutePath();
                     try {
-                        String filename = a.h.a.f.a_2.O(A(), fileUri);
+                        String filename = a.h.a.f.a_2.O(getContext(), fileUri);
                         // The recording is built from the name resolved from the URI, not from
                         // originPath.
                         Recording item = new Recording(filename);
@@ -189,7 +189,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                         returnPickedFile(item);
                         break;
                     } catch (Exception e) {
-                        AppUtils.showToast(w(), Q(R.string.error_in_selected_file), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), getString(R.string.error_in_selected_file), R.drawable.toast_bg_error);
                         break;
                     }
             }
@@ -272,14 +272,14 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                 // Each action is refused with its own toast while the file is used in the studio
                 // session.
                 if (isFileInUse(item.getFilePath()))  {
-                    AppUtils.showToast(w(), Q(R.string.file_already_in_use_studio_not_edit),R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), getString(R.string.file_already_in_use_studio_not_edit),R.drawable.toast_bg_error);
                     return;
                 }
 
                 // Saved so onActivityResult knows which recording the edited file replaces.
                 viewModel.recording = item;
                 String filePath = item.getFilePath();
-                Intent editIntent = new Intent(A(), WaveEditActivity.class);
+                Intent editIntent = new Intent(getContext(), WaveEditActivity.class);
                 editIntent.putExtra("file name", filePath);
                 // The request code also travels as an extra. The result arrives under
                 // REQUEST_RENAME_FILE, which here means "edited file".
@@ -290,7 +290,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
 
             case ACTION_RENAME:
                 if (isFileInUse(item.getFilePath()))  {
-                    AppUtils.showToast(w(), Q(R.string.file_already_in_use_studio_not_rename),R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), getString(R.string.file_already_in_use_studio_not_rename),R.drawable.toast_bg_error);
                     return;
                 }
                 showRenameDialog( item);
@@ -298,7 +298,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
 
             case ACTION_DELETE:
                 if (isFileInUse(item.getFilePath()))  {
-                    AppUtils.showToast(w(), Q(R.string.file_already_in_use_studio_no_delete),R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), getString(R.string.file_already_in_use_studio_no_delete),R.drawable.toast_bg_error);
                     return;
                 }
                 showDeleteDialog(item);
@@ -330,7 +330,7 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
 
         c.u.b.r r;
         r = new c.u.b.r(recyclerView.getContext(), 1);
-        Drawable drawable =  L().getDrawable(R.drawable.divider);
+        Drawable drawable =  getResources().getDrawable(R.drawable.divider);
         // A missing divider drawable stops view creation with an exception instead of building the
         // list without it.
         if (drawable == null) {
@@ -372,10 +372,10 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
                                 // screen.
                                 String message = showRationale ? "We need permission for writing the data. Please permit the permission."
                                         : "We need permission for writing the data. Please permit the permission through Settings screen.\n\nSelect Permissions -> Enable permission";
-                                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.A());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                                 // Not cancelable, so the user must press OK or Cancel.
                                 builder.setCancelable(false);
-                                View dialogView = LayoutInflater.from(fragment.A())
+                                View dialogView = LayoutInflater.from(fragment.getContext())
                                         .inflate(R.layout.dialog_permission, null);
                                 ((TextView) dialogView.findViewById(R.id.tv_text)).setText(message);
                                 dialogView.findViewById(R.id.btn_ok).setOnClickListener(new DialogOptionClickListener(fragment, showRationale, permissions));
@@ -490,9 +490,9 @@ public class FileViewerFragment extends DialogHostFragment implements OptionList
         PlayerManager.getInstance().closePlayer();
         final Intent intent = new Intent();
         intent.putExtra("pick_file", item);
-        Activity activity  = w();
-        w();
+        Activity activity  = getActivity();
+        getActivity();
         activity.setResult(Activity.RESULT_OK, intent);
-        w().finish();
+        getActivity().finish();
     }
 }

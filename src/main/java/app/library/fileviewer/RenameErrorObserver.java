@@ -27,7 +27,7 @@ public final class RenameErrorObserver implements Observer {
 		boolean errorToast =    (messageId == R.string.toast_file_renamed_error)
 								|| (messageId == R.string.toast_file_changed_error);
 
-		AppUtils.showToast(fragment.context, fragment.Q(messageId)
+		AppUtils.showToast(fragment.context, fragment.getString(messageId)
 						, errorToast ? R.drawable.toast_bg_error : R.drawable.toast_bg);
 	}
 }

@@ -29,7 +29,7 @@ public final class ShareOrActionListener implements DialogInterface.OnClickListe
 		Recording recording = this.recording;
 		switch (id) {
 			case 0:
-				c.n.a.e_2 activity = fragment.w();
+				c.n.a.e_2 activity = fragment.getActivity();
 				File file = new File(recording.getFilePath());
 				// The file is shared as a content URI under the "com.soundrecorder.provider"
 				// authority, not as a raw file path.

@@ -67,7 +67,7 @@ public class GoogleSignInFragment extends Fragment {
         Map<Integer, a.h.a.e.b.a.e.c.a_2> extensions = GoogleSignInOptions.x(personalInfosignIn.k);
         String logSessionId = personalInfosignIn.l;
 
-        String clientId = Q(R.string.ggllogin_client_id);
+        String clientId = getString(R.string.ggllogin_client_id);
         a.h.a.e.c.a_2.f(clientId);
         a.h.a.e.c.a_2.c(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
 
@@ -86,14 +86,14 @@ public class GoogleSignInFragment extends Fragment {
 
         GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
 
-        Context c = A();
+        Context c = getContext();
         signInClient = new a.h.a.e.b.a.e.a_2(c, signInOptions);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        authViewModel = ViewModelProviders.of(w()).get(GoogleSignUpViewModel.class);
+        authViewModel = ViewModelProviders.of(getActivity()).get(GoogleSignUpViewModel.class);
         authViewModel.response.observe(this, new Observer<EmailSignUpResponse>() {
             @Override
             public void onChanged(EmailSignUpResponse response) {
@@ -106,13 +106,13 @@ public class GoogleSignInFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("method", "google");
                         TrackUtil.logEvent("login", bundle);
-                        if (!(w() instanceof IntroActivity)) {
-                            w().finish();
+                        if (!(getActivity() instanceof IntroActivity)) {
+                            getActivity().finish();
                         }
                     } else if (!response.isSuccessful() && response.getError() != null) {
-                        AppUtils.showToast(w(), response.getError().getMessage(), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), response.getError().getMessage(), R.drawable.toast_bg_error);
                     } else {
-                        AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class GoogleSignInFragment extends Fragment {
     public void onGoogleSignInClick(View view) {
         if (signInClient != null) {
             if (!AppUtils.isInternetAvailable()) {
-                AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg);
                 return;
             } else {
                 Context c = signInClient.a_5;
@@ -152,13 +152,13 @@ public class GoogleSignInFragment extends Fragment {
                 TrackUtil.logEvent("clk_SignIn_ggl", "SignUp");
             }
         } else {
-            AppUtils.showToast(A(), Q(R.string.error_in_glogin), R.drawable.toast_bg_error);
+            AppUtils.showToast(getContext(), getString(R.string.error_in_glogin), R.drawable.toast_bg_error);
         }
     }
 
     public final void handleGoogleAccount(GoogleSignInAccount account) {
         if (account == null) {
-            AppUtils.showToast(A(), "no account to login", R.drawable.toast_bg);
+            AppUtils.showToast(getContext(), "no account to login", R.drawable.toast_bg);
             Log.d("AppLog  :", "no account login");
         } else {
             Log.d("AppLog  :", "account login=" + account.f + " id=" +
@@ -180,7 +180,7 @@ public class GoogleSignInFragment extends Fragment {
                 request.subscribe(observer);
                 disposables.add(observer);
             } else {
-                AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+                AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg);
             }
         }
     }

@@ -81,9 +81,9 @@ public class LoginFragment extends GoogleSignInFragment {
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
                 if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
-                    ((HeaderBackActivity) w()).showProgress(R.string.wait);
+                    ((HeaderBackActivity) getActivity()).showProgress(R.string.wait);
                 } else {
-                    ((HeaderBackActivity) w()).hideProgress();
+                    ((HeaderBackActivity) getActivity()).hideProgress();
                 }
             }
         };
@@ -93,9 +93,9 @@ public class LoginFragment extends GoogleSignInFragment {
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 Log.d("AppLog  :", "property changed");
                 if (sender instanceof ObservableBoolean && ((ObservableBoolean) sender).get()) {
-                    ((HeaderBackActivity) w()).showProgress(R.string.wait);
+                    ((HeaderBackActivity) getActivity()).showProgress(R.string.wait);
                 } else {
-                    ((HeaderBackActivity) w()).hideProgress();
+                    ((HeaderBackActivity) getActivity()).hideProgress();
                 }
             }
         };
@@ -126,9 +126,9 @@ public class LoginFragment extends GoogleSignInFragment {
                         EventBus.getDefault().post(new UserChangedEvent());
                         onSuccessfulSignIn();
                     } else if (!response.isSuccessful() && response.getError() != null) {
-                        AppUtils.showToast(w(), response.getError().getMessage(), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), response.getError().getMessage(), R.drawable.toast_bg_error);
                     } else {
-                        AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class LoginFragment extends GoogleSignInFragment {
         Bundle bundle = new Bundle();
         bundle.putString("method", "email");
         TrackUtil.logEvent("login", bundle);
-        w().finish();
+        getActivity().finish();
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -178,19 +178,19 @@ public class LoginFragment extends GoogleSignInFragment {
 
     private void onClickLogin() {
         Log.d("AppLog  :", "onClickLogin");
-        AppUtils.hideKeyboard(binding.passwordInput, A());
+        AppUtils.hideKeyboard(binding.passwordInput, getContext());
         boolean isValid = false;
         if (viewModel.user.isEmailEmpty()) {
-            binding.emailInput.setError(Q(R.string.not_empty));
+            binding.emailInput.setError(getString(R.string.not_empty));
             binding.emailInput.requestFocus();
         } else if (viewModel.user.isEmailInValid()) {
-            binding.emailInput.setError(Q(R.string.enter_valid_email));
+            binding.emailInput.setError(getString(R.string.enter_valid_email));
             binding.emailInput.requestFocus();
         } else {
             binding.emailInput.setError(null);
             isValid = true;
             if (TextUtils.isEmpty(viewModel.user.getPassword())) {
-                binding.passwordInput.setError(Q(R.string.not_empty));
+                binding.passwordInput.setError(getString(R.string.not_empty));
                 binding.passwordInput.requestFocus();
                 isValid = false;
             } else {
@@ -210,19 +210,19 @@ public class LoginFragment extends GoogleSignInFragment {
             disposables.add(observer);
             TrackUtil.logEvent("clk_login", "Login");
         } else {
-            AppUtils.showToast(A(), Q(R.string.no_internet), R.drawable.toast_bg);
+            AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg);
         }
     }
 
     private void onClickDontHaveAccount() {
         TrackUtil.logEvent("clk_signup", "Login");
-        w().startActivity(new Intent(w(), SignupActivity.class));
-        w().finish();
-        w().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        getActivity().startActivity(new Intent(getActivity(), SignupActivity.class));
+        getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     private void onClickForgotText() {
-        w().startActivity(new Intent(w(), WebViewActivity.class)
+        getActivity().startActivity(new Intent(getActivity(), WebViewActivity.class)
                 .putExtra("url", "https://accounts.example/password/reset"));
     }
 

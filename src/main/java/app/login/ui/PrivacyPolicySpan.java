@@ -15,8 +15,8 @@ public class PrivacyPolicySpan extends ClickableSpan {
     }
     @Override
     public void onClick(View widget) {
-        Intent intent = new Intent(fragment.w(), WebViewActivity.class).putExtra("url", "https://podcast-host.example/privacy-policy");
-        fragment.w().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class).putExtra("url", "https://podcast-host.example/privacy-policy");
+        fragment.getActivity().startActivity(intent);
 
     }
     @Override

@@ -61,7 +61,7 @@ public class SignUpFragment extends GoogleSignInFragment {
     }
 
     public void showProgressDialog() {
-        progressDialog = new ProgressDialog(A());
+        progressDialog = new ProgressDialog(getContext());
         a.b.b.a.a_2.o(0, progressDialog.getWindow());
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -91,14 +91,14 @@ public class SignUpFragment extends GoogleSignInFragment {
                     break;
                 case R.id.tv_already:
                     TrackUtil.logEvent("clk_login", "SignUp");
-                    w().startActivity(new Intent(w(), LoginActivity.class));
-                    w().finish();
-                    w().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                    getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
+                    getActivity().finish();
+                    getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     break;
 
                 case R.id.tv_signup:
 
-                    AppUtils.hideKeyboard(binding.confPasswordInput, A());
+                    AppUtils.hideKeyboard(binding.confPasswordInput, getContext());
                     Log.d("VelbeZo  :","onClickSignUp");
                     if (viewModel.user.isNameEmpty()) {
                         binding.nameInput.setError(getString(R.string.not_empty));
@@ -148,7 +148,7 @@ public class SignUpFragment extends GoogleSignInFragment {
                                         disposables.add(observer);
                                         TrackUtil.logEvent("clk_signup", "SignUp");
                                     } else {
-                                        AppUtils.showToast(A(), getString(R.string.no_internet), R.drawable.toast_bg_error);
+                                        AppUtils.showToast(getContext(), getString(R.string.no_internet), R.drawable.toast_bg_error);
                                     }
                                 }
                             }
@@ -249,16 +249,16 @@ public class SignUpFragment extends GoogleSignInFragment {
                         String pass = viewModel.user.getPassword();
                         SessionManager.getEditor().putString("secret", pass).commit();
                         EventBus.getDefault().post(new UserChangedEvent());
-                        startActivity(new Intent(w(), PodcastCreateEditActivity.class));
+                        startActivity(new Intent(getActivity(), PodcastCreateEditActivity.class));
                         Bundle bundle = new Bundle();
                         bundle.putString("method", "email");
                         TrackUtil.logEvent("sign_up", bundle);
-                        w().finish();
+                        getActivity().finish();
 
                     } else if(!response.isSuccessful() && response.getError()!= null){
-                        AppUtils.showToast(w() ,response.getError().getMessage() , R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity() ,response.getError().getMessage() , R.drawable.toast_bg_error);
                     } else {
-                        AppUtils.showToast(w() ,getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity() ,getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                     }
                 }
 

@@ -17,8 +17,8 @@ public class TermsSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intent intent = new Intent(fragment.w(), WebViewActivity.class).putExtra("url", "https://app.podcast-host.example/terms");
-        fragment.w().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class).putExtra("url", "https://app.podcast-host.example/terms");
+        fragment.getActivity().startActivity(intent);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class LanguageFragment extends BaseFragment {
         headerImage.setColorFilter(headerImage.getResources().getColor(R.color.color_screen_start),
                 PorterDuff.Mode.SCREEN);
         RecyclerView recyclerView = view.findViewById(R.id.list);
-        Context context = this.A();
+        Context context = this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        PodcastViewModel viewModel = ViewModelProviders.of(this.w()).get(PodcastViewModel.class);
+        PodcastViewModel viewModel = ViewModelProviders.of(this.getActivity()).get(PodcastViewModel.class);
         this.viewModel = viewModel;
         List<Language> freshPodcasts = null;
         // Nothing loaded yet: seed from assets, then request the first page. All pages loaded:

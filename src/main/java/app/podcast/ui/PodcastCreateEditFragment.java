@@ -110,13 +110,13 @@ public class PodcastCreateEditFragment extends Fragment {
             }
 
             if (!imageValid) {
-                AppUtils.showToast(A(), Q(R.string.choose_image_not_valid), R.drawable.toast_bg_error);
+                AppUtils.showToast(getContext(), getString(R.string.choose_image_not_valid), R.drawable.toast_bg_error);
             } else {
                 if (viewModel.podcast.isValueChanged()) {
                     // A true flag takes the create call; false takes the update call for the
                     // current podcast id.
                     boolean isNew = viewModel.isCategoriesLoading;
-                    Context context = A();
+                    Context context = getContext();
                     if (isNew) {
                         if (!AppUtils.isInternetAvailable()) {
                             AppUtils.showToast(context, context.getString(R.string.no_internet_pod_create), R.drawable.toast_bg);
@@ -156,7 +156,7 @@ public class PodcastCreateEditFragment extends Fragment {
                         PodcastViewModel podcastViewModel = PodcastCreateEditFragment.this.viewModel;
                         uploadImage(localPodcastCreateEditFragment, podcastViewModel.podcast.getId());
                     } else {
-                        w().finish();
+                        getActivity().finish();
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class PodcastCreateEditFragment extends Fragment {
         Log.d("AppLog  :", "FileViewerFragment onCreateView");
         // static method reached through a null reference
         ViewModelProviders providers = null;
-        viewModel = providers.of(w()).get(PodcastViewModel.class);
+        viewModel = providers.of(getActivity()).get(PodcastViewModel.class);
         int fieldCount = PodcastEditBindingBase.sFieldCount;
         final c.l.d_2 bindingHolder = ((c.l.f_2) null).a;
         final PodcastEditBindingBase binding;
@@ -220,9 +220,9 @@ public class PodcastCreateEditFragment extends Fragment {
                     } else {
                         message = R.string.updating_podcast;
                     }
-                    ((HeaderBackActivity) localPodcastCreateEditFragment.w()).showProgress(message);
+                    ((HeaderBackActivity) localPodcastCreateEditFragment.getActivity()).showProgress(message);
                 } else {
-                    ((HeaderBackActivity) PodcastCreateEditFragment.this.w()).hideProgress();
+                    ((HeaderBackActivity) PodcastCreateEditFragment.this.getActivity()).hideProgress();
                 }
             }
 
@@ -240,7 +240,7 @@ public class PodcastCreateEditFragment extends Fragment {
                         if (!viewModel.isCategoriesLoading) {
                             Intent localIntent = new Intent();
                             localIntent.putExtra("Podcast", localPodcstCreateEditRsesponse.getPodcast());
-                            w().setResult(Activity.RESULT_OK, localIntent);
+                            getActivity().setResult(Activity.RESULT_OK, localIntent);
                         }
                         // Clearing the change flag makes a later action skip the network save.
                         // Copying the server id lets the image upload target the saved podcast.
@@ -268,12 +268,12 @@ public class PodcastCreateEditFragment extends Fragment {
                             // Loading is turned off before finish so the progress dialog is
                             // hidden.
                             viewModel.loadingState.set(false);
-                            w().finish();
+                            getActivity().finish();
                         }
                     } else if ((!localPodcstCreateEditRsesponse.isSuccessful()) && (localPodcstCreateEditRsesponse.getError() != null)) {
-                        AppUtils.showToast(w(), localPodcstCreateEditRsesponse.getError().getMessage(), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), localPodcstCreateEditRsesponse.getError().getMessage(), R.drawable.toast_bg_error);
                     } else {
-                        AppUtils.showToast(w(), Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+                        AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                     }
                 }
             }
@@ -282,7 +282,7 @@ public class PodcastCreateEditFragment extends Fragment {
         // stops the parent from taking the gesture, and touching the container gives it back. Both
         // listeners return false so normal touch handling still runs.
         binding.descriptionInput.setMovementMethod(new ScrollingMovementMethod());
-        w().findViewById(R.id.sv_cont).setOnTouchListener(new View.OnTouchListener() {
+        getActivity().findViewById(R.id.sv_cont).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 binding.descriptionInput.getParent().requestDisallowInterceptTouchEvent(false);
@@ -319,7 +319,7 @@ public class PodcastCreateEditFragment extends Fragment {
             if (!loadingState.get()) {
                 loadingState.set(true);
             }
-            ((PodcastCreateEditActivity) fragment.w()).setDialogMsg(R.string.image_uploading);
+            ((PodcastCreateEditActivity) fragment.getActivity()).setDialogMsg(R.string.image_uploading);
             PodcastViewModel privateViewModel = fragment.viewModel;
             long longValue = id;
             // The MIME type is derived from the cropped image path, which is also the file sent.
@@ -336,11 +336,11 @@ public class PodcastCreateEditFragment extends Fragment {
 
             data.setUploadType("image");
             data.setPodcastId(id);
-            ((PodcastCreateEditActivity) fragment.w()).startUploadService(data, fragment.uploadListener);
+            ((PodcastCreateEditActivity) fragment.getActivity()).startUploadService(data, fragment.uploadListener);
 
         } else {
             fragment.viewModel.loadingState.set(false);
-            AppUtils.showToast(fragment.A(), fragment.Q(R.string.no_internet), R.drawable.toast_bg);
+            AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.no_internet), R.drawable.toast_bg);
         }
     }
 
@@ -351,12 +351,12 @@ public class PodcastCreateEditFragment extends Fragment {
     public UploadCallback uploadListener = new UploadCallback() {
         @Override
         public void onUploadSuccess(UploadResponse uploadResponse) {
-            ((UploadActivity) w()).unbindUploadService();
-            ((PodcastCreateEditActivity) w()).unbindUploadService();
+            ((UploadActivity) getActivity()).unbindUploadService();
+            ((PodcastCreateEditActivity) getActivity()).unbindUploadService();
             EventBus.getDefault().post(new HSFetchPodcastsEvent());
             EventBus.getDefault().post(new HSPodcastUpdateEvent());
             viewModel.loadingState.set(false);
-            w().finish();
+            getActivity().finish();
         }
 
         @Override
@@ -369,7 +369,7 @@ public class PodcastCreateEditFragment extends Fragment {
             // Progress text is the reported percentage followed by a fixed suffix, e.g. 42 gives
             // "42% ...".
             String format = String.valueOf(uploadResponse.getProgress()) + "% image uploded";
-            ((PodcastCreateEditActivity) w()).setDialogMsg(format);
+            ((PodcastCreateEditActivity) getActivity()).setDialogMsg(format);
 
         }
 
@@ -391,14 +391,14 @@ public class PodcastCreateEditFragment extends Fragment {
      * then the server's error message, then a generic one.
      */
     public static void handleUploadError(PodcastCreateEditFragment fragment, BaseResponse response) {
-        ((UploadActivity) fragment.w()).unbindUploadService();
+        ((UploadActivity) fragment.getActivity()).unbindUploadService();
         fragment.viewModel.loadingState.set(false);
         if (response.getThrowable() instanceof SocketTimeoutException) {
-            AppUtils.showToast(fragment.A(), fragment.Q(R.string.unable_to_reach_server), R.drawable.toast_bg_error);
+            AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.unable_to_reach_server), R.drawable.toast_bg_error);
         } else if (response.getError() != null && response.getError().getMessage() != null) {
-            AppUtils.showToast(fragment.A(), response.getError().getMessage(), R.drawable.toast_bg_error);
+            AppUtils.showToast(fragment.getContext(), response.getError().getMessage(), R.drawable.toast_bg_error);
         } else {
-            AppUtils.showToast(fragment.A(), fragment.Q(R.string.some_went_wrong), R.drawable.toast_bg_error);
+            AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
         }
     }
 
@@ -420,9 +420,9 @@ public class PodcastCreateEditFragment extends Fragment {
                 try {
                     // If decoding fails, the toast is shown but the new path stays set and the
                     // previous Base64 image is kept.
-                    bitmap = MediaStore.Images.Media.getBitmap(w().getContentResolver(), imageUri);
+                    bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                 } catch (IOException exception) {
-                    AppUtils.showToast(w(), Q(R.string.error_in_picked_image), R.drawable.toast_bg_error);
+                    AppUtils.showToast(getActivity(), getString(R.string.error_in_picked_image), R.drawable.toast_bg_error);
                     exception.printStackTrace();
                 }
                 if (bitmap != null) {
@@ -438,7 +438,7 @@ public class PodcastCreateEditFragment extends Fragment {
             } else if (i2 == 204) {
                 Exception error = cropResult.e;
 
-                AppUtils.showToast(A(), Q(R.string.error_choose_image), R.drawable.toast_bg_error);
+                AppUtils.showToast(getContext(), getString(R.string.error_choose_image), R.drawable.toast_bg_error);
             }
         }
     }

@@ -21,7 +21,7 @@ public class ExceptionDialogFragment extends c.n.a.c_2 implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        AppUtils.hideKeyboard(view, w());
+        AppUtils.hideKeyboard(view, getActivity());
         // The keyboard is hidden on any click, but only btn_yes calls U0.
         if (view.getId() == R.id.btn_yes) {
             U0(false, false);
@@ -38,7 +38,7 @@ public class ExceptionDialogFragment extends c.n.a.c_2 implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_exception_view, viewGroup, false);
-        ((TextView) inflate.findViewById(R.id.tv_sub)).setText(A().getString(R.string.err_msg_rec_init));
+        ((TextView) inflate.findViewById(R.id.tv_sub)).setText(getContext().getString(R.string.err_msg_rec_init));
         // Clicks route back to onClick, which checks the view id.
         this.okButton = (TextView) inflate.findViewById(R.id.btn_yes);
         this.okButton.setOnClickListener(this);

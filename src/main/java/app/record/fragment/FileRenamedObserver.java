@@ -40,6 +40,6 @@ public final class FileRenamedObserver implements Observer {
             }
             return;
         }
-        Toast.makeText(this.fragment.A(), this.fragment.Q(num.intValue()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getString(num.intValue()), Toast.LENGTH_SHORT).show();
     }
 }

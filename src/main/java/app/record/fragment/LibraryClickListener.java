@@ -20,7 +20,7 @@ public final class LibraryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.pickFile(this.fragment.w(), 4, null);
+        AppUtils.pickFile(this.fragment.getActivity(), 4, null);
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Library");
         bundle.putString("method", "add from lib of create");

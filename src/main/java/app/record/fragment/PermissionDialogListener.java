@@ -32,7 +32,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
         if (z) {
             fragment2.requestPermissions(strArr, 0);
         } else {
-            fragment2.startActivity(Analytics.getAppSettingsIntent(fragment2.A()));
+            fragment2.startActivity(Analytics.getAppSettingsIntent(fragment2.getContext()));
         }
     }
 }

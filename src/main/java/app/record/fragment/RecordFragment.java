@@ -168,21 +168,21 @@ public class RecordFragment extends ProgressFragment {
                 }
             }
             // The keep-screen-on flag and the toast apply only when prepare and start succeeded.
-            Activity activity2 = w();
+            Activity activity2 = getActivity();
             Objects.requireNonNull(activity2);
             if (recorderStarted) {
                 activity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             TrackUtil.logEvent("clk_record", "Create");
             if (recorderStarted) {
-                AppUtils.showToast(A(), Q(R.string.max_audio_duration), R.drawable.toast_bg);
+                AppUtils.showToast(getContext(), getString(R.string.max_audio_duration), R.drawable.toast_bg);
             }
             return;
         }
         // Stop branch: the stopped recording becomes viewModel.recording, which SaveFileFragment
         // later renames or deletes.
         this.viewModel.recording = this.viewModel.recordingService.stopRecording();
-        Activity activity3 = w();
+        Activity activity3 = getActivity();
         Objects.requireNonNull(activity3);
         activity3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -190,7 +190,7 @@ public class RecordFragment extends ProgressFragment {
     @Override
     public void b0(Bundle bundle) {
         super.b0(bundle);
-        c.n.a.e_2 fragmentActivity = w();
+        c.n.a.e_2 fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         // SaveFileFragment reads recording and filePath from a RecordingViewModel it looks up the
         // same way.
@@ -210,10 +210,10 @@ public class RecordFragment extends ProgressFragment {
             public void onChanged(Object th) {
                 Throwable th2 = (Throwable) th;
                 if (th2 instanceof AppException) {
-                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.w().getSupportFragmentManager();
+                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.getActivity().getSupportFragmentManager();
                     new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
                 } else if (th2 instanceof AppThrowable) {
-                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.w().getSupportFragmentManager();
+                    c.n.a.j_2 supportFragmentManager = RecordFragment.this.getActivity().getSupportFragmentManager();
                     new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
                 }
             }
@@ -298,10 +298,10 @@ public class RecordFragment extends ProgressFragment {
      * opens the app settings screen.
      */
     public final void showPermissionDialog(String str, boolean z, String[] strArr) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(A());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Not cancelable, so the dialog closes only through its OK or Cancel button.
         builder.setCancelable(false);
-        View inflate = LayoutInflater.from(A()).inflate(R.layout.dialog_permission, (ViewGroup) null);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_permission, (ViewGroup) null);
         ((TextView) inflate.findViewById(R.id.tv_text)).setText(str);
         inflate.findViewById(R.id.btn_ok).setOnClickListener(new PermissionDialogListener(this, z, strArr));
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener(this));

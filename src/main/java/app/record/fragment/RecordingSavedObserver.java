@@ -26,11 +26,11 @@ public final class RecordingSavedObserver implements Observer {
             // Analytics.useSavingDialog chooses between SavingDialogFragment and SaveFileFragment;
             // exactly one of them is shown.
             if (Analytics.useSavingDialog()) {
-                c.n.a.j_2 supportFragmentManager = this.fragment.w().getSupportFragmentManager();
+                c.n.a.j_2 supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
                 new SavingDialogFragment().Y0(supportFragmentManager, SavingDialogFragment.class.getName());
                 return;
             }
-            c.n.a.j_2 supportFragmentManager = this.fragment.w().getSupportFragmentManager();
+            c.n.a.j_2 supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
             new SaveFileFragment().Y0(supportFragmentManager, SaveFileFragment.class.getName());
         }
     }

@@ -48,17 +48,17 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
      * as the extra.
      */
     public final void openEditor() {
-        Intent intent = new Intent(w(), WaveEditActivity.class);
+        Intent intent = new Intent(getActivity(), WaveEditActivity.class);
         intent.putExtra("file name", this.recordViewModel.filePath);
         intent.putExtra("request_code", 1);
-        w().startActivityForResult(intent, 1);
+        getActivity().startActivityForResult(intent, 1);
         TrackUtil.logEvent("clk_edit_file", "Create");
         U0(false, false);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c.n.a.e_2 fragmentActivity = w();
+        c.n.a.e_2 fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         this.recordViewModel = ViewModelProviders.of(fragmentActivity).get(RecordingViewModel.class);
         this.fileViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
@@ -96,7 +96,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         char c;
-        AppUtils.hideKeyboard(view, w());
+        AppUtils.hideKeyboard(view, getActivity());
         int id = view.getId();
         // btn_cancel and btn_del only switch between the save and delete layouts; btn_del_ask is
         // what deletes.

@@ -31,8 +31,8 @@ public class SavingDialogFragment extends c.n.a.c_2 {
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c.n.a.e_2 activity = w();
-        // Objects.requireNonNull throws NullPointerException if w() returns null here.
+        c.n.a.e_2 activity = getActivity();
+        // Objects.requireNonNull throws NullPointerException if getActivity() returns null here.
         recordingViewModel = ViewModelProviders.of(Objects.requireNonNull(activity)).get(RecordingViewModel.class);
         savingViewModel = ViewModelProviders.of(this).get(FileViewerViewModel.class);
 
@@ -67,7 +67,7 @@ public class SavingDialogFragment extends c.n.a.c_2 {
      * Shows a new SaveFileFragment, tagged with its class name.
      */
     public final void showSavingDialog() {
-        c.n.a.j_2 savingDialog = w().getSupportFragmentManager();
+        c.n.a.j_2 savingDialog = getActivity().getSupportFragmentManager();
         new SaveFileFragment().Y0(savingDialog, SaveFileFragment.class.getName());
 
     }

@@ -27,9 +27,9 @@ public final class ChooseFileClickListener implements View.OnClickListener {
         // With requiresPermission set, the permissions array goes to E0 with 0. Otherwise S0 gets
         // the intent from Analytics.getAppSettingsIntent.
         if (requiresPermission) {
-            fragment.E0(permissions, 0);
+            fragment.requestPermissions(permissions, 0);
         } else {
-            fragment.S0(Analytics.getAppSettingsIntent(fragment.A()));
+            fragment.startActivity(Analytics.getAppSettingsIntent(fragment.getContext()));
         }
     }
 }

@@ -39,10 +39,10 @@ public class FinalHintCallback implements c_2 {
             int viewLineX = myIntArray[0]+ (targetView.getWidth()/2)-(lineView.getWidth());
             // The line sits dp_100 below the target's bottom edge, and the hint sits dp_30 below
             // the line's bottom.
-            lineView.setY(myIntArray[1] + targetView.getHeight() + fragment.L().getDimension(R.dimen.dp_100));
+            lineView.setY(myIntArray[1] + targetView.getHeight() + fragment.getResources().getDimension(R.dimen.dp_100));
 
             final View helphintView=hintContainer.findViewById(R.id.lin_text);
-            helphintView.setY(lineView.getY()+lineView.getHeight()+fragment.L().getDimension(R.dimen.dp_30));
+            helphintView.setY(lineView.getY()+lineView.getHeight()+fragment.getResources().getDimension(R.dimen.dp_30));
 
 
             lineView.setVisibility(View.VISIBLE);

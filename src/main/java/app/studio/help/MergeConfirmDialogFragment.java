@@ -33,7 +33,7 @@ public class MergeConfirmDialogFragment extends c.n.a.c_2 implements View.OnClic
     @Override
     public void onClick(View view) {
         // Runs for every click, before the dialog closes.
-        AppUtils.hideKeyboard(view, w());
+        AppUtils.hideKeyboard(view, getActivity());
         switch (view.getId()) {
             case R.id.btn_no:
                 U0(false, false);

@@ -25,22 +25,22 @@ public final class ProgressStateObserver implements Observer {
         int intValue = ((Integer) obj).intValue();
         if (intValue != 11) {
             switch (intValue) {
-                // Each branch assumes the result of w() is a ProgressActivity, or the cast throws.
+                // Each branch assumes the result of getActivity() is a ProgressActivity, or the cast throws.
                 case 3:
-                    ((ProgressActivity) studioFragment.w()).hideProgress();
+                    ((ProgressActivity) studioFragment.getActivity()).hideProgress();
                     // State 3 opens viewModel.outputPath, passing 11.
-                    AppUtils.openFile(studioFragment.w(), studioFragment.viewModel.outputPath, 11);
+                    AppUtils.openFile(studioFragment.getActivity(), studioFragment.viewModel.outputPath, 11);
                     return;
                 case 4:
-                    ((ProgressActivity) studioFragment.w()).hideProgress();
-                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_in_file_merging), R.drawable.toast_bg_error);
+                    ((ProgressActivity) studioFragment.getActivity()).hideProgress();
+                    AppUtils.showToast(studioFragment.getActivity(), studioFragment.getString(R.string.error_in_file_merging), R.drawable.toast_bg_error);
                     return;
                 case 5:
                 case 6:
                     break;
                 case 7:
-                    ((ProgressActivity) studioFragment.w()).hideProgress();
-                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_bg_loop), R.drawable.toast_bg_error);
+                    ((ProgressActivity) studioFragment.getActivity()).hideProgress();
+                    AppUtils.showToast(studioFragment.getActivity(), studioFragment.getString(R.string.error_bg_loop), R.drawable.toast_bg_error);
                     return;
                 case 8:
                 default:
@@ -48,16 +48,16 @@ public final class ProgressStateObserver implements Observer {
                 case 9:
                     // State 9 refreshes the selected row before progress is hidden.
                     studioFragment.adapter.g(studioFragment.viewModel.selectedIndex);
-                    ((ProgressActivity) studioFragment.w()).hideProgress();
-                    AppUtils.showToast(studioFragment.Q(R.string.bg_music_added), studioFragment.w(), R.drawable.toast_bg);
+                    ((ProgressActivity) studioFragment.getActivity()).hideProgress();
+                    AppUtils.showToast(studioFragment.getString(R.string.bg_music_added), studioFragment.getActivity(), R.drawable.toast_bg);
                     return;
                 case 10:
-                    ((ProgressActivity) studioFragment.w()).hideProgress();
-                    AppUtils.showToast(studioFragment.w(), studioFragment.Q(R.string.error_bg_loop), R.drawable.toast_bg_error);
+                    ((ProgressActivity) studioFragment.getActivity()).hideProgress();
+                    AppUtils.showToast(studioFragment.getActivity(), studioFragment.getString(R.string.error_bg_loop), R.drawable.toast_bg_error);
                     return;
             }
         }
-        ((ProgressActivity) studioFragment.w()).showProgress(R.string.processing);
+        ((ProgressActivity) studioFragment.getActivity()).showProgress(R.string.processing);
     }
 
 }

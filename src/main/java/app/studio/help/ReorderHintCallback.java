@@ -39,10 +39,10 @@ public class ReorderHintCallback implements c_2 {
             lineView.setX(viewLineX);
             // The line sits dp_42 below the target's bottom edge, and the hint sits dp_30 below
             // the line.
-            lineView.setY(myIntArray[1] + targetView.getHeight() + fragment.L().getDimension(R.dimen.dp_42));
+            lineView.setY(myIntArray[1] + targetView.getHeight() + fragment.getResources().getDimension(R.dimen.dp_42));
 
             final View helphintView=hintContainer.findViewById(R.id.lin_text);
-            helphintView.setY(lineView.getY()+lineView.getHeight()+fragment.L().getDimension(R.dimen.dp_30));
+            helphintView.setY(lineView.getY()+lineView.getHeight()+fragment.getResources().getDimension(R.dimen.dp_30));
 
             lineView.setVisibility(View.VISIBLE);
             helphintView.setVisibility(View.VISIBLE);

@@ -22,9 +22,9 @@ public class SpotRunnable implements Runnable {
             // With no targets nothing is built or started, and studio.tutorialHelper keeps its
             // earlier value.
             if (targets.size() != 0) {
-                d_2.a_2 builder = new d_2.a_2(fragment.w());
+                d_2.a_2 builder = new d_2.a_2(fragment.getActivity());
                 builder.b(targets);
-                builder.d = fragment.L().getColor(R.color.color_spot_bg);
+                builder.d = fragment.getResources().getColor(R.color.color_spot_bg);
                 builder.b = 1000L;
                 DecelerateInterpolator interpolator = new DecelerateInterpolator(2.0F);
                 builder.c = interpolator;

@@ -27,13 +27,13 @@ public class TutorialPlacement implements c_2 {
 			// width 80 and line width 4 gives 100+40-4=136.
 			int left = loc[0] + targetView.getWidth()/2 - lineView.getWidth();
 			lineView.setX(left);
-			float top = loc[1] +targetView.getHeight()+ owner.L().getDimension(R.dimen.dp_42);
+			float top = loc[1] +targetView.getHeight()+ owner.getResources().getDimension(R.dimen.dp_42);
 			lineView.setY(top);
 
 			View lin_text = rootView.findViewById(R.id.lin_text);
 			// Reads the line's new Y after setY, so the text follows it and sits dp_30 below the
 			// line's bottom.
-			float lin_text_top = lineView.getY()+lineView.getHeight()+ owner.L().getDimension(R.dimen.dp_30);
+			float lin_text_top = lineView.getY()+lineView.getHeight()+ owner.getResources().getDimension(R.dimen.dp_30);
 			lin_text.setY(lin_text_top);
 
 			// Shown only after both are positioned, so neither appears at its earlier place first.

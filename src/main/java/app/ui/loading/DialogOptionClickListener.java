@@ -16,7 +16,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         if (useCancelOption) {
             dialogFragment.requestPermissions(options, 0);
         } else {
-            dialogFragment.S0(Analytics.getAppSettingsIntent(dialogFragment.A()));
+            dialogFragment.startActivity(Analytics.getAppSettingsIntent(dialogFragment.getContext()));
         }
     }
 

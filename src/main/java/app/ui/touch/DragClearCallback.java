@@ -46,7 +46,7 @@ public class DragClearCallback extends u.d_2 {
         // translation are already reset.
         StudioFragment host = (StudioFragment) this.host;
         Objects.requireNonNull(host);
-        if(view instanceof CardView)  ((CardView)view).setCardBackgroundColor(host.L().getColor(R.color.color_studio_item));
+        if(view instanceof CardView)  ((CardView)view).setCardBackgroundColor(host.getResources().getColor(R.color.color_studio_item));
     }
 
     /**

@@ -132,7 +132,7 @@ public class HomeActivity extends ProgressActivity {
         Fragment fragment = new RecordFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", 0);
-        fragment.K0(bundle);
+        fragment.setArguments(bundle);
         showFragment(R.string.record, fragment, false, true);
         break;
       }
@@ -148,7 +148,7 @@ public class HomeActivity extends ProgressActivity {
           Bundle bundle = new Bundle();
           bundle.putBoolean("isforadd", false);
           Fragment fragment = new FileViewerFragment();
-          fragment.K0(bundle);
+          fragment.setArguments(bundle);
           showFragment(R.string.library, fragment, false, true);
         }
         break;

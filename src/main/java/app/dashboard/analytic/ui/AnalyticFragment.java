@@ -62,9 +62,9 @@ public class AnalyticFragment extends Fragment {
     private Observable.OnPropertyChangedCallback loadingIndicatorCallback, loadingTotalCallback, loadingTotalShortCallback;
 
     @Override
-    public void Q0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.d("PodDeck  :", "before setUserVisibleHint Analytic=" + isVisibleToUser);
-        super.Q0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         Log.d("PodDeck  :", "after setUserVisibleHint Analytic=" + this.K);
         // The screen_view event with screen_name "Analytic" is logged only when the flag is true.
         if (isVisibleToUser) {
@@ -122,12 +122,12 @@ public class AnalyticFragment extends Fragment {
         hourlyChart = analyticsBinding.chartEpisode;
         errorText = analyticsBinding.txtEpisodeHeader;
 
-        dailyChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        dailyChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         dailyChart.setNoDataTextTypeface(this.typeface);
         dailyChart.getXAxis().F = 320.0f;
         dailyChart.getLegend().a_5 = false;
         dailyChart.getDescription().a_5 = false;
-        dailyChart.getDescription().e = L().getColor(R.color.transparent);
+        dailyChart.getDescription().e = getResources().getColor(R.color.transparent);
         dailyChart.j();
         dailyChart.setDrawGridBackground(false);
         dailyChart.getAxisLeft().r = false;
@@ -137,11 +137,11 @@ public class AnalyticFragment extends Fragment {
         xAxis.r = false;
         xAxis.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis.f(2.0f);
-        xAxis.i = L().getColor(R.color.color_chart_line);
+        xAxis.i = getResources().getColor(R.color.color_chart_line);
         xAxis.f = new DateAxisFormatter(this);
         xAxis.h(1.0f);
         xAxis.t = true;
-        xAxis.e = L().getColor(R.color.color_text_60);
+        xAxis.e = getResources().getColor(R.color.color_text_60);
         xAxis.q = true;
         xAxis.F = 320.0f;
         xAxis.u = false;
@@ -155,8 +155,8 @@ public class AnalyticFragment extends Fragment {
         axisLeft.h(1f);
         axisLeft.t = false;
         axisLeft.f(2f);
-        axisLeft.i = L().getColor(R.color.color_chart_line);
-        axisLeft.e = L().getColor(R.color.color_text_60);
+        axisLeft.i = getResources().getColor(R.color.color_chart_line);
+        axisLeft.e = getResources().getColor(R.color.color_text_60);
         axisLeft.f = new LabelAxisFormatter(this);
         dailyChart.f(500, 500);
         dailyChart.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -164,10 +164,10 @@ public class AnalyticFragment extends Fragment {
         dailyChart.setScaleEnabled(false);
         dailyChart.invalidate();
 
-        spotifyEpisodeChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        spotifyEpisodeChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         spotifyEpisodeChart.setNoDataTextTypeface(this.typeface);
         spotifyEpisodeChart.getDescription().a_5 = false;
-        spotifyEpisodeChart.getDescription().e = L().getColor(R.color.transparent);
+        spotifyEpisodeChart.getDescription().e = getResources().getColor(R.color.transparent);
         spotifyEpisodeChart.getLegend().a_5 = false;
         spotifyEpisodeChart.j();
         spotifyEpisodeChart.setDrawGridBackground(false);
@@ -178,10 +178,10 @@ public class AnalyticFragment extends Fragment {
         a.g.a.a.d.i_2 xAxis2 = spotifyEpisodeChart.getXAxis();
         xAxis2.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis2.f(2.0f);
-        xAxis2.i = L().getColor(R.color.color_chart_line);
+        xAxis2.i = getResources().getColor(R.color.color_chart_line);
         xAxis2.h(1.0f);
         xAxis2.t = true;
-        xAxis2.e = L().getColor(R.color.color_text_60);
+        xAxis2.e = getResources().getColor(R.color.color_text_60);
         xAxis2.q = true;
         xAxis2.f = new SpotifyEpisodeTitleFormatter(this);
         a.g.a.a.d.j_2 rightAxis2 = spotifyEpisodeChart.getAxisRight();
@@ -195,23 +195,23 @@ public class AnalyticFragment extends Fragment {
         axisLeft2.g(0f);
         axisLeft2.t = false;
         axisLeft2.f(2f);
-        axisLeft2.i = L().getColor(R.color.color_chart_line);
-        axisLeft2.e = L().getColor(R.color.color_text_60);
+        axisLeft2.i = getResources().getColor(R.color.color_chart_line);
+        axisLeft2.e = getResources().getColor(R.color.color_text_60);
         axisLeft2.f = new ValueLabelFormatter(this);
         spotifyEpisodeChart.f(500, 500);
         spotifyEpisodeChart.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         spotifyEpisodeChart.setScaleEnabled(false);
         spotifyEpisodeChart.invalidate();
 
-        hourlyChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        hourlyChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         hourlyChart.setNoDataTextTypeface(this.typeface);
         hourlyChart.getXAxis().f = new HourAxisFormatter(this);
         hourlyChart.setScaleEnabled(false);
 
-        locationChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        locationChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         locationChart.setNoDataTextTypeface(this.typeface);
         locationChart.getDescription().a_5 = false;
-        locationChart.getDescription().e = L().getColor(R.color.transparent);
+        locationChart.getDescription().e = getResources().getColor(R.color.transparent);
         locationChart.getLegend().a_5 = false;
         locationChart.j();
         locationChart.setDrawGridBackground(false);
@@ -222,11 +222,11 @@ public class AnalyticFragment extends Fragment {
         a.g.a.a.d.i_2 xAxis3 = locationChart.getXAxis();
         xAxis3.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis3.f(2.0f);
-        xAxis3.i = L().getColor(R.color.color_chart_line);
+        xAxis3.i = getResources().getColor(R.color.color_chart_line);
         xAxis3.f = new LocationAxisFormatter(this);
         xAxis3.h(1.0f);
         xAxis3.t = true;
-        xAxis3.e = L().getColor(R.color.color_text_60);
+        xAxis3.e = getResources().getColor(R.color.color_text_60);
         xAxis3.q = true;
         a.g.a.a.d.j_2 rightAxis3 = locationChart.getAxisRight();
         rightAxis3.a_5 = false;
@@ -239,18 +239,18 @@ public class AnalyticFragment extends Fragment {
         axisLeft3.g(0f);
         axisLeft3.t = true;
         axisLeft3.f(2f);
-        axisLeft3.i = L().getColor(R.color.color_chart_line);
-        axisLeft3.e = L().getColor(R.color.color_text_60);
+        axisLeft3.i = getResources().getColor(R.color.color_chart_line);
+        axisLeft3.e = getResources().getColor(R.color.color_text_60);
         axisLeft3.f = new LeadingIntFormatter(this);
         locationChart.f(500, 500);
         locationChart.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         locationChart.setScaleEnabled(false);
         locationChart.invalidate();
 
-        spotifyDailyChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        spotifyDailyChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         spotifyDailyChart.setNoDataTextTypeface(this.typeface);
         spotifyDailyChart.getDescription().a_5 = false;
-        spotifyDailyChart.getDescription().e = L().getColor(R.color.transparent);
+        spotifyDailyChart.getDescription().e = getResources().getColor(R.color.transparent);
         spotifyDailyChart.getLegend().a_5 = false;
         spotifyDailyChart.j();
         spotifyDailyChart.setDrawGridBackground(false);
@@ -263,11 +263,11 @@ public class AnalyticFragment extends Fragment {
         a.g.a.a.d.i_2 xAxis4 = spotifyDailyChart.getXAxis();
         xAxis4.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis4.f(2.0f);
-        xAxis4.i = L().getColor(R.color.color_chart_line);
+        xAxis4.i = getResources().getColor(R.color.color_chart_line);
         xAxis4.f = new SpotifyDateAxisFormatter(this);
         xAxis4.h(1.0f);
         xAxis4.t = true;
-        xAxis4.e = L().getColor(R.color.color_text_60);
+        xAxis4.e = getResources().getColor(R.color.color_text_60);
         xAxis4.q = true;
         xAxis4.F = 320.0f;
         xAxis4.u = false;
@@ -282,8 +282,8 @@ public class AnalyticFragment extends Fragment {
         axisLeft4.g(0f);
         axisLeft4.t = false;
         axisLeft4.f(2f);
-        axisLeft4.i = L().getColor(R.color.color_chart_line);
-        axisLeft4.e = L().getColor(R.color.color_text_60);
+        axisLeft4.i = getResources().getColor(R.color.color_chart_line);
+        axisLeft4.e = getResources().getColor(R.color.color_text_60);
         axisLeft4.f = new CountAxisFormatter(this);
         spotifyDailyChart.f(500, 500);
         spotifyDailyChart.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -291,10 +291,10 @@ public class AnalyticFragment extends Fragment {
         spotifyDailyChart.setScaleEnabled(false);
         spotifyDailyChart.invalidate();
 
-        episodeChart.setNoDataTextColor(L().getColor(R.color.color_inactive));
+        episodeChart.setNoDataTextColor(getResources().getColor(R.color.color_inactive));
         episodeChart.setNoDataTextTypeface(this.typeface);
         episodeChart.getDescription().a_5 = false;
-        episodeChart.getDescription().e = L().getColor(R.color.transparent);
+        episodeChart.getDescription().e = getResources().getColor(R.color.transparent);
         episodeChart.getLegend().a_5 = false;
         episodeChart.j();
         episodeChart.setDrawGridBackground(false);
@@ -305,11 +305,11 @@ public class AnalyticFragment extends Fragment {
         a.g.a.a.d.i_2 xAxis5 = episodeChart.getXAxis();
         xAxis5.G = a.g.a.a.d.i_2.a_2.BOTTOM;
         xAxis5.f(2.0f);
-        xAxis5.i = L().getColor(R.color.color_chart_line);
+        xAxis5.i = getResources().getColor(R.color.color_chart_line);
         xAxis5.f = new EpisodeTitleFormatter(this);
         xAxis5.h(1.0f);
         xAxis5.t = true;
-        xAxis5.e = L().getColor(R.color.color_text_60);
+        xAxis5.e = getResources().getColor(R.color.color_text_60);
         xAxis5.q = true;
         a.g.a.a.d.j_2 rightAxis5 = episodeChart.getAxisRight();
         rightAxis5.a_5 = false;
@@ -322,8 +322,8 @@ public class AnalyticFragment extends Fragment {
         axisLeft5.g(0f);
         axisLeft5.t = false;
         axisLeft5.f(2f);
-        axisLeft5.i = L().getColor(R.color.color_chart_line);
-        axisLeft5.e = L().getColor(R.color.color_text_60);
+        axisLeft5.i = getResources().getColor(R.color.color_chart_line);
+        axisLeft5.e = getResources().getColor(R.color.color_text_60);
         axisLeft5.f = new IntLabelFormatter(this);
         episodeChart.f(500, 500);
         episodeChart.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -387,7 +387,7 @@ public class AnalyticFragment extends Fragment {
                 } else if (totalAnalyticResponse.getCode() == 204) {
                     totalValueText.setVisibility(View.GONE);
                     totalEmptyText.setVisibility(View.VISIBLE);
-                    totalEmptyText.setText(L().getString(R.string.no_listen));
+                    totalEmptyText.setText(getResources().getString(R.string.no_listen));
                     viewModel.refreshingFlag.set(false);
                 } else if (totalAnalyticResponse.isSuccessful()) {
                     totalValueText.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     totalValueText.setVisibility(View.GONE);
                     totalEmptyText.setVisibility(View.VISIBLE);
-                    totalEmptyText.setText(Q(R.string.some_went_wrong));
+                    totalEmptyText.setText(getString(R.string.some_went_wrong));
                 }
             }
         });
@@ -418,7 +418,7 @@ public class AnalyticFragment extends Fragment {
                 } else if (totalAnalyticResponse.getCode() == 204) {
                     spotifyTotalValueText.setVisibility(View.GONE);
                     spotifyTotalEmptyText.setVisibility(View.VISIBLE);
-                    spotifyTotalEmptyText.setText(L().getString(R.string.no_listen));
+                    spotifyTotalEmptyText.setText(getResources().getString(R.string.no_listen));
                     viewModel.refreshingFlag.set(false);
                 } else if (totalAnalyticResponse.isSuccessful()) {
                     spotifyTotalValueText.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     spotifyTotalValueText.setVisibility(View.GONE);
                     spotifyTotalEmptyText.setVisibility(View.VISIBLE);
-                    spotifyTotalEmptyText.setText(Q(R.string.some_went_wrong));
+                    spotifyTotalEmptyText.setText(getString(R.string.some_went_wrong));
                 }
             }
         });
@@ -454,7 +454,7 @@ public class AnalyticFragment extends Fragment {
                         // The list is plotted in every branch except 404. The no-data text set
                         // next is visible only if that left the chart without data.
                         setDailyListenData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
-                        dailyChart.setNoDataText(L().getString(R.string.no_listen));
+                        dailyChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (dailyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(dailyAnalyticResponse.getAnalytics())) {
                         // A successful, non-empty list is plotted and the no-data text is left as
@@ -467,7 +467,7 @@ public class AnalyticFragment extends Fragment {
                         dailyChart.setNoDataText(dailyAnalyticResponse.getError().getMessage());
                     } else {
                         setDailyListenData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
-                        dailyChart.setNoDataText(Q(R.string.some_went_wrong));
+                        dailyChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     dailyChart.invalidate();
                 }
@@ -488,7 +488,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     if (dailyAnalyticResponse.getCode() == 204) {
                         setSpotifyDailyData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
-                        spotifyDailyChart.setNoDataText(L().getString(R.string.no_listen));
+                        spotifyDailyChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (dailyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(dailyAnalyticResponse.getAnalytics())) {
                         setSpotifyDailyData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
@@ -497,7 +497,7 @@ public class AnalyticFragment extends Fragment {
                         spotifyDailyChart.setNoDataText(dailyAnalyticResponse.getError().getMessage());
                     } else {
                         setSpotifyDailyData(AnalyticFragment.this, dailyAnalyticResponse.getAnalytics());
-                        spotifyDailyChart.setNoDataText(Q(R.string.some_went_wrong));
+                        spotifyDailyChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     spotifyDailyChart.invalidate();
                 }
@@ -518,7 +518,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     if (episodeAnalyticResponse.getCode() == 204) {
                         setEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
-                        episodeChart.setNoDataText(L().getString(R.string.no_listen));
+                        episodeChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (episodeAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(episodeAnalyticResponse.getAnalytics())) {
                         setEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
@@ -527,7 +527,7 @@ public class AnalyticFragment extends Fragment {
                         episodeChart.setNoDataText(episodeAnalyticResponse.getError().getMessage());
                     } else {
                         setEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
-                        episodeChart.setNoDataText(Q(R.string.some_went_wrong));
+                        episodeChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     episodeChart.invalidate();
                 }
@@ -548,7 +548,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     if (episodeAnalyticResponse.getCode() == 204) {
                         setSpotifyEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
-                        spotifyEpisodeChart.setNoDataText(L().getString(R.string.no_listen));
+                        spotifyEpisodeChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (episodeAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(episodeAnalyticResponse.getAnalytics())) {
                         setSpotifyEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
@@ -557,7 +557,7 @@ public class AnalyticFragment extends Fragment {
                         spotifyEpisodeChart.setNoDataText(episodeAnalyticResponse.getError().getMessage());
                     } else {
                         setSpotifyEpisodeData(AnalyticFragment.this, episodeAnalyticResponse.getAnalytics());
-                        spotifyEpisodeChart.setNoDataText(Q(R.string.some_went_wrong));
+                        spotifyEpisodeChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     spotifyEpisodeChart.invalidate();
                 }
@@ -578,7 +578,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     if (hourlyAnalyticResponse.getCode() == 204) {
                         setHourlyData(AnalyticFragment.this, hourlyAnalyticResponse.getAnalytics());
-                        hourlyChart.setNoDataText(L().getString(R.string.no_listen));
+                        hourlyChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (hourlyAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(hourlyAnalyticResponse.getAnalytics())) {
                         setHourlyData(AnalyticFragment.this, hourlyAnalyticResponse.getAnalytics());
@@ -587,7 +587,7 @@ public class AnalyticFragment extends Fragment {
                         hourlyChart.setNoDataText(hourlyAnalyticResponse.getError().getMessage());
                     } else {
                         setHourlyData(AnalyticFragment.this, hourlyAnalyticResponse.getAnalytics());
-                        hourlyChart.setNoDataText(Q(R.string.some_went_wrong));
+                        hourlyChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     hourlyChart.invalidate();
                 }
@@ -608,7 +608,7 @@ public class AnalyticFragment extends Fragment {
                 } else {
                     if (geoAnalyticResponse.getCode() == 204) {
                         setLocationData(AnalyticFragment.this, geoAnalyticResponse.getAnalytics());
-                        locationChart.setNoDataText(L().getString(R.string.no_listen));
+                        locationChart.setNoDataText(getResources().getString(R.string.no_listen));
                         viewModel.refreshingFlag.set(false);
                     } else if (geoAnalyticResponse.isSuccessful() && !a.h.a.f.a_2.d0(geoAnalyticResponse.getAnalytics())) {
                         setLocationData(AnalyticFragment.this, geoAnalyticResponse.getAnalytics());
@@ -617,7 +617,7 @@ public class AnalyticFragment extends Fragment {
                         locationChart.setNoDataText(geoAnalyticResponse.getError().getMessage());
                     } else {
                         setLocationData(AnalyticFragment.this, geoAnalyticResponse.getAnalytics());
-                        locationChart.setNoDataText(Q(R.string.some_went_wrong));
+                        locationChart.setNoDataText(getString(R.string.some_went_wrong));
                     }
                     locationChart.invalidate();
                 }
@@ -657,14 +657,14 @@ public class AnalyticFragment extends Fragment {
                 arrayList.add(new a.g.a.a.e.c_2((float) i, (float) list.get(i2).getListens().longValue()));
             }
             a.g.a.a.e.f_2<a.g.a.a.e.c_2> dataSet = new a.g.a.a.e.b_2(arrayList, "");
-            dataSet.o0(analyticFragment.L().getColor(R.color.color_chart));
+            dataSet.o0(analyticFragment.getResources().getColor(R.color.color_chart));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(dataSet);
             a.g.a.a.e.a_2 barData = new a.g.a.a.e.a_2(arrayList2);
             barData.j = 0.6f;
             barData.j(10.0f);
             barData.k(analyticFragment.typeface);
-            barData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            barData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.dailyChart.setData(barData);
             barData.h(new DailyValueFormatter(analyticFragment));
             analyticFragment.dailyChart.setFitBars(true);
@@ -698,14 +698,14 @@ public class AnalyticFragment extends Fragment {
                 arrayList.add(new a.g.a.a.e.c_2((float) i, (float) list.get(i2).getListens().longValue()));
             }
             a.g.a.a.e.f_2<a.g.a.a.e.c_2> dataSet = new a.g.a.a.e.b_2(arrayList, "");
-            dataSet.o0(analyticFragment.L().getColor(R.color.color_chart));
+            dataSet.o0(analyticFragment.getResources().getColor(R.color.color_chart));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(dataSet);
             a.g.a.a.e.a_2 barData = new a.g.a.a.e.a_2(arrayList2);
             barData.j = 0.6f;
             barData.j(10.0f);
             barData.k(analyticFragment.typeface);
-            barData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            barData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.spotifyDailyChart.setData(barData);
             barData.h(new SpotifyDailyValueFormatter(analyticFragment));
             analyticFragment.spotifyDailyChart.setFitBars(true);
@@ -735,14 +735,14 @@ public class AnalyticFragment extends Fragment {
                 arrayList.add(new EpisodeListenEntry(i, list.get(i2)));
             }
             a.g.a.a.e.f_2<a.g.a.a.e.c_2> dataSet = new a.g.a.a.e.b_2(arrayList, "");
-            dataSet.o0(analyticFragment.L().getColor(R.color.color_chart));
+            dataSet.o0(analyticFragment.getResources().getColor(R.color.color_chart));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(dataSet);
             a.g.a.a.e.a_2 barData = new a.g.a.a.e.a_2(arrayList2);
             barData.j = 0.6f;
             barData.j(10.0f);
             barData.k(analyticFragment.typeface);
-            barData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            barData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.episodeChart.setData(barData);
             barData.h(new EpisodeValueFormatter(analyticFragment));
             analyticFragment.episodeChart.setFitBars(true);
@@ -751,9 +751,9 @@ public class AnalyticFragment extends Fragment {
             analyticFragment.episodeChart.setVisibleXRangeMaximum(7.0f);
             analyticFragment.episodeChart.getLegend().a_5 = false;
             // ChartMarker is an inner class, so this static method needs analyticFragment.new to
-            // supply the enclosing instance. A() has to return a context, which means the fragment
+            // supply the enclosing instance. getContext() has to return a context, which means the fragment
             // must still be attached.
-            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.A(), R.layout.view_marker_chart);
+            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.getContext(), R.layout.view_marker_chart);
             analyticFragment.episodeChart.setMarkerView(chartMarker);
         }
         analyticFragment.episodeChart.invalidate();
@@ -777,14 +777,14 @@ public class AnalyticFragment extends Fragment {
                 arrayList.add(new EpisodeListenEntry(i, list.get(i2)));
             }
             a.g.a.a.e.f_2<a.g.a.a.e.c_2> dataSet = new a.g.a.a.e.b_2(arrayList, "");
-            dataSet.o0(analyticFragment.L().getColor(R.color.color_chart));
+            dataSet.o0(analyticFragment.getResources().getColor(R.color.color_chart));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(dataSet);
             a.g.a.a.e.a_2 barData = new a.g.a.a.e.a_2(arrayList2);
             barData.j = 0.6f;
             barData.j(10.0f);
             barData.k(analyticFragment.typeface);
-            barData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            barData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.spotifyEpisodeChart.setData(barData);
             barData.h(new SpotifyEpisodeValueFormatter(analyticFragment));
             analyticFragment.spotifyEpisodeChart.setFitBars(true);
@@ -792,7 +792,7 @@ public class AnalyticFragment extends Fragment {
             analyticFragment.spotifyEpisodeChart.setVisibleXRangeMinimum(7.0f);
             analyticFragment.spotifyEpisodeChart.setVisibleXRangeMaximum(7.0f);
             analyticFragment.spotifyEpisodeChart.getLegend().a_5 = false;
-            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.A(), R.layout.view_marker_chart);
+            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.getContext(), R.layout.view_marker_chart);
             analyticFragment.spotifyEpisodeChart.setMarkerView(chartMarker);
         }
         analyticFragment.spotifyEpisodeChart.invalidate();
@@ -819,11 +819,11 @@ public class AnalyticFragment extends Fragment {
             a.g.a.a.e.l lineDataSet = new a.g.a.a.e.l(arrayList, "");
             lineDataSet.d = a.g.a.a.d.j_2.a_2.LEFT;
             lineDataSet.k = false;
-            lineDataSet.y = analyticFragment.L().getColor(R.color.color_chart);
-            lineDataSet.u = analyticFragment.L().getColor(R.color.transparent);
+            lineDataSet.y = analyticFragment.getResources().getColor(R.color.color_chart);
+            lineDataSet.u = analyticFragment.getResources().getColor(R.color.transparent);
             lineDataSet.I = true;
             lineDataSet.J = false;
-            int color = analyticFragment.L().getColor(R.color.color_text_60);
+            int color = analyticFragment.getResources().getColor(R.color.color_text_60);
             // The list is created on first use, so the clear and add below never run on null.
             // Afterwards it holds exactly one color.
             if (lineDataSet.C == null) {
@@ -833,11 +833,11 @@ public class AnalyticFragment extends Fragment {
             lineDataSet.C.add(color);
             lineDataSet.B = a.g.a.a.e.l.a_2.CUBIC_BEZIER;
             lineDataSet.A = a.g.a.a.k.i_2.d(1.5f);
-            lineDataSet.o0(analyticFragment.L().getColor(R.color.chart_graph_line));
+            lineDataSet.o0(analyticFragment.getResources().getColor(R.color.chart_graph_line));
             a.g.a.a.e.h_2<a.g.a.a.h.b.e_2> lineData = new a.g.a.a.e.k_2(lineDataSet);
             lineData.j(9.0f);
             lineData.k(analyticFragment.typeface);
-            lineData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            lineData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.hourlyChart.setData(lineData);
             // Up to 24 x-units are visible at once, one for each hourly entry.
             analyticFragment.hourlyChart.setVisibleXRangeMaximum(24f);
@@ -846,24 +846,24 @@ public class AnalyticFragment extends Fragment {
             analyticFragment.hourlyChart.getAxisRight().a_5 = false;
             analyticFragment.hourlyChart.getAxisLeft().t = false;
             analyticFragment.hourlyChart.setDrawGridBackground(false);
-            analyticFragment.hourlyChart.getAxisLeft().e = analyticFragment.L().getColor(R.color.color_text_60);
+            analyticFragment.hourlyChart.getAxisLeft().e = analyticFragment.getResources().getColor(R.color.color_text_60);
             analyticFragment.hourlyChart.getAxisLeft().a_5 = true;
             analyticFragment.hourlyChart.getAxisLeft().f(1.0f);
-            analyticFragment.hourlyChart.getAxisLeft().i = analyticFragment.L().getColor(R.color.grid_line);
+            analyticFragment.hourlyChart.getAxisLeft().i = analyticFragment.getResources().getColor(R.color.grid_line);
             analyticFragment.hourlyChart.getAxisLeft().r = false;
             analyticFragment.hourlyChart.getAxisLeft().g(0.f);
             analyticFragment.hourlyChart.getAxisRight().g(0.f);
             analyticFragment.hourlyChart.getXAxis().f(2.0f);
-            analyticFragment.hourlyChart.getXAxis().i = analyticFragment.L().getColor(R.color.grid_line);
+            analyticFragment.hourlyChart.getXAxis().i = analyticFragment.getResources().getColor(R.color.grid_line);
             analyticFragment.hourlyChart.getXAxis().G = a.g.a.a.d.i_2.a_2.BOTTOM;
             analyticFragment.hourlyChart.getXAxis().r = true;
-            analyticFragment.hourlyChart.getXAxis().g = analyticFragment.L().getColor(R.color.color_chart_line);
+            analyticFragment.hourlyChart.getXAxis().g = analyticFragment.getResources().getColor(R.color.color_chart_line);
             analyticFragment.hourlyChart.getXAxis().w = true;
             analyticFragment.hourlyChart.getXAxis().q = true;
             analyticFragment.hourlyChart.getXAxis().h(1.0f);
-            analyticFragment.hourlyChart.getXAxis().e = analyticFragment.L().getColor(R.color.color_text_60);
+            analyticFragment.hourlyChart.getXAxis().e = analyticFragment.getResources().getColor(R.color.color_text_60);
             analyticFragment.hourlyChart.getLegend().a_5 = false;
-            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.A(), R.layout.view_marker_chart);
+            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.getContext(), R.layout.view_marker_chart);
             analyticFragment.hourlyChart.setMarkerView(chartMarker);
         }
         analyticFragment.hourlyChart.invalidate();
@@ -887,14 +887,14 @@ public class AnalyticFragment extends Fragment {
                 arrayList.add(new LocationListenEntry(i, list.get(i2)));
             }
             a.g.a.a.e.f_2<a.g.a.a.e.c_2> dataSet = new a.g.a.a.e.b_2(arrayList, "");
-            dataSet.o0(analyticFragment.L().getColor(R.color.color_chart));
+            dataSet.o0(analyticFragment.getResources().getColor(R.color.color_chart));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(dataSet);
             a.g.a.a.e.a_2 barData = new a.g.a.a.e.a_2(arrayList2);
             barData.j = 0.6f;
             barData.j(10.0f);
             barData.k(analyticFragment.typeface);
-            barData.i(analyticFragment.L().getColor(R.color.color_text_60));
+            barData.i(analyticFragment.getResources().getColor(R.color.color_text_60));
             analyticFragment.locationChart.setData(barData);
             barData.h(new LocationValueFormatter(analyticFragment));
             analyticFragment.locationChart.setFitBars(true);
@@ -905,7 +905,7 @@ public class AnalyticFragment extends Fragment {
             analyticFragment.locationChart.getXAxis().s = true;
             analyticFragment.locationChart.getAxisLeft().s = true;
             analyticFragment.locationChart.getAxisLeft().t =false;
-            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.A(), R.layout.view_marker_chart);
+            ChartMarker chartMarker = analyticFragment.new ChartMarker(analyticFragment.getContext(), R.layout.view_marker_chart);
             analyticFragment.locationChart.setMarkerView(chartMarker);
         }
         analyticFragment.locationChart.invalidate();
@@ -925,7 +925,7 @@ public class AnalyticFragment extends Fragment {
         EventBus.getDefault().register(this);
         // typeface is read by the chart setup in e0 and by every set*Data method. Until this line
         // runs, the field is null.
-        this.typeface = c.i.d.c.h_2.a(A(), R.font.poppins_regular);
+        this.typeface = c.i.d.c.h_2.a(getContext(), R.font.poppins_regular);
     }
 
     @Override
@@ -959,11 +959,11 @@ public class AnalyticFragment extends Fragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_days_select:
-                    ListPopupWindow all = new ListPopupWindow(w());
+                    ListPopupWindow all = new ListPopupWindow(getActivity());
                     // The btn_days_select popup lists DAY_RANGE_LABELS_ALL and the other popup
                     // lists DAY_RANGE_LABELS. Each popup is modal and as wide as its anchor
                     // button.
-                    all.setAdapter(new ArrayAdapter<>(w(), R.layout.dropdown_list_item, AnalyticViewModel.DAY_RANGE_LABELS_ALL));
+                    all.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.dropdown_list_item, AnalyticViewModel.DAY_RANGE_LABELS_ALL));
                     all.setAnchorView(daysSelectButton);
                     all.setWidth(daysSelectButton.getWidth());
                     all.setModal(true);
@@ -971,8 +971,8 @@ public class AnalyticFragment extends Fragment {
                     all.show();
                     break;
                 case R.id.btn_days_select_spotify:
-                    ListPopupWindow all1 = new ListPopupWindow(w());
-                    all1.setAdapter(new ArrayAdapter<String>(w(), R.layout.dropdown_list_item, AnalyticViewModel.DAY_RANGE_LABELS));
+                    ListPopupWindow all1 = new ListPopupWindow(getActivity());
+                    all1.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.dropdown_list_item, AnalyticViewModel.DAY_RANGE_LABELS));
                     all1.setAnchorView(spotifyDaysSelectButton);
                     all1.setWidth(spotifyDaysSelectButton.getWidth());
                     all1.setModal(true);

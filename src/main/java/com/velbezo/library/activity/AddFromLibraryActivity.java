@@ -53,7 +53,7 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
             // and that value was read from those extras.
             bundle.putBoolean("isforadd", true);
             defaultFragment = new SoundListFragment();
-            defaultFragment.K0(bundle);
+            defaultFragment.setArguments(bundle);
         } else {
             int[] optionActions = FileViewerFragment.optionActions;
             // The plain library list gets a fresh bundle, not the intent extras. Only the
@@ -61,7 +61,7 @@ public class AddFromLibraryActivity extends HeaderCrossActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("isforadd", true);
             defaultFragment = new FileViewerFragment();
-            defaultFragment.K0(bundle2);
+            defaultFragment.setArguments(bundle2);
         }
         openFragment(defaultFragment);
     }

@@ -64,14 +64,14 @@ public class AnalyticFragmentTest {
     public static class Host extends Fragment {
         @Override
         public View e0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-            FrameLayout frame = new FrameLayout(A());
+            FrameLayout frame = new FrameLayout(getContext());
             frame.setId(R.id.container);
             return frame;
         }
 
         @Override
         public void v0(View view, Bundle bundle) {
-            z().beginTransaction().g(R.id.container, new AnalyticFragment(), "analytic").commit();
+            getChildFragmentManager().beginTransaction().g(R.id.container, new AnalyticFragment(), "analytic").commit();
         }
     }
 
@@ -127,8 +127,8 @@ public class AnalyticFragmentTest {
         e_2 activity = screen.get();
         Host host = new Host();
         activity.getSupportFragmentManager().beginTransaction().g(android.R.id.content, host, "host").commit();
-        ScreenSupport.waitFor(() -> host.z().c("analytic") != null);
-        AnalyticFragment tab = (AnalyticFragment) host.z().c("analytic");
+        ScreenSupport.waitFor(() -> host.getChildFragmentManager().c("analytic") != null);
+        AnalyticFragment tab = (AnalyticFragment) host.getChildFragmentManager().c("analytic");
         settle(tab);
         return tab;
     }
