@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -43,6 +44,7 @@ import app.util.FileNameUtils;
 public class EditActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<EditActivity> controller;
     private EditActivity activity;
     private EditorFragment editor;
 
@@ -63,7 +65,8 @@ public class EditActivityTest {
     private void open(String path, int requestCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("file name", path).putExtra("request_code", requestCode);
-        activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        activity = controller.get();
         editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentByTag("edit");
     }
 
@@ -153,6 +156,20 @@ public class EditActivityTest {
         tap(R.id.tv_del);
         assertEquals(2, editor.model.paths.size());
         assertTrue(info(), info().startsWith("4.0"));
+    }
+
+    @Test
+    public void recreatedKeepsItsSteps() throws Exception {
+        type(R.id.starttext, "1");
+        type(R.id.endtext, "3");
+        tap(R.id.tv_trim);
+        controller.recreate();
+        activity = controller.get();
+        editor = (EditorFragment) activity.getSupportFragmentManager().findFragmentByTag("edit");
+        settle();
+        assertEquals(2, editor.model.paths.size());
+        assertEquals(1, editor.model.currentIndex);
+        assertEquals("2.02", info());
     }
 
     private void drag(View marker, float dx) {
