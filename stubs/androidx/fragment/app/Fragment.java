@@ -1,7 +1,6 @@
-// Stand-in for androidx.fragment.app.Fragment (with its obfuscated members): a LifecycleOwner with its own
-// ViewModelStore and child FragmentManager. Its FragmentManager moves it through the states with the
-// perform* methods below, which call the obfuscated callbacks (Y b0 e0 v0 V r0 n0 f0 h0); their base
-// versions call the real-named ones, so an override of either name runs.
+// Stand-in for androidx.fragment.app.Fragment: a LifecycleOwner with its own ViewModelStore and child
+// FragmentManager. Its FragmentManager moves it through the states with the perform* methods below, which
+// call the lifecycle callbacks.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -169,12 +168,7 @@ public class Fragment implements LifecycleOwner {
         return K;
     }
 
-    // ---- callbacks: obfuscated name -> real name -> default ----
-
-    /** onAttach */
-    public void Y(Context context) {
-        onAttach(context);
-    }
+    // ---- callbacks ----
 
     public void onAttach(Context context) {
         F = true;
@@ -189,35 +183,15 @@ public class Fragment implements LifecycleOwner {
         F = true;
     }
 
-    /** onCreate */
-    public void b0(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
         F = true;
-    }
-
-    /** onCreateView */
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onViewCreated */
-    public void v0(View view, Bundle savedInstanceState) {
-        onViewCreated(view, savedInstanceState);
-    }
-
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    /** onActivityCreated */
-    public void V(Bundle savedInstanceState) {
-        onActivityCreated(savedInstanceState);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -228,26 +202,11 @@ public class Fragment implements LifecycleOwner {
         F = true;
     }
 
-    /** onResume */
-    public void r0() {
-        onResume();
-    }
-
     public void onResume() {
         F = true;
     }
 
-    /** onSaveInstanceState */
-    public void s0(Bundle outState) {
-        onSaveInstanceState(outState);
-    }
-
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    /** onPause */
-    public void n0() {
-        onPause();
     }
 
     public void onPause() {
@@ -262,27 +221,12 @@ public class Fragment implements LifecycleOwner {
         F = true;
     }
 
-    /** onDestroy */
-    public void f0() {
-        onDestroy();
-    }
-
     public void onDestroy() {
         F = true;
     }
 
-    /** onDetach */
-    public void h0() {
-        onDetach();
-    }
-
     public void onDetach() {
         F = true;
-    }
-
-    /** onActivityResult */
-    public void W(int requestCode, int resultCode, Intent data) {
-        onActivityResult(requestCode, resultCode, data);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -316,12 +260,12 @@ public class Fragment implements LifecycleOwner {
         u_2 = manager.mHost;
         w_2 = manager.mParent;
         F = false;
-        Y(u_2.mActivity);
+        onAttach((Context) u_2.mActivity);
     }
 
     void performCreate() {
         F = false;
-        b0(mSavedState);
+        onCreate(mSavedState);
         mState = CREATED;
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         dispatchChild(CREATED);
@@ -330,18 +274,18 @@ public class Fragment implements LifecycleOwner {
     void performCreateView(ViewGroup container) {
         mContainer = container;
         mViewLifecycle = new LifecycleRegistry(() -> mViewLifecycle);
-        mView = e0(getLayoutInflater(), container, mSavedState);
+        mView = onCreateView(getLayoutInflater(), container, mSavedState);
         if (mView != null) {
             if (container != null) {
                 container.addView(mView);
             }
-            v0(mView, mSavedState);
+            onViewCreated(mView, mSavedState);
             handleViewEvent(Lifecycle.Event.ON_CREATE);
         } else {
             mViewLifecycle = null;
         }
         F = false;
-        V(mSavedState);
+        onActivityCreated(mSavedState);
         mSavedState = null;
         afterActivityCreated();
         mState = ACTIVITY_CREATED;
@@ -360,7 +304,7 @@ public class Fragment implements LifecycleOwner {
 
     void performResume() {
         F = false;
-        r0();
+        onResume();
         mState = RESUMED;
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         handleViewEvent(Lifecycle.Event.ON_RESUME);
@@ -373,7 +317,7 @@ public class Fragment implements LifecycleOwner {
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         mState = STARTED;
         F = false;
-        n0();
+        onPause();
     }
 
     void performStop() {
@@ -409,7 +353,7 @@ public class Fragment implements LifecycleOwner {
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         mState = INITIALIZING;
         F = false;
-        f0();
+        onDestroy();
         if (mViewModelStore != null) {
             mViewModelStore.clear();
             mViewModelStore = null;
@@ -418,7 +362,7 @@ public class Fragment implements LifecycleOwner {
 
     void performDetach() {
         F = false;
-        h0();
+        onDetach();
         // a detached fragment may be added again: it starts over
         mChildFragmentManager = null;
         mLifecycle = new LifecycleRegistry(this);

@@ -196,7 +196,7 @@ public class FragmentManager {
             state.putString("tag", f.z);
             state.putBundle("arguments", f.h_3);
             Bundle saved = new Bundle();
-            f.s0(saved);
+            f.onSaveInstanceState(saved);
             state.putBundle("saved", saved);
             states.add(state);
         }

@@ -157,7 +157,7 @@ public class e_2 extends Activity implements LifecycleOwner {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Fragment fragment = takeRequester(requestCode);
         if (fragment != null) {
-            fragment.W(requestCode & 0xffff, resultCode, data);
+            fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

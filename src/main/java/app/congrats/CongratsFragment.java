@@ -44,7 +44,7 @@ public class CongratsFragment extends Fragment implements View.OnClickListener {
     public PublishPlatformViewModel viewModel;
 
     @Override
-    public void V(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         this.F = true;
     }
 

@@ -78,8 +78,8 @@ public class DistributionFragment extends Fragment
 
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class DistributionFragment extends Fragment
     }
 
     @Override
-    public void f0() {
+    public void onDestroy() {
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
-        super.f0();
+        super.onDestroy();
     }
 
     @Override
@@ -240,8 +240,8 @@ public class DistributionFragment extends Fragment
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
   public int touchInitialEndPos;
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View viewRoot = inflater.inflate(R.layout.fragment_waveform, container, false);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -166,7 +166,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     }
 
   @Override
-  public void f0() {
+  public void onDestroy() {
     // The player is stopped if it is playing, then released.
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying()) {
@@ -836,7 +836,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
         lastEndPos = endPos;
       }
       // Reschedules itself every 100 ms for as long as the handler runs; it is first posted from
-      // b0.
+      // onCreate.
       uiHandler.postDelayed(updateTask, 100);
     }
   };
@@ -1025,8 +1025,8 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
   }
 
   @Override
-  public void b0(Bundle icicle) {
-    super.b0(icicle);
+  public void onCreate(Bundle icicle) {
+    super.onCreate(icicle);
     setRetainInstance(true);
     mediaPlayer = null;
     isPlaying = false;
@@ -1034,7 +1034,7 @@ public class WaveformFragment extends Fragment implements MarkerView.MarkerListe
     audioPath = currentAudioPath();
     soundFile = null;
     seekingMarker = false;
-    // The handler belongs to the thread calling b0; updateTask starts from here.
+    // The handler belongs to the thread calling onCreate; updateTask starts from here.
     uiHandler = new Handler();
     uiHandler.postDelayed(updateTask, 100);
   }

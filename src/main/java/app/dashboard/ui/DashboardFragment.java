@@ -161,8 +161,8 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     /*....................BEFORE CREATED METHODS............................*/
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         viewModel = ViewModelProviders.of(this)
                 .get(PodcastDetailViewModel.class);
         viewModel.loadDetail();
@@ -170,20 +170,20 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         F = true;
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        // Registered here and released by the matching unregister(this) call in f0; keep the two paired.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and released by the matching unregister(this) call in onDestroy; keep the two paired.
         EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (DashboardBinding) ViewDataBinding.g(inflater, R.layout.dashboard_fragment, container, false, null);
         binding.setPodcastViewModel(viewModel);
         binding.setPresenter(playerCallbacks);
@@ -407,9 +407,9 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
        request.K(a.d.a.q.e_2.z(new y(radius))).N().F(episodeImage);
     }
     @Override
-    public void r0() {
+    public void onResume() {
         Log.d("PodcastApp  :", " onResume() PodcastFragment");
-        // This call is paired with setListener(null) in n0, so the RecordingListener methods below
+        // This call is paired with setListener(null) in onPause, so the RecordingListener methods below
         // are attached only between the two calls.
         PlayerManager.getInstance().setListener(this);
             updatePlayerView();
@@ -434,14 +434,14 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     }
 
     @Override
-    public void n0() {
+    public void onPause() {
         Log.d("PodcastApp  :", " onPause() PodcastFragment");
         F = true;
         PlayerManager.getInstance().setListener(null);
     }
 
     @Override
-    public void f0() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (refreshingCallback != null) viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
         F = true;
@@ -449,7 +449,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
     }
 
     @Override
-    public void W(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 24 comes from the publish button and request 14 from the edit option. Any other
         // code or result, or code 14 with no data, goes to super.
         if (resultCode == Activity.RESULT_OK) {
@@ -470,7 +470,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 return;
             }
         }
-        super.W(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /*....................ON EVENT METHODS............................*/
@@ -493,7 +493,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
         PlayerManager.getInstance().closePlayer();
         viewPager.v(0, true);
 
-        // Only the two pages added in e0 exist unless more were added. The extra page is found by
+        // Only the two pages added in onCreateView exist unless more were added. The extra page is found by
         // its title, so only a page titled with R.string.distribution in the current locale is
         // removed. When no title matches, nothing is removed but the adapter is still notified.
         if (pagerAdapter.c() >= 3) {
@@ -644,7 +644,7 @@ public class DashboardFragment extends GoogleSignInFragment implements ListChang
                 }
                 PlayerManager.getInstance().closePlayer();
                 // Setting refreshing to true shows the activity progress through the callback
-                // registered in e0.
+                // registered in onCreateView.
                 viewModel.refreshing.set(true);
                 User user = new User();
                 user.setEmail(SessionManager.getUser().getEmail());

@@ -61,8 +61,8 @@ public class DescriptionDialogFragment extends a.h.a.f.i.e_2 {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

@@ -137,8 +137,8 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     }
 
     @Override
-    public void b0(@Nullable Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         EventBus.getDefault().register(this);
 
@@ -423,20 +423,20 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     }
 
     @Override
-    public void f0() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         F = true;
     }
 
     @Override
-    public void h0() {
+    public void onDetach() {
         F = true;
         episodeViewModel.loadingMoreFlag.removeOnPropertyChangedCallback(loadingMoreCallback);
         episodeViewModel.noNetwork.removeOnPropertyChangedCallback(noNetworkCallback);
     }
 
     @Override
-    public void n0() {
+    public void onPause() {
         F = true;
         Log.d("PodDesk  :", " onPause() EpisodeListFragment");
     }
@@ -537,7 +537,7 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
     }
 
     @Override
-    public void r0() {
+    public void onResume() {
         F = true;
         Log.d("PodDesk  :", " onResume() EpisodeListFragment");
     }

@@ -74,11 +74,11 @@ public class OptionListDialogFragment extends a.h.a.f.i.e_2 {
     }
 
     @Override
-    public void h0() {
+    public void onDetach() {
         // Cleared before the superclass call, so later row clicks find no listener and are
         // ignored.
         listener = null;
-        super.h0();
+        super.onDetach();
     }
 
     public interface OptionSelectListener {

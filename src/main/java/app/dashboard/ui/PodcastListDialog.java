@@ -179,12 +179,12 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_podcast_list_dialog, container, false);
     }
 
     @Override
-    public void v0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         ImageView headerView = (ImageView) view.findViewById(R.id.view_header_image);
         headerView.setColorFilter(headerView.getResources().getColor(R.color.color_screen_start), PorterDuff.Mode.SCREEN);
@@ -205,12 +205,12 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -28,7 +28,7 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
     public SegmentViewModel editViewModel;
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_ask, container, false);
         editViewModel = ViewModelProviders.of(getActivity()).get(SegmentViewModel.class);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_text);

@@ -1475,7 +1475,7 @@ public class EditorFragment
 	
 	
 	@Override
-	public void s0(Bundle savedInstanceState)
+	public void onSaveInstanceState(Bundle savedInstanceState)
 	{
 	
 	}

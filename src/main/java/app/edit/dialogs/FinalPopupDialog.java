@@ -47,7 +47,7 @@ public class FinalPopupDialog extends c.n.a.c_2 implements View.OnClickListener 
     }
 
     @Override
-    public View e0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_final_popup_view, viewGroup, false);
 
         yesButton = (TextView) inflate.findViewById(R.id.btn_yes);

@@ -51,8 +51,8 @@ public class GoogleSignInFragment extends Fragment {
     public GoogleSignUpViewModel authViewModel;
 
     @Override
-    public void b0(Bundle bundle) {
-        super.b0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         GoogleSignInOptions personalInfosignIn = GoogleSignInOptions.s;
 

@@ -47,7 +47,7 @@ public class LoginFragment extends GoogleSignInFragment {
     public ButtonFormBindingBase binding;
 
     @Override
-    public void V(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         F = true;
     }
 

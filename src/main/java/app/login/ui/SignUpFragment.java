@@ -52,7 +52,7 @@ public class SignUpFragment extends GoogleSignInFragment {
     private androidx.databinding.Observable.OnPropertyChangedCallback loadingCallback;
 
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         F = true;
     }
 

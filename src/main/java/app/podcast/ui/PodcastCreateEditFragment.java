@@ -89,7 +89,7 @@ public class PodcastCreateEditFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         this.F = true;
     }
 
@@ -164,9 +164,9 @@ public class PodcastCreateEditFragment extends Fragment {
     };
 
     @Override
-    public void b0(Bundle savedInstanceState
+    public void onCreate(Bundle savedInstanceState
     ) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 

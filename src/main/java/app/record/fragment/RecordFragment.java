@@ -68,7 +68,7 @@ public class RecordFragment extends ProgressFragment {
      * returned recording in the view model.
      */
     public final void toggleRecording() {
-        // Cleared on every toggle; r0 sets it back to true.
+        // Cleared on every toggle; onResume sets it back to true.
         this.readyToRecord = false;
         if (!this.viewModel.isRecording.get()) {
             RecordingService recordingService = this.viewModel.recordingService;
@@ -188,8 +188,8 @@ public class RecordFragment extends ProgressFragment {
     }
 
     @Override
-    public void b0(Bundle bundle) {
-        super.b0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         c.n.a.e_2 fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         // SaveFileFragment reads recording and filePath from a RecordingViewModel it looks up the
@@ -224,7 +224,7 @@ public class RecordFragment extends ProgressFragment {
     @SuppressLint("SetTextI18n")
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         PlayerBarBinding playerBarBinding = (PlayerBarBinding) ViewDataBinding.g(layoutInflater, R.layout.fragment_record, viewGroup, false, null);
-        // viewModel is assigned only in b0.
+        // viewModel is assigned only in onCreate.
         playerBarBinding.setViewModel(this.viewModel);
         View view = playerBarBinding.g;
         this.rootView = view.findViewById(R.id.view_header);
@@ -235,19 +235,19 @@ public class RecordFragment extends ProgressFragment {
         return view;
     }
 
-    /** Removes the callback added in b0, which the activity's view model would otherwise keep. */
+    /** Removes the callback added in onCreate, which the activity's view model would otherwise keep. */
     @Override
-    public void f0() {
+    public void onDestroy() {
         F = true;
         this.viewModel.isRecording.removeOnPropertyChangedCallback(this.recordingStateCallback);
     }
 
     /**
-     * Removes the callback added in r0; the two must stay paired or callbacks would pile up on
+     * Removes the callback added in onResume; the two must stay paired or callbacks would pile up on
      * elapsedTime.
      */
     @Override
-    public void n0() {
+    public void onPause() {
         F = true;
         this.viewModel.elapsedTime.removeOnPropertyChangedCallback(this.recordingCallback);
     }
@@ -272,13 +272,13 @@ public class RecordFragment extends ProgressFragment {
     }
 
     @Override
-    public void r0() {
+    public void onResume() {
         F = true;
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Create");
         TrackUtil.logEvent("screen_view", bundle);
         this.readyToRecord = true;
-        // A new callback is created on every r0 and removed in n0; it clears readyToRecord on the
+        // A new callback is created on every onResume and removed in onPause; it clears readyToRecord on the
         // first elapsedTime change.
         this.recordingCallback = new Observable.OnPropertyChangedCallback() {
             @Override

@@ -87,7 +87,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     }
 
     @Override
-    public void r0() {
+    public void onResume() {
         F = true;
         // Initial focus goes to the edit button, not the name field.
         this.editButton.requestFocus();
@@ -174,8 +174,8 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     }
 
     @Override
-    public void V(Bundle bundle) {
-        super.V(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override

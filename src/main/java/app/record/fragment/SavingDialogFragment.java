@@ -29,7 +29,7 @@ public class SavingDialogFragment extends c.n.a.c_2 {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         c.n.a.e_2 activity = getActivity();
         // Objects.requireNonNull throws NullPointerException if getActivity() returns null here.
@@ -52,8 +52,8 @@ public class SavingDialogFragment extends c.n.a.c_2 {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

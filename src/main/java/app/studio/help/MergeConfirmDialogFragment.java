@@ -58,7 +58,7 @@ public class MergeConfirmDialogFragment extends c.n.a.c_2 implements View.OnClic
 
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.layout_ask_merge_view, container, false);
 

@@ -75,15 +75,15 @@ public class AnalyticFragment extends Fragment {
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // sharedViewModel is assigned here, before the view is built, because the swipe-refresh
         // listener calls it.
         sharedViewModel = ViewModelProviders.of(w_2).get(PodcastDetailViewModel.class);
     }
 
     @Override
-    public View e0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // viewModel must be assigned before anything that reads it: the binding, updateDaysLabels
         // and every observer below.
         removeLoadingCallbacks();
@@ -912,24 +912,24 @@ public class AnalyticFragment extends Fragment {
     }
 
     @Override
-    public void r0() {
+    public void onResume() {
 
         this.F = true;
     }
 
     @Override
-    public void b0(Bundle bundle) {
-        super.b0(bundle);
-        // This is paired with the unregister(this) call in f0. The event handlers below rely on fields set
-        // in e0.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This is paired with the unregister(this) call in onDestroy. The event handlers below rely on fields set
+        // in onCreateView.
         EventBus.getDefault().register(this);
-        // typeface is read by the chart setup in e0 and by every set*Data method. Until this line
+        // typeface is read by the chart setup in onCreateView and by every set*Data method. Until this line
         // runs, the field is null.
         this.typeface = c.i.d.c.h_2.a(getContext(), R.font.poppins_regular);
     }
 
     @Override
-    public void f0() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         removeLoadingCallbacks();
         this.F = true;
@@ -999,7 +999,7 @@ public class AnalyticFragment extends Fragment {
     public void onMessageEvent(SelectedPodcastChangeEvent event) {
         // Both ranges are reset to index 2 before the labels are updated and the data reloaded, so
         // 2 must be a valid index in both label arrays. This handler uses viewModel and the
-        // buttons set up in e0.
+        // buttons set up in onCreateView.
         viewModel.rangeIndexAll = 2;
         viewModel.rangeIndexShort = 2;
         updateDaysLabels();
@@ -1017,7 +1017,7 @@ public class AnalyticFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         this.F = true;
     }
 

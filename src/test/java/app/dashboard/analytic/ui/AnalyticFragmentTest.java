@@ -63,14 +63,14 @@ public class AnalyticFragmentTest {
     /** Hosts the tab as DashboardFragment does: a child of the fragment that owns the shared view models. */
     public static class Host extends Fragment {
         @Override
-        public View e0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
             FrameLayout frame = new FrameLayout(getContext());
             frame.setId(R.id.container);
             return frame;
         }
 
         @Override
-        public void v0(View view, Bundle bundle) {
+        public void onViewCreated(View view, Bundle bundle) {
             getChildFragmentManager().beginTransaction().g(R.id.container, new AnalyticFragment(), "analytic").commit();
         }
     }
