@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app.DialogFragment (c.n.a.c_2): a fragment added without a container
-// whose view is shown in a real android.app.Dialog (V0 = onCreateDialog), shown at onStart and dismissed
-// with the fragment; Y0 = show, U0(false, false) = dismiss, W0 = setCancelable, Z0 = dismiss.
+// whose view is shown in a real android.app.Dialog (onCreateDialog), shown at onStart and dismissed
+// with the fragment.
 package c.n.a;
 
 import android.app.Dialog;
@@ -18,38 +18,29 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     private boolean mDismissed;
     private boolean mViewDestroyed;
 
-    /** onCreateDialog */
-    public Dialog V0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }
 
-    /** setCancelable */
-    public void W0(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         mCancelable = cancelable;
         if (mDialog != null) {
             mDialog.setCancelable(cancelable);
         }
     }
 
-    /** show */
-    public void Y0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         mDismissed = false;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.f(0, this, tag, 1);
         transaction.d();
     }
 
-    public void show(FragmentManager manager, String tag) {
-        Y0(manager, tag);
+    public void dismiss() {
+        dismissInternal(false, false);
     }
 
-    /** dismiss */
-    public void Z0() {
-        U0(false, false);
-    }
-
-    /** dismissInternal */
-    public void U0(boolean allowStateLoss, boolean fromOnDismiss) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (mDismissed) {
             return;
         }
@@ -73,13 +64,13 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!mViewDestroyed) {
-            U0(true, true);
+            dismissInternal(true, true);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        mDialog = V0(savedInstanceState);
+        mDialog = onCreateDialog(savedInstanceState);
         return LayoutInflater.from(mDialog.getContext());
     }
 

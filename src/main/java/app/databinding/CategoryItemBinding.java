@@ -62,7 +62,7 @@ public class CategoryItemBinding extends CategoryCardBinding implements Position
             PodcastCreateEditFragment fragment = handler.getFragment();
             Objects.requireNonNull(fragment);
             CategoryFragment categoryFragment = new CategoryFragment();
-            categoryFragment.Y0(fragment.getChildFragmentManager(), categoryFragment.z);
+            categoryFragment.show(fragment.getChildFragmentManager(), categoryFragment.z);
         }
     }
 

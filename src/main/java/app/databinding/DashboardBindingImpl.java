@@ -427,7 +427,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     }
                     long status = podcast.getStatus() == null ? HSPodcast.PROCESSED_UNPUBLISHED : podcast.getStatus();
                     OptionListDialogFragment dialog = OptionListDialogFragment.newInstance(status == HSPodcast.PUBLISHED ? DashboardFragment.optionActionsFull : DashboardFragment.optionActionsShort);
-                    dialog.Y0(fragment.getChildFragmentManager(), dialog.z);
+                    dialog.show(fragment.getChildFragmentManager(), dialog.z);
                 }
                 break;
             }
@@ -445,7 +445,7 @@ public class DashboardBindingImpl extends DashboardBinding implements PositionCl
                     }
                     else {
                         PodcastListDialog dialog = new PodcastListDialog();
-                        dialog.Y0(fragment.getChildFragmentManager(), dialog.z);
+                        dialog.show(fragment.getChildFragmentManager(), dialog.z);
                         TrackUtil.logEvent("clk_podcast_select", "Dashboard");
                     }
                 }

@@ -178,7 +178,7 @@ public class PodcastItemBindingImpl extends PodcastItemBinding implements Positi
         if (listener != null) {
             Fragment fragment = ((PodcastCreateEditFragment.PodcastEditHandler) listener).fragment;
             LanguageFragment languageFragment = new LanguageFragment();
-            languageFragment.Y0(fragment.getChildFragmentManager(), languageFragment.z);
+            languageFragment.show(fragment.getChildFragmentManager(), languageFragment.z);
         }
     }
     // 0x1: podcast.podcast, 0x2: listener, 0x4: podcast, 0x8: podcast.podcast.languageObj, 0x10: full rebind

@@ -474,14 +474,14 @@ public class EpisodeListFragment extends Fragment implements ItemSelectListener,
                     else
                         optionDialog = OptionListDialogFragment.newInstance(ownerActions);
 
-                    optionDialog.Y0(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
+                    optionDialog.show(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
                     break;
                 case 9:
                     if (EpisodeListFragment.this.episodeAdapter.episodes.get(offset).getStatus() != 3)
                         return;
                     EpisodeListFragment.this.episodeViewModel.offset = offset;
                     optionDialog = OptionListDialogFragment.newInstance(processingActions);
-                    optionDialog.Y0(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
+                    optionDialog.show(EpisodeListFragment.this.getChildFragmentManager(), optionDialog.z);
                     break;
             }
 

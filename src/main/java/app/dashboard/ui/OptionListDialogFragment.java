@@ -109,7 +109,7 @@ public class OptionListDialogFragment extends a.h.a.f.i.e_2 {
                     // skipped too.
                     if (listener != null) {
                         listener.onOptionSelected(options.get(e()));
-                        Z0();
+                        dismiss();
                     }
                 }
             });

@@ -105,7 +105,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                 coverView = (ImageView) t.findViewById(R.id.iv_podcast);
 
                 // A tap changes the selection only when online; offline it shows a toast instead.
-                // Both paths then call Z0.
+                // Both paths then call dismiss.
                 t.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -124,7 +124,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                             // send broadcast
                             EventBus.getDefault().post(new SelectedPodcastChangeEvent(currentPodcast));
                         }
-                        PodcastListDialog.this.Z0();
+                        PodcastListDialog.this.dismiss();
                     }
                 });
 
@@ -165,7 +165,7 @@ public class PodcastListDialog extends a.h.a.f.i.e_2 {
                     public void onClick(View v) {
                         // send broadcast
                         EventBus.getDefault().post(new AddNewPodcastEvent());
-                        PodcastListDialog.this.Z0();
+                        PodcastListDialog.this.dismiss();
                     }
                 });
             }

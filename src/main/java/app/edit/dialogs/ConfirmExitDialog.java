@@ -49,7 +49,7 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        W0(false);
+        setCancelable(false);
         return inflate;
     }
 
@@ -59,20 +59,20 @@ public class ConfirmExitDialog extends c.n.a.c_2 implements View.OnClickListener
         // "Yes" posts an HSCloseEvent and then dismisses. "No" only dismisses.
         switch (v.getId()) {
             case R.id.btn_no:
-                U0(false, false);
+                dismiss();
                 break;
 
             case R.id.btn_yes: {
                 EventBus.getDefault().post(new HSCloseEvent());
-                U0(false, false);
+                dismiss();
             }
             break;
         }
     }
 
     @Override
-    public Dialog V0(Bundle bundle) {
-        Dialog onCreateDialog = super.V0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         a.b.b.a.a_2.o(0, onCreateDialog.getWindow());
         return onCreateDialog;
     }

@@ -24,6 +24,6 @@ public final class OpenDetailsObserver implements Observer {
 		// Throws if the value is not a ClickedRecordedViewItem.
 		ClickedRecordedViewItem item = (ClickedRecordedViewItem)it;
 		OptionListDialogFragment dialogFragment = OptionListDialogFragment.newInstance(FileViewerFragment.optionActions);
-		dialogFragment.Y0(fragment.getChildFragmentManager(), dialogFragment.z);
+		dialogFragment.show(fragment.getChildFragmentManager(), dialogFragment.z);
 	}
 }

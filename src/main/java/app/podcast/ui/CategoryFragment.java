@@ -66,7 +66,7 @@ public class CategoryFragment extends BaseFragment {
         CategoryAdapter.OnCategoryClickListener listener = new CategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(Category category) {
-                Z0();
+                dismiss();
             }
         };
         CategoryAdapter categoryAdapter = new CategoryAdapter(freshPodcasts, host, listener);

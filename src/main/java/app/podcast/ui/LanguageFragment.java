@@ -61,7 +61,7 @@ public class LanguageFragment extends BaseFragment {
         LanguageAdapter.OnLanguageClickListener listener = new LanguageAdapter.OnLanguageClickListener() {
             @Override
             public void onLanguageClick(Language language) {
-                Z0();
+                dismiss();
             }
         };
         LanguageAdapter languageAdapter = new LanguageAdapter(freshPodcasts, host, listener);

@@ -16,6 +16,6 @@ public final class EditStateObserver implements Observer {
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         this.dialog.showSavingDialog();
-        this.dialog.U0(false, false);
+        this.dialog.dismiss();
     }
 }

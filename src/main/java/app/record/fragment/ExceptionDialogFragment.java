@@ -22,15 +22,15 @@ public class ExceptionDialogFragment extends c.n.a.c_2 implements View.OnClickLi
     @Override
     public void onClick(View view) {
         AppUtils.hideKeyboard(view, getActivity());
-        // The keyboard is hidden on any click, but only btn_yes calls U0.
+        // The keyboard is hidden on any click, but only btn_yes calls dismiss.
         if (view.getId() == R.id.btn_yes) {
-            U0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public Dialog V0(Bundle bundle) {
-        Dialog onCreateDialog = super.V0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         StringUtils.applyWindowStyle(0, onCreateDialog.getWindow());
         return onCreateDialog;
     }
@@ -42,7 +42,7 @@ public class ExceptionDialogFragment extends c.n.a.c_2 implements View.OnClickLi
         // Clicks route back to onClick, which checks the view id.
         this.okButton = (TextView) inflate.findViewById(R.id.btn_yes);
         this.okButton.setOnClickListener(this);
-        W0(false);
+        setCancelable(false);
         return inflate;
     }
 }

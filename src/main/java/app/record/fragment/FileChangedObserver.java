@@ -9,7 +9,7 @@ import com.velbezo.R;
 import java.util.Objects;
 
 /**
- * On any value, SavingDialogFragment calls showSavingDialog and U0; the "file changed" message
+ * On any value, SavingDialogFragment calls showSavingDialog and dismiss; the "file changed" message
  * also refreshes filePath first.
  */
 public final class FileChangedObserver implements Observer {
@@ -29,6 +29,6 @@ public final class FileChangedObserver implements Observer {
             recordingViewModel.filePath = recordingViewModel.recording.getFilePath();
         }
         this.dialog.showSavingDialog();
-        this.dialog.U0(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ public final class FileRenamedObserver implements Observer {
                 this.fragment.openEditor();
                 return;
             }
-            this.fragment.U0(false, false);
+            this.fragment.dismiss();
             // A recording made for the studio goes in as a segment, as with an unnamed one.
             if (this.fragment.recordViewModel.isProcessing) {
                 this.fragment.recordViewModel.isLoading.set(true);

@@ -211,10 +211,10 @@ public class RecordFragment extends ProgressFragment {
                 Throwable th2 = (Throwable) th;
                 if (th2 instanceof AppException) {
                     c.n.a.j_2 supportFragmentManager = RecordFragment.this.getActivity().getSupportFragmentManager();
-                    new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
+                    new ExceptionDialogFragment().show(supportFragmentManager, ExceptionDialogFragment.class.getName());
                 } else if (th2 instanceof AppThrowable) {
                     c.n.a.j_2 supportFragmentManager = RecordFragment.this.getActivity().getSupportFragmentManager();
-                    new ExceptionDialogFragment().Y0(supportFragmentManager, ExceptionDialogFragment.class.getName());
+                    new ExceptionDialogFragment().show(supportFragmentManager, ExceptionDialogFragment.class.getName());
                 }
             }
         });

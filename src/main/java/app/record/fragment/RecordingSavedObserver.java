@@ -27,11 +27,11 @@ public final class RecordingSavedObserver implements Observer {
             // exactly one of them is shown.
             if (Analytics.useSavingDialog()) {
                 c.n.a.j_2 supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                new SavingDialogFragment().Y0(supportFragmentManager, SavingDialogFragment.class.getName());
+                new SavingDialogFragment().show(supportFragmentManager, SavingDialogFragment.class.getName());
                 return;
             }
             c.n.a.j_2 supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-            new SaveFileFragment().Y0(supportFragmentManager, SaveFileFragment.class.getName());
+            new SaveFileFragment().show(supportFragmentManager, SaveFileFragment.class.getName());
         }
     }
 }

@@ -53,7 +53,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
         intent.putExtra("request_code", 1);
         getActivity().startActivityForResult(intent, 1);
         TrackUtil.logEvent("clk_edit_file", "Create");
-        U0(false, false);
+        dismiss();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
         this.extensionText.setText(FileNameUtils.getExtension(this.recordViewModel.filePath));
         this.saveButton.setOnClickListener(this);
         this.editButton.setOnClickListener(this);
-        W0(false);
+        setCancelable(false);
         // Rename results come back through FileRenamedObserver, which closes this dialog or opens
         // the editor.
         this.fileViewModel.renameMessage.observe(this, new FileRenamedObserver(this));
@@ -107,10 +107,10 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
                         if (id == R.id.btn_ok) {
                             this.editRequested = false;
                             String trim = this.nameEdit.getText().toString().trim();
-                            // Empty name: keeps the generated name and calls U0; one character:
+                            // Empty name: keeps the generated name and calls dismiss; one character:
                             // shows an error and the dialog stays; two or more: renames.
                             if (trim.length() == 0) {
-                                U0(false, false);
+                                dismiss();
                                 if (this.recordViewModel.isProcessing) {
                                     this.recordViewModel.isLoading.set(true);
                                 }
@@ -152,12 +152,12 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
                         return;
                     }
                 } else {
-                    // Deletion is handed to the repository with a DeleteCallback, and U0 is called
+                    // Deletion is handed to the repository with a DeleteCallback, and dismiss is called
                     // without waiting for the result.
                     FileViewerViewModel fileViewerViewModel = this.fileViewModel;
                     Recording recording = this.recordViewModel.recording;
                     fileViewerViewModel.repository.deleteRecording(recording, new DeleteCallback(fileViewerViewModel));
-                    U0(false, false);
+                    dismiss();
                     return;
                 }
             } else {
@@ -179,8 +179,8 @@ public class SaveFileFragment extends c.n.a.c_2 implements View.OnClickListener 
     }
 
     @Override
-    public Dialog V0(Bundle bundle) {
-        Dialog onCreateDialog = super.V0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         StringUtils.applyWindowStyle(0, onCreateDialog.getWindow());
         return onCreateDialog;
     }

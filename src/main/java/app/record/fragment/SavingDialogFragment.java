@@ -38,7 +38,7 @@ public class SavingDialogFragment extends c.n.a.c_2 {
 
         View view = inflater.inflate(R.layout.saving_in_lib_fragment, container, false);
 
-        W0(false);
+        setCancelable(false);
 
         // Both observers are attached before convertRecording runs, so they are in place when the
         // conversion starts.
@@ -57,8 +57,8 @@ public class SavingDialogFragment extends c.n.a.c_2 {
     }
 
     @Override
-    public Dialog V0(Bundle savedInstanceState) {
-        Dialog dialog = super.V0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         StringUtils.setWindowBackground(0, dialog.getWindow());
         return dialog;
     }
@@ -68,7 +68,7 @@ public class SavingDialogFragment extends c.n.a.c_2 {
      */
     public final void showSavingDialog() {
         c.n.a.j_2 savingDialog = getActivity().getSupportFragmentManager();
-        new SaveFileFragment().Y0(savingDialog, SaveFileFragment.class.getName());
+        new SaveFileFragment().show(savingDialog, SaveFileFragment.class.getName());
 
     }
 

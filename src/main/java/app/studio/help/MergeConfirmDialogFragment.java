@@ -36,21 +36,21 @@ public class MergeConfirmDialogFragment extends c.n.a.c_2 implements View.OnClic
         AppUtils.hideKeyboard(view, getActivity());
         switch (view.getId()) {
             case R.id.btn_no:
-                U0(false, false);
+                dismiss();
                 break;
             case R.id.btn_yes:
                 // The event is posted before the dialog closes.
                 EventBus.getDefault().post(new HSFileMergeEvent());
                 TrackUtil.logEvent("clk_merge", "Studio");
-                U0(false, false);
+                dismiss();
                 break;
         }
 
     }
 
     @Override
-    public Dialog V0(Bundle savedInstanceState) {
-        Dialog dialog = super.V0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Adjusts the window of the dialog the superclass built before returning it.
         StringUtils.setWindowBackground(0, dialog.getWindow());
         return dialog;
@@ -69,7 +69,7 @@ public class MergeConfirmDialogFragment extends c.n.a.c_2 implements View.OnClic
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        W0(false);
+        setCancelable(false);
 
         return view;
     }

@@ -10,8 +10,8 @@ import android.view.Window;
 
 public class e_2 extends c.n.a.c_2 {
     @Override
-    public Dialog V0(Bundle savedInstanceState) {
-        Dialog dialog = super.V0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

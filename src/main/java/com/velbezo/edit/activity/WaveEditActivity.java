@@ -122,7 +122,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                 // pendingCount holds the request_code from the launching intent. 11 is the episode
                 // flow, 1 is the "next" flow that hands the file back, and any other value saves.
                 if (viewModel.pendingCount == 11) {
-                    new FinalPopupDialog().Y0(getSupportFragmentManager(), FinalPopupDialog.class.getName());
+                    new FinalPopupDialog().show(getSupportFragmentManager(), FinalPopupDialog.class.getName());
                 } else {
                     // With a single entry in paths, only the file passed in is present. The
                     // activity finishes at once, and only code 1 returns that file.
@@ -139,7 +139,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
                     // Marks the save as in progress so that the HSCloseEvent handler returns the
                     // current file.
                     viewModel.busy = true;
-                    new ConfirmExitDialog().Y0(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
+                    new ConfirmExitDialog().show(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
                 }
                 break;
         }
@@ -236,7 +236,7 @@ public class WaveEditActivity extends i_2 implements View.OnClickListener {
     }
 
     public final void showExitDialog() {
-        new ConfirmExitDialog().Y0(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
+        new ConfirmExitDialog().show(getSupportFragmentManager(), ConfirmExitDialog.class.getName());
     }
 
     public final void hideProgress() {
