@@ -43,7 +43,7 @@ public class Fragment implements LifecycleOwner {
     private ViewGroup mContainer;
     private LayoutInflater mLayoutInflater;
     private LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
-    private LifecycleRegistry mViewLifecycle;
+    private ViewLifecycleOwner mViewLifecycleOwner;
     private ViewModelStore mViewModelStore;
 
     public Fragment() {
@@ -56,16 +56,24 @@ public class Fragment implements LifecycleOwner {
 
     /** The lifecycle of this fragment's view: made with it, destroyed with it. */
     public LifecycleOwner getViewLifecycleOwner() {
-        if (mViewLifecycle == null) {
+        if (mViewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
         }
-        LifecycleRegistry viewLifecycle = mViewLifecycle;
-        return () -> viewLifecycle;
+        return mViewLifecycleOwner;
+    }
+
+    private static final class ViewLifecycleOwner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
     }
 
     private void handleViewEvent(Lifecycle.Event event) {
-        if (mViewLifecycle != null) {
-            mViewLifecycle.handleLifecycleEvent(event);
+        if (mViewLifecycleOwner != null) {
+            mViewLifecycleOwner.registry.handleLifecycleEvent(event);
         }
     }
 
@@ -273,7 +281,7 @@ public class Fragment implements LifecycleOwner {
 
     void performCreateView(ViewGroup container) {
         mContainer = container;
-        mViewLifecycle = new LifecycleRegistry(() -> mViewLifecycle);
+        mViewLifecycleOwner = new ViewLifecycleOwner();
         mView = onCreateView(getLayoutInflater(), container, mSavedState);
         if (mView != null) {
             if (container != null) {
@@ -282,7 +290,7 @@ public class Fragment implements LifecycleOwner {
             onViewCreated(mView, mSavedState);
             handleViewEvent(Lifecycle.Event.ON_CREATE);
         } else {
-            mViewLifecycle = null;
+            mViewLifecycleOwner = null;
         }
         F = false;
         onActivityCreated(mSavedState);
@@ -342,7 +350,7 @@ public class Fragment implements LifecycleOwner {
         }
         mContainer = null;
         mView = null;
-        mViewLifecycle = null;
+        mViewLifecycleOwner = null;
         mLayoutInflater = null;
     }
 
