@@ -1,7 +1,11 @@
 package app.util;
 
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.PreferenceManager;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -10,8 +14,17 @@ import com.velbezo.login.response.HSUser;
 import com.velbezo.podcast.model.HSPodcast;
 import com.velbezo.record.database.Recording;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * The signed-in user, their podcasts and the selected podcast, kept as JSON in the app's default
@@ -20,6 +33,9 @@ import java.util.List;
 public final class SessionManager {
 
     private static final Gson GSON = new Gson();
+    private static final String KEY_STORE = "AndroidKeyStore";
+    private static final String SECRET_KEY = "secret";
+    private static final String SECRET_CIPHER = "AES/GCM/NoPadding";
 
     private SessionManager() {
     }
@@ -123,5 +139,54 @@ public final class SessionManager {
      */
     public static void clearPending(Object ignored) {
         getEditor().remove("reording").commit();
+    }
+
+    /**
+     * The email login's password as stored under "secret": AES-GCM with a key that the Android
+     * Keystore keeps, as "iv:ciphertext" in Base64. Null where the Keystore can't be had (before
+     * API 23), so nothing is stored then.
+     */
+    public static String sealSecret(String secret) {
+        if (secret == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance(SECRET_CIPHER);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey());
+            byte[] sealed = cipher.doFinal(secret.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":" + Base64.encodeToString(sealed, Base64.NO_WRAP);
+        } catch (GeneralSecurityException | IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The password that sealSecret stored, or null when there is none or it can't be read.
+     */
+    public static String openSecret(String sealed) {
+        if (sealed == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return null;
+        }
+        try {
+            String[] parts = sealed.split(":");
+            Cipher cipher = Cipher.getInstance(SECRET_CIPHER);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static SecretKey secretKey() throws GeneralSecurityException, IOException {
+        KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+        keyStore.load(null);
+        if (keyStore.containsAlias(SECRET_KEY)) {
+            return (SecretKey) keyStore.getKey(SECRET_KEY, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEY_STORE);
+        generator.init(new KeyGenParameterSpec.Builder(SECRET_KEY, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+        return generator.generateKey();
     }
 }

@@ -121,7 +121,7 @@ public class LoginFragment extends GoogleSignInFragment {
                     if (response.isSuccessful() && response.getUser() != null) {
                         SessionManager.saveUser(response.getUser());
                         String password = viewModel.user.getPassword();
-                        SessionManager.getEditor().putString("secret", password).commit();
+                        SessionManager.getEditor().putString("secret", SessionManager.sealSecret(password)).commit();
                         EventBus.getDefault().post(new HSFetchPodcastsEvent());
                         EventBus.getDefault().post(new UserChangedEvent());
                         onSuccessfulSignIn();

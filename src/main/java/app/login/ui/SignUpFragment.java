@@ -247,7 +247,7 @@ public class SignUpFragment extends GoogleSignInFragment {
 
                         SessionManager.saveUser(response.getUser());
                         String pass = viewModel.user.getPassword();
-                        SessionManager.getEditor().putString("secret", pass).commit();
+                        SessionManager.getEditor().putString("secret", SessionManager.sealSecret(pass)).commit();
                         EventBus.getDefault().post(new UserChangedEvent());
                         startActivity(new Intent(getActivity(), PodcastCreateEditActivity.class));
                         Bundle bundle = new Bundle();

@@ -15,8 +15,8 @@ import okhttp3.Response;
 
 /**
  * Sends the signed-in user's api token as "Authorization: Bearer TOKEN". When the server answers
- * 401 and an email login is stored ("secret"), it logs in again once through the holder's
- * ApiService, saves the new user and repeats the call with the new token.
+ * 401 and an email login is stored ("secret", sealed by SessionManager), it logs in again once
+ * through the holder's ApiService, saves the new user and repeats the call with the new token.
  */
 public class AuthTokenInterceptor implements Interceptor {
     public static final String HEADER = "Authorization";
@@ -38,7 +38,7 @@ public class AuthTokenInterceptor implements Interceptor {
         }
         HSUser user = SessionManager.getUser();
         SharedPreferences preferences = SessionManager.getPreferences();
-        String secret = preferences.getString("secret", null);
+        String secret = SessionManager.openSecret(preferences.getString("secret", null));
         if (user == null || user.getEmail() == null || secret == null) {
             return response;
         }

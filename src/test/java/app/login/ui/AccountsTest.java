@@ -4,6 +4,7 @@ import static app.login.ui.ScreenSupport.api;
 import static app.login.ui.ScreenSupport.toast;
 import static app.login.ui.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestKeyStore.install();
         api();
     }
 
@@ -96,6 +98,7 @@ public class AccountsTest {
         activity.findViewById(R.id.tv_signup).performClick();
         waitFor(activity::isFinishing);
         assertEquals("sam@example.org", SessionManager.getUser().getEmail());
+        assertFalse(SessionManager.getPreferences().getString("secret", "").contains("goodpass12"));
         assertEquals(PodcastCreateEditActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -128,8 +131,15 @@ public class AccountsTest {
         host.findViewById(R.id.tv_login).performClick();
         waitFor(host::isFinishing);
         assertEquals("lou@example.org", SessionManager.getUser().getEmail());
-        assertEquals("lou12345", SessionManager.getPreferences().getString("secret", null));
+        String stored = SessionManager.getPreferences().getString("secret", null);
+        assertTrue(stored, stored != null && !stored.contains("lou12345"));
         assertEquals(HomeActivity.class, next(host).getClass());
+        // an ended session logs in again with the stored password
+        HSUser user = SessionManager.getUser();
+        user.setApiToken("ended");
+        SessionManager.saveUser(user);
+        api().getPodcasts().blockingFirst();
+        assertFalse(SessionManager.getToken().equals("ended"));
     }
 
     @Test
