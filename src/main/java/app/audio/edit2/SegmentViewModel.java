@@ -84,10 +84,11 @@ public class SegmentViewModel extends AndroidViewModel {
     public int pendingCount = 0;
     public void splitAudio(String filePath, long start, long end) {
         Log.d("ffmpeg", "" + AppUtils.formatTime(start) + "" + AppUtils.formatTime(end));
-        long diff = end % start;
+        // A background of unknown length (0) is mixed in once.
+        long diff = start > 0 ? end % start : 0;
         int loop = 1;
 
-        if (end > start) {
+        if (start > 0 && end > start) {
             loop = (int) (end / start);
             if (diff > 59)
                 loop = loop + 1;

@@ -291,10 +291,10 @@ public class HomeActivity extends ProgressActivity {
           // 280 and a track of 100, the remainder is 80 and the quotient is 2; since 80 is over 59
           // the count becomes 3. With a segment of 250 the remainder is 50, so the count stays 2.
           // A segment no longer than the track always gets 1, and a count of 1 uses the plain mix
-          // instead of the looped one.
-          long leftDuration = length % viewModel.recording.getLength();
+          // instead of the looped one, as does a track of unknown length (0).
+          long leftDuration = viewModel.recording.getLength() > 0 ? length % viewModel.recording.getLength() : 0;
           int loop;
-          if (length > viewModel.recording.getLength()) {
+          if (viewModel.recording.getLength() > 0 && length > viewModel.recording.getLength()) {
             loop = (int) (length / recordingBg.getLength());
             if (leftDuration > 59L) {
               loop++;

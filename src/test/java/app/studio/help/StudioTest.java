@@ -214,6 +214,17 @@ public class StudioTest {
     }
 
     @Test
+    public void backgroundMusicOfUnknownLengthIsMixedOnce() throws Exception {
+        add(R.id.view_other, file("one", 2), 2000);
+        list.getChildAt(0).findViewById(R.id.ib_option).performClick();
+        option(R.string.context_menu_add_bg);
+        pick("com.velbezo.library.activity.AddFromLibraryActivity",
+                new Intent().putExtra("pick_file", new Recording("music", file("music", 3).getPath(), 0, 0)));
+        await(() -> ShadowToast.getLatestToast() != null && context.getString(R.string.bg_music_added).equals(toast()));
+        assertEquals(2.0, seconds(model().segments.get(0).getFilePath()), 0.1);
+    }
+
+    @Test
     public void mergeMakesOneFileOpenedInTheEditor() throws Exception {
         add(R.id.view_preroll, file("intro", 3), 3000);
         addTwo();

@@ -254,6 +254,22 @@ public class EditActivityTest {
     }
 
     @Test
+    public void backgroundMusicOfUnknownLengthIsMixedInOnce() throws Exception {
+        String music = sine("music", 880, 3);
+        open(sine("episode", 440, 6), 11);
+        settle();
+        tap(R.id.tv_bg);
+        Intent picked = new Intent().putExtra("pick_file", new Recording("music", music, 0, 0));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        for (int i = 0; i < 100 && editor.model.currentIndex == 0; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertEquals(1, editor.model.currentIndex);
+        assertEquals("6.01", info());
+    }
+
+    @Test
     public void unsupportedFileShowsTheExtensionError() throws Exception {
         open(tmp.newFile("notes.txt").getPath(), 13);
         settle();
