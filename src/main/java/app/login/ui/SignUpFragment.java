@@ -216,7 +216,7 @@ public class SignUpFragment extends GoogleSignInFragment {
                 {
                     showProgressDialog();
                 }
-                else
+                else if (progressDialog != null)
                     progressDialog.cancel();
             }
         };
@@ -230,7 +230,7 @@ public class SignUpFragment extends GoogleSignInFragment {
                 {
                     showProgressDialog();
                 }
-                else
+                else if (progressDialog != null)
                     progressDialog.cancel();
             }
         };

@@ -106,7 +106,11 @@ public class AccountsTest {
     @Test
     public void googleSignUp_afterTheScreenIsRecreated_signsIn() throws Exception {
         ActivityController<SignupActivity> controller = Robolectric.buildActivity(SignupActivity.class).setup();
+        SignUpFragment form = (SignUpFragment) controller.get().getSupportFragmentManager().c(SignUpFragment.class.getName());
+        form.authViewModel.loading.set(true);
         controller.recreate();
+        // a request that the old screen started ends on the new one
+        form.authViewModel.loading.set(false);
         SignupActivity activity = controller.get();
         activity.findViewById(R.id.ib_google).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
