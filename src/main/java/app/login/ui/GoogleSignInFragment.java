@@ -114,6 +114,8 @@ public class GoogleSignInFragment extends Fragment {
                     } else {
                         AppUtils.showToast(getActivity(), getString(R.string.some_went_wrong), R.drawable.toast_bg_error);
                     }
+                    // Handled once: a recreated screen must not sign this user in again after a logout.
+                    authViewModel.response.setValue(null);
                 }
             }
         });

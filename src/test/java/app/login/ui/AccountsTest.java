@@ -192,4 +192,21 @@ public class AccountsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(AppHost.visibleTexts(intro.getWindow().getDecorView()).contains(intro.getString(R.string.signup_email)));
     }
+
+    @Test
+    public void googleSignInOnTheIntro_isNotRepeatedWhenTheIntroIsRecreatedAfterALogout() throws Exception {
+        AppHost.bindServices();
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity intro = controller.get();
+        intro.onclickGGL(null);
+        Intent chooser = shadowOf(intro).getNextStartedActivity();
+        GoogleSignInAccount account = new GoogleSignInAccount("g-79", "id-token-79", "ivy@example.org", "Ivy");
+        shadowOf(intro).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        waitFor(() -> SessionManager.getUser() != null);
+        // logout clears the preferences, and the intro comes back rotated
+        SessionManager.getEditor().clear().commit();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SessionManager.getUser());
+    }
 }
