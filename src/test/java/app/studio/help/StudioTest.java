@@ -200,28 +200,28 @@ public class StudioTest {
         assertEquals("0:01", ((TextView) list.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
     }
 
-    @Test
-    public void backgroundMusicIsMixedIntoTheSegment() throws Exception {
+    /** Mixes a 3-second track, whose length the library gives as ms, into a 2-second segment; gives the mixed file. */
+    private String mixMusic(long ms) throws Exception {
         add(R.id.view_other, file("one", 2), 2000);
         list.getChildAt(0).findViewById(R.id.ib_option).performClick();
         option(R.string.context_menu_add_bg);
         pick("com.velbezo.library.activity.AddFromLibraryActivity",
-                new Intent().putExtra("pick_file", new Recording("music", file("music", 3).getPath(), 3000, 0)));
+                new Intent().putExtra("pick_file", new Recording("music", file("music", 3).getPath(), ms, 0)));
         await(() -> ShadowToast.getLatestToast() != null && context.getString(R.string.bg_music_added).equals(toast()));
         String mixed = model().segments.get(0).getFilePath();
-        assertTrue(mixed.endsWith(".wav") && mixed.contains("bg_applied"));
         assertEquals(2.0, seconds(mixed), 0.1);
+        return mixed;
+    }
+
+    @Test
+    public void backgroundMusicIsMixedIntoTheSegment() throws Exception {
+        String mixed = mixMusic(3000);
+        assertTrue(mixed.endsWith(".wav") && mixed.contains("bg_applied"));
     }
 
     @Test
     public void backgroundMusicOfUnknownLengthIsMixedOnce() throws Exception {
-        add(R.id.view_other, file("one", 2), 2000);
-        list.getChildAt(0).findViewById(R.id.ib_option).performClick();
-        option(R.string.context_menu_add_bg);
-        pick("com.velbezo.library.activity.AddFromLibraryActivity",
-                new Intent().putExtra("pick_file", new Recording("music", file("music", 3).getPath(), 0, 0)));
-        await(() -> ShadowToast.getLatestToast() != null && context.getString(R.string.bg_music_added).equals(toast()));
-        assertEquals(2.0, seconds(model().segments.get(0).getFilePath()), 0.1);
+        mixMusic(0);
     }
 
     @Test

@@ -236,37 +236,31 @@ public class EditActivityTest {
         assertTrue(editor.mWaveformView.getMaxPos() > 0 && !info().isEmpty());
     }
 
-    @Test
-    public void backgroundMusicIsMixedInAsTheNextStep() throws Exception {
+    /** On a 6-second episode, picks a 3-second track whose length the library gives as ms, and waits for the mix. */
+    private void mixMusic(long ms) throws Exception {
         String music = sine("music", 880, 3);
         open(sine("episode", 440, 6), 11);
         settle();
         tap(R.id.tv_bg);
-        Intent picked = new Intent().putExtra("pick_file", new Recording("music", music, 3000, 0));
+        Intent picked = new Intent().putExtra("pick_file", new Recording("music", music, ms, 0));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         for (int i = 0; i < 100 && editor.model.currentIndex == 0; i++) {
             Thread.sleep(100);
             settle();
         }
         assertEquals(1, editor.model.currentIndex);
-        assertTrue(editor.model.getCurrentPath().endsWith(".wav"));
         assertEquals("6.01", info());
     }
 
     @Test
+    public void backgroundMusicIsMixedInAsTheNextStep() throws Exception {
+        mixMusic(3000);
+        assertTrue(editor.model.getCurrentPath().endsWith(".wav"));
+    }
+
+    @Test
     public void backgroundMusicOfUnknownLengthIsMixedInOnce() throws Exception {
-        String music = sine("music", 880, 3);
-        open(sine("episode", 440, 6), 11);
-        settle();
-        tap(R.id.tv_bg);
-        Intent picked = new Intent().putExtra("pick_file", new Recording("music", music, 0, 0));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
-        for (int i = 0; i < 100 && editor.model.currentIndex == 0; i++) {
-            Thread.sleep(100);
-            settle();
-        }
-        assertEquals(1, editor.model.currentIndex);
-        assertEquals("6.01", info());
+        mixMusic(0);
     }
 
     @Test
